@@ -1,0 +1,27 @@
+package com.zalritix.videoplus.client.core.person;
+
+import com.zalritix.videoplus.client.core.bean.person.RecFriendBean;
+import com.zalritix.videoplus.client.core.bean.person.RegisterUserBean;
+
+import java.util.List;
+
+public final class PersonContract {
+    /**
+     * The two onSuccess overloads are chosen by argument type: one user info bean or a list.
+     */
+    public interface PersonContractCallback {
+
+        void onStart();
+
+        void onSuccess(RegisterUserBean.UserInfoBean data);
+
+        void onSuccess(List<RecFriendBean> result);
+
+        void onError(String msg);
+
+        void onFinish();
+
+        void onCode(int examCode);
+
+    }
+}

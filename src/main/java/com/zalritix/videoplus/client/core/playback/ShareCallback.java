@@ -1,0 +1,29 @@
+package com.zalritix.videoplus.client.core.playback;
+
+import com.zalritix.videoplus.client.core.bean.play.ShareBean;
+import com.zalritix.videoplus.client.core.friend.ResultCallback;
+
+public final class ShareCallback implements ResultCallback<ShareBean> {
+
+    final SharePresenter presenter;
+
+    public ShareCallback(SharePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onSuccess(ShareBean bean) {
+        // Same rule as the inline callback in requestShare: only "000" shows the share, every
+        // other outcome shows the generic error.
+        if (bean.getResultCode().equals("000")) {
+            presenter.view.showShare(bean);
+        } else {
+            presenter.view.showError();
+        }
+    }
+
+    @Override
+    public final void onError(String response) {
+        presenter.view.showError();
+    }
+}

@@ -1,0 +1,22 @@
+package com.zalritix.videoplus.client.core.presenter.login;
+
+import com.zalritix.videoplus.client.core.contract.login.LoginContract.LoginView;
+import com.zalritix.videoplus.client.core.friend.ActionLoader;
+import com.zalritix.videoplus.client.core.friend.ApiCall;
+
+/**
+ * Holds the loaders that the login callbacks reach through the presenter.
+ */
+public final class LoginPresenter {
+    public ApiCall stateLoader;
+    LoginView view;
+    ActionLoader userLoader;
+
+    public LoginPresenter(LoginView view) {
+        this.view = view;
+        stateLoader = new ApiCall();
+        userLoader = new ActionLoader();
+
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.zalritix.videoplus.client.core.profile;
+
+import com.zalritix.videoplus.client.core.bean.person.CollectionBean;
+import com.zalritix.videoplus.client.core.friend.ResultCallback;
+
+public final class CollectionPresenter$2 implements ResultCallback {
+    final CollectionPresenter presenter;
+    final int id;
+    final Integer position;
+
+    public CollectionPresenter$2(final CollectionPresenter presenter, final int id, final Integer position) {
+        this.presenter = presenter;
+        this.id = id;
+        this.position = position;
+    }
+
+    @Override
+    public final void onSuccess(final Object o) {
+        if (((CollectionBean) o).getCode() == 0) {
+            // The boxed position is unboxed here and must not be null. A non-zero code produces no
+            // callback.
+            this.presenter.view.onCollectionRemoved(this.id, this.position.intValue());
+        }
+    }
+
+    @Override
+    public final void onFailure(final String s) {
+        // Only an "UnknownHostException" message counts as a network error; every other failure
+        // becomes onRemoveFailed.
+        if (s.contains("UnknownHostException")) {
+            this.presenter.view.onNetworkError();
+        } else {
+            this.presenter.view.onRemoveFailed();
+        }
+    }
+}

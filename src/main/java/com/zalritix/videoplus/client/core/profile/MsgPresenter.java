@@ -1,0 +1,117 @@
+package com.zalritix.videoplus.client.core.profile;
+
+import android.text.TextUtils;
+
+import com.zalritix.videoplus.client.core.bean.person.MsgBean;
+import com.zalritix.videoplus.client.core.person.MsgListContract;
+import com.zalritix.videoplus.client.core.friend.MsgModel;
+import com.zalritix.videoplus.client.core.friend.ResultCallback;
+import com.zalritix.videoplus.client.core.retrofit.IMCApi;
+import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
+import com.zalritix.videoplus.client.core.user.UserInfoService;
+import com.zalritix.videoplus.client.device.DeviceReporter;
+import com.zalritix.videoplus.client.utils.NetworkUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public final class MsgPresenter {
+    public MsgPresenter(MsgListContract.MsgView view2) {
+        this.view = view2;
+    }
+
+    MsgListContract.MsgView view;
+
+    /**
+     * Loads one page of messages for the current user. start is sent unchanged, and num fixes the
+     * page size at 10.
+     */
+    public final void loadMsgList(final int start) {
+        DeviceReporter reporter = DeviceReporter.getInstance();
+        ResultCallback callback = new ResultCallback(){
+            @Override
+            public void onSuccess(Object result) {
+                MsgBean resultBean = (MsgBean) result;
+                if (resultBean != null) {
+                    // TextUtils.equals accepts a null result code, and that case goes to showError
+                    // with the server's message.
+                    if (TextUtils.equals("000", resultBean.getResultCode())) {
+						view.showMsgList(resultBean.getMsgList());
+                    } else {
+                        view.showError(resultBean.getResultMessage());
+                    }
+                } else {
+                    // A null bean shows an error with an empty message.
+                    view.showError("");
+                }
+            }
+            @Override
+            public void onFailure(String error) {
+                if (NetworkUtils.isNetworkError(error)) {
+                    view.showNetworkError();
+                } else {
+                    view.showError(error);
+                }
+            }
+        };
+        MsgModel msgModel = reporter.msgModel;
+        // The uid is sent as its decimal string, e.g. 123 becomes "123".
+        String uid = Long.toString(UserInfoService.getInstance().getUid());
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("uid", uid);
+        map.put("num", "10");
+        map.put("start", String.valueOf(start));
+        // The device type is always sent as "PHONE".
+        map.put("deviceType", "PHONE");
+        // The request runs on a new thread, and the subscriber runs on the main thread, so the
+        // callbacks may update the view.
+        Observable o = RetrofitClient.getInstance().mcApi()
+                .getMsgList(map)
+                .subscribeOn(Schedulers.newThread()).observeOn(
+                        AndroidSchedulers.mainThread());
+        o.subscribe(new MsgModel.MsgListSubscriber(msgModel, IMCApi.MC.getMsgList, callback));
+    }
+
+    /**
+     * Deletes one message by msgId for the current user; both outcomes are shown on the same view.
+     */
+    public final void deleteMsg2(final String msgId) {
+        DeviceReporter reporter = DeviceReporter.getInstance();
+        ResultCallback callback = new ResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                // The result is unboxed as a Boolean. A false value is routed through
+                // onFailure("delete fail"), which is not a network error, so the view gets
+                // showError("delete fail").
+                if ((Boolean)result) {
+                    view.showDeleted();
+                } else {
+                    onFailure("delete fail");
+                }
+            }
+
+            @Override
+            public void onFailure(String error) {
+                if (NetworkUtils.isNetworkError(error)) {
+                    view.showNetworkError();
+                } else {
+                    view.showError(error);
+                }
+            }
+        };
+        MsgModel msgModel = reporter.msgModel;
+        String uid = Long.toString(UserInfoService.getInstance().getUid());
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("uid", uid);
+        map.put("msgId", msgId);
+        Observable o = RetrofitClient.getInstance().mcApi()
+                .deleteMsg(map)
+                .subscribeOn(Schedulers.newThread()).observeOn(
+                        AndroidSchedulers.mainThread());
+        o.subscribe(new MsgModel.DeleteMsgSubscriber(msgModel, IMCApi.MC.deleteMsg, callback));
+    }
+}

@@ -1,0 +1,25 @@
+package com.zalritix.videoplus.client.core.vod;
+
+import com.zalritix.videoplus.client.core.bean.vod.SearchResultBean;
+
+import java.util.List;
+
+/**
+ * 搜索
+ */
+public final class SearchContract {
+
+    public interface HotWordView {
+
+        void onStart();
+
+        /**
+         * Hot words arrive through their own callback, apart from search results.
+         */
+        void onHotWords(List<String> list);
+
+        void onSuccess(SearchResultBean result);
+
+        void onFinish();
+    }
+}

@@ -1,0 +1,63 @@
+package com.zalritix.videoplus.client.statistics;
+
+import android.text.TextUtils;
+
+import com.zalritix.videoplus.client.core.retrofit.ILogApi;
+import com.zalritix.videoplus.client.core.user.UserInfoService;
+import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
+import com.zalritix.videoplus.client.statistics.jni.HttpStatisticsNative;
+import com.zalritix.videoplus.client.utils.HttpClientManager;
+
+import rx.b_2;
+import rx.h;
+
+public final class StatisticsReporter {
+    private static StatisticsReporter instance = null;
+    private final ILogApi logApi;
+
+    public StatisticsReporter() {
+        String baseUrl = "" + HttpStatisticsNative.getInstance().getHttpSrvPort() + "/";
+        logApi = HttpClientManager.getInstance().createService(baseUrl, ILogApi.class);
+    }
+
+    public static StatisticsReporter getInstance() {
+        if (instance == null) {
+            instance = new StatisticsReporter();
+        }
+        return instance;
+    }
+
+    public final void reportEvent(String module, String action, String content) {
+        if (TextUtils.equals(action, "AppLogin")) {
+            UserInfoBean user = UserInfoService.getInstance().getUserInfo();
+            if (user != null) {
+                HttpStatisticsNative.getInstance().updateSrvInfo("" + user.getUid(), 0);
+                HttpStatisticsNative.getInstance().updateSrvInfo(StatisticsUtils.orBlank(user.getPhoneNo()), 1);
+            }
+            sendLog(2, module, action, content);
+            return;
+        }
+        sendLog(1, module, action, content);
+    }
+
+    private void sendLog(int type, String module, String action, String content) {
+        if (this.logApi != null) {
+            String params = "module=" + module + "&action=" + action + "&content=" + content;
+            b_2 observable = this.logApi.logUp(type, params).b(rx.e.a_2.b()).a(rx.a.b.a_2.a());
+            b_2.a(new h() {
+                @Override
+                public final void onNext(Object o) {
+                }
+
+                @Override
+                public final void onCompleted() {
+                }
+
+                @Override
+                public final void onError(Throwable e) {
+                    new StringBuilder("logUp error e=").append(e.toString());
+                }
+            }, observable);
+        }
+    }
+}
