@@ -120,7 +120,7 @@ public final class DeviceUtils {
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 CONTACT_PROJECTION, null, null, null);
         List<RecFriendBean> list = new ArrayList<>();
-        String phone = UserInfoService.getInstance().getUser().getPhoneNo();
+        String phone = UserInfoService.getInstance().getUserInfo().getPhoneNo();
         if (phoneCursor != null) {
             while (phoneCursor.moveToNext()) {
                 RecFriendBean recFriBean = new RecFriendBean();
@@ -178,8 +178,8 @@ public final class DeviceUtils {
                 RecFriendService recFriendService = RecFriendService.getInstance();
                 BuglyLog.d("RecFriListService", "recFriendList insertOrReplaceInTx()");
                 if (!list.isEmpty()) {
-                    recFriendService.recFriendDao.deleteAll();
-                    recFriendService.recFriendDao.insertOrReplaceInTx(list);
+                    recFriendService.recFriendBeanDao.deleteAll();
+                    recFriendService.recFriendBeanDao.insertOrReplaceInTx(list);
                 }
                 SpUtils.getInstance().saveInt(context,
                         "rFriCache", 2);

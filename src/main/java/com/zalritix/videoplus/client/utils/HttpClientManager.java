@@ -17,7 +17,6 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -26,7 +25,6 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.platform.Platform;
 import okhttp3.logging.HttpLoggingInterceptor;
 import okio.Buffer;
 
@@ -128,6 +126,7 @@ public final class HttpClientManager {
         builder1.request(tmpRequest);
         builder1.protocol(Protocol.HTTP_1_1);
         builder1.code(200);
+        builder1.message("OK");
         Response tmpResponse = builder1.build();
         return tmpResponse;
     }
@@ -156,13 +155,13 @@ public final class HttpClientManager {
         HttpCacheService cacheService = HttpCacheService.getInstance();
         // unique() expects at most one row per url and params pair; reusing the id on save keeps
         // it that way.
-        HttpCacheBean savedBean = (HttpCacheBean) cacheService.dao.queryBuilder()
+        HttpCacheBean savedBean = (HttpCacheBean) cacheService.httpCacheBeanDao.queryBuilder()
                 .where(HttpCacheBeanDao.Properties.Url.eq(httpCacheBean.getUrl()))
                 .where(HttpCacheBeanDao.Properties.Params.eq(httpCacheBean.getParams())).unique();
         if (savedBean != null) {
             httpCacheBean.setId(savedBean.getId());
         }
-        cacheService.dao.save(httpCacheBean);
+        cacheService.httpCacheBeanDao.save(httpCacheBean);
         return response;
     }
 
@@ -185,14 +184,9 @@ public final class HttpClientManager {
             if (sslSocketFactory == null) {
                 throw new NullPointerException("sslSocketFactory == null");
             }
-            // OkHttp needs the trust manager together with the socket factory; it is pulled out of
-            // the factory built above.
-            X509TrustManager trustManager = Platform.get().trustManager(sslSocketFactory);
-            if (trustManager == null) {
-                throw new IllegalStateException("Unable to extract the trust manager on "
-                        + Platform.get() + ", sslSocketFactory is " + sslSocketFactory.getClass());
-            }
-            builder.sslSocketFactory(sslSocketFactory, trustManager);
+            // OkHttp needs the trust manager together with the socket factory; this form pulls it
+            // out of the factory built above, and throws when the platform can't.
+            builder.sslSocketFactory(sslSocketFactory);
         } catch (Exception e) {
             e.printStackTrace();
         }

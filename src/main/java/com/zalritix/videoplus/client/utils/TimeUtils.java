@@ -19,7 +19,7 @@ public final class TimeUtils {
 	 */
 	public static Long getServerTime() {
 		SpUtils spUtils = SpUtils.getInstance();
-		Long time = App.instance.getSharedPreferences(spUtils.prefsName, 0).getLong("SERVER_TIME", 0L);
+		Long time = App.instance.getSharedPreferences(spUtils.PREFS_NAME, 0).getLong("SERVER_TIME", 0L);
 		return System.currentTimeMillis() - time;
 	}
 

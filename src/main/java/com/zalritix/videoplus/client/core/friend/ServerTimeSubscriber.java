@@ -34,7 +34,7 @@ public final class ServerTimeSubscriber extends ApiSubscriber<List<TimeBean>> {
             // Positive when the device clock is ahead of the server, e.g. device 10000 ms and
             // server 7000 ms give 3000.
             long timeDiff = System.currentTimeMillis() - serverTime;
-            SharedPreferences.Editor editor = context.getSharedPreferences(spUtils.spName, 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences(spUtils.PREFS_NAME, 0).edit();
             editor.putLong("SERVER_TIME", timeDiff);
             // commit writes to disk on the calling thread before returning.
             editor.commit();

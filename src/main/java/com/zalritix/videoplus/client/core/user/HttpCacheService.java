@@ -21,6 +21,6 @@ public final class HttpCacheService {
      * no entry exists.
      */
     public final HttpCacheBean getCache(String url, String key) {
-        return httpCacheBeanDao.queryBuilder().where(HttpCacheBeanDao.Properties.Url.eq(url)).where(HttpCacheBeanDao.Properties.Key.eq(key)).unique();
+        return httpCacheBeanDao.queryBuilder().where(HttpCacheBeanDao.Properties.Url.eq(url)).where(HttpCacheBeanDao.Properties.Params.eq(key)).unique();
     }
 }

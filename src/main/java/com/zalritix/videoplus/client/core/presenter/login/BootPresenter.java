@@ -77,12 +77,12 @@ public final class BootPresenter {
         // BimsResultMapper runs before the scheduler steps. Results arrive on the Android main
         // thread, where the view callbacks are called.
         rx.Observable request = RetrofitClient.getInstance().getBimsApi().getBims(requestBIMS)
-                .a(new BimsResultMapper(bimsLoader))
-                .b(rx.schedulers.Schedulers.b())
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread());
+                .map(new BimsResultMapper(bimsLoader))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 
             // resultCallback is handed to BimsRequestHandler, so the request's outcome reaches the
             // callbacks above.
-            rx.Observable.a(new BimsRequestHandler(bimsLoader, IBIMSApi.BIMS.getBims, resultCallback), request);
+            request.subscribe(new BimsRequestHandler(bimsLoader, IBIMSApi.BIMS.getBims, resultCallback));
     }
 }

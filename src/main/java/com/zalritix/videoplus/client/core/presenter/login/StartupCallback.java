@@ -50,11 +50,11 @@ final class StartupCallback implements ResultCallback {
         // Here AdResultMapper comes after the first scheduler step, unlike the BIMS chain. Results
         // arrive on the main thread.
         rx.Observable request = RetrofitClient.getInstance().getDmsApi().getBootAdData(map)
-                .b(rx.schedulers.Schedulers.b())
-                .a(new AdResultMapper(adModel))
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .map(new AdResultMapper(adModel))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 
-        rx.Observable.a(new AdRequestHandler(adModel, IDmsApi.DMS.getBootAdData, resultCallback), request);
+        request.subscribe(new AdRequestHandler(adModel, IDmsApi.DMS.getBootAdData, resultCallback));
 
     }
 

@@ -1,0 +1,35 @@
+package com.zalritix.videoplus.client.core.retrofit;
+
+import com.zalritix.videoplus.client.utils.HttpClientManager;
+import com.zalritix.videoplus.client.utils.ServerUrls;
+
+/**
+ * Hands out each server's API, built on the address that ServerUrls holds at the time of the call,
+ * so addresses saved from BIMS take effect at once.
+ */
+public final class RetrofitClient {
+    private static RetrofitClient instance;
+
+    public static RetrofitClient getInstance() {
+        if (instance == null) {
+            instance = new RetrofitClient();
+        }
+        return instance;
+    }
+
+    private static <T> T create(String urlKey, Class<T> api) {
+        return HttpClientManager.getInstance().createService(ServerUrls.getUrl(urlKey), api);
+    }
+
+    public IBIMSApi getBimsApi() {
+        return create("BIMS_APK_UPDATE", IBIMSApi.class);
+    }
+
+    public IDmsApi getDmsApi() {
+        return create("BIMS_MOBILE_DMS", IDmsApi.class);
+    }
+
+    public ILiveApi getLiveApi() {
+        return create("BIMS_LIVE_EPG", ILiveApi.class);
+    }
+}

@@ -1,0 +1,85 @@
+package com.zalritix.videoplus.client.core.view.load;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.zalritix.videoplus.client.BaseActivity;
+import com.zalritix.videoplus.client.MainActivity;
+import com.zalritix.videoplus.client.core.bean.home.AdBean;
+import com.zalritix.videoplus.client.core.contract.login.BootContract;
+import com.zalritix.videoplus.client.core.presenter.login.BootPresenter;
+import com.zalritix.videoplus.client.sjyl.R;
+import com.zalritix.videoplus.client.utils.SpUtils;
+
+/**
+ * The launcher: runs the boot (BIMS, the startup call, the boot ad), shows the ad for its time and
+ * then routes the user on.
+ */
+public class BootActivity extends BaseActivity implements BootContract.BootView {
+    private static final int DEFAULT_AD_SECONDS = 3;
+    BootPresenter presenter;
+    ImageView ivAd;
+    private final Handler handler = new Handler();
+    private boolean routed;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_boot);
+        ivAd = findViewById(R.id.iv_boot_ad);
+        presenter = new BootPresenter(this);
+        presenter.requestBims(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBootNext() {
+        route();
+    }
+
+    @Override
+    public void onBootDone() {
+        route();
+    }
+
+    @Override
+    public void showAd(AdBean ad) {
+        if (ad == null) {
+            route();
+            return;
+        }
+        if (!TextUtils.isEmpty(ad.getImgUrl())) {
+            ivAd.setVisibility(View.VISIBLE);
+            Glide.with(this).load(ad.getImgUrl()).into(ivAd);
+        }
+        int seconds = ad.getShowTime() > 0 ? ad.getShowTime() : DEFAULT_AD_SECONDS;
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                route();
+            }
+        }, seconds * 1000L);
+    }
+
+    /** A guided user goes to the main screen. */
+    void route() {
+        if (routed || isFinishing()) {
+            return;
+        }
+        routed = true;
+        if (SpUtils.getInstance().getBoolean2(this, "IS_GUIDED", false)) {
+            startActivity(new Intent(this, MainActivity.class));
+        }
+        finish();
+    }
+}

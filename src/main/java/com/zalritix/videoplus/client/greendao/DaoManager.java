@@ -1,0 +1,77 @@
+package com.zalritix.videoplus.client.greendao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.zalritix.videoplus.client.App;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * Opens the app database "shijia.db" and holds one greenDAO DAO per table.
+ */
+public class DaoManager {
+    private static final String DB_NAME = "shijia.db";
+    private static final int DB_VERSION = 1;
+
+    private static DaoManager instance;
+
+    public final UserInfoBeanDao userInfoBeanDao;
+    public final HttpCacheBeanDao httpCacheBeanDao;
+    public final RecFriendBeanDao recFriendBeanDao;
+
+    public static synchronized DaoManager getInstance() {
+        if (instance == null) {
+            instance = new DaoManager(App.context);
+        }
+        return instance;
+    }
+
+    private DaoManager(Context context) {
+        Database db = new StandardDatabase(new OpenHelper(context).getWritableDatabase());
+        userInfoBeanDao = new UserInfoBeanDao(config(db, UserInfoBeanDao.class));
+        httpCacheBeanDao = new HttpCacheBeanDao(config(db, HttpCacheBeanDao.class));
+        recFriendBeanDao = new RecFriendBeanDao(config(db, RecFriendBeanDao.class));
+    }
+
+    private static DaoConfig config(Database db, Class<? extends AbstractDao<?, ?>> daoClass) {
+        DaoConfig config = new DaoConfig(db, daoClass);
+        config.initIdentityScope(IdentityScopeType.Session);
+        return config;
+    }
+
+    private static void createAllTables(Database db) {
+        UserInfoBeanDao.createTable(db, true);
+        HttpCacheBeanDao.createTable(db, true);
+        RecFriendBeanDao.createTable(db, true);
+    }
+
+    private static void dropAllTables(Database db) {
+        UserInfoBeanDao.dropTable(db, true);
+        HttpCacheBeanDao.dropTable(db, true);
+        RecFriendBeanDao.dropTable(db, true);
+    }
+
+    private static class OpenHelper extends SQLiteOpenHelper {
+        OpenHelper(Context context) {
+            super(context, DB_NAME, null, DB_VERSION);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            createAllTables(new StandardDatabase(db));
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            Database database = new StandardDatabase(db);
+            dropAllTables(database);
+            createAllTables(database);
+        }
+    }
+}

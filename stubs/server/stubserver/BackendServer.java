@@ -1,0 +1,151 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's backend servers (BIMS, DMS, live EPG, ...): one HTTP server on
+ * 127.0.0.1 whose state lives in memory, seeded from backend-seed.json beside this file. Every
+ * server of the app is a path prefix here; an endpoint is the last path segment, as the app's
+ * Retrofit method names are. Each answer is computed from the request and the state.
+ */
+public final class BackendServer {
+    private final HttpServer server;
+    private final JsonObject seed;
+    /** Each request as "path body", in arrival order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+
+    public BackendServer() throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("backend-seed.json")) {
+            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The address the app is given for BIMS. */
+    public String bimsUrl() {
+        return baseUrl() + seed.getAsJsonObject("bims").get("BIMS_APK_UPDATE").getAsString();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The requests whose path is this one. */
+    public List<String> requestsTo(String path) {
+        List<String> found = new ArrayList<>();
+        synchronized (requests) {
+            for (String request : requests) {
+                if (request.startsWith(path + " ")) {
+                    found.add(request.substring(path.length() + 1));
+                }
+            }
+        }
+        return found;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String body = read(exchange.getRequestBody());
+        requests.add(path + " " + body);
+        JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        JsonElement answer;
+        switch (path.substring(path.lastIndexOf('/') + 1)) {
+            case "getBims":
+                answer = getBims(request);
+                break;
+            case "getBootAdData":
+                answer = getBootAdData(request);
+                break;
+            case "getTimeData":
+                answer = getTimeData();
+                break;
+            default:
+                answer = null;
+        }
+        byte[] out = answer == null ? new byte[0] : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** The configuration, each address on this server; refused without a version and channel. */
+    private JsonObject getBims(JsonObject request) {
+        if (!request.has("version") || !request.has("channelId")) {
+            return result(1, "version and channelId are required", null);
+        }
+        JsonObject config = new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : seed.getAsJsonObject("bims").entrySet()) {
+            String value = entry.getValue().getAsString();
+            config.addProperty(entry.getKey(), value.startsWith("/") ? baseUrl() + value : value);
+        }
+        return result(0, "success", config);
+    }
+
+    /** The first seeded ad that the device's abilities allow, or code 1 when none does. */
+    private JsonObject getBootAdData(JsonObject request) {
+        String abilityString = request.has("abilityString") ? request.get("abilityString").getAsString() : "";
+        for (JsonElement element : seed.getAsJsonArray("ads")) {
+            JsonObject ad = element.getAsJsonObject();
+            if (abilityString.contains(ad.get("ability").getAsString())) {
+                JsonObject data = new JsonObject();
+                data.add("imgUrl", ad.get("imgUrl"));
+                data.add("showTime", ad.get("showTime"));
+                return result(0, "success", data);
+            }
+        }
+        return result(1, "no ad", null);
+    }
+
+    private static JsonArray getTimeData() {
+        JsonObject time = new JsonObject();
+        time.addProperty("serverTime", System.currentTimeMillis() / 1000);
+        JsonArray list = new JsonArray();
+        list.add(time);
+        return list;
+    }
+
+    private static JsonObject result(int code, String message, JsonElement data) {
+        JsonObject result = new JsonObject();
+        result.addProperty("code", code);
+        result.addProperty("message", message);
+        if (data != null) {
+            result.add("data", data);
+        }
+        return result;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+}
