@@ -5,13 +5,21 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.zalritix.videoplus.client.core.bean.familytv.FamilyDevice;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The application: keeps itself, its context and the activity in front for the static helpers.
  */
 public class App extends Application {
     public static App instance;
     public static Context context;
+    /** The family TV the user has chosen. */
+    public FamilyDevice currentDevice = new FamilyDevice();
     private Activity currentActivity;
+    private final List<Activity> activities = new ArrayList<>();
 
     public static App getInstance() {
         return instance;
@@ -26,6 +34,7 @@ public class App extends Application {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 currentActivity = activity;
+                activities.add(activity);
             }
 
             @Override
@@ -51,6 +60,7 @@ public class App extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
                 if (currentActivity == activity) {
                     currentActivity = null;
                 }
@@ -58,7 +68,14 @@ public class App extends Application {
         });
     }
 
-    public Activity getCurrentActivity() {
+    public Activity getCurrentContext() {
         return currentActivity;
+    }
+
+    /** Closes every screen of the app. */
+    public void exitApp() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
     }
 }
