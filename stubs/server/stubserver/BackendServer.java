@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the app's backend servers (BIMS, DMS, live EPG, ...): one HTTP server on
@@ -31,14 +32,36 @@ public final class BackendServer {
     private final JsonObject seed;
     /** Each request as "path body", in arrival order. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    /** The XMPP server replacement; the BIMS answer gives its address. */
+    public final XmppServer xmpp;
+
+    /** One endpoint: its answer to a request body, or null for 404. */
+    public interface Endpoint {
+        JsonElement answer(JsonObject request);
+    }
 
     public BackendServer() throws IOException {
-        try (InputStream in = BackendServer.class.getResourceAsStream("backend-seed.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        seed = readSeed("backend-seed.json");
+        endpoints.put("getBims", this::getBims);
+        endpoints.put("getBootAdData", this::getBootAdData);
+        endpoints.put("getTimeData", request -> getTimeData());
+        xmpp = new XmppServer();
+        LoginEndpoints.install(this);
+        DeviceEndpoints.install(this);
+        LogEndpoints.install(this);
+        MsgEndpoints.install(this);
+        OrderEndpoints.install(this);
+        ChatEndpoints.install(this);
+        VodEndpoints.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** Adds an endpoint, named as the app's Retrofit method. */
+    public void register(String name, Endpoint endpoint) {
+        endpoints.put(name, endpoint);
     }
 
     /** The address the app is given for BIMS. */
@@ -52,6 +75,7 @@ public final class BackendServer {
 
     public void stop() {
         server.stop(0);
+        xmpp.stop();
     }
 
     /** The requests whose path is this one. */
@@ -71,21 +95,13 @@ public final class BackendServer {
         String path = exchange.getRequestURI().getPath();
         String body = read(exchange.getRequestBody());
         requests.add(path + " " + body);
-        JsonObject request = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
-        JsonElement answer;
-        switch (path.substring(path.lastIndexOf('/') + 1)) {
-            case "getBims":
-                answer = getBims(request);
-                break;
-            case "getBootAdData":
-                answer = getBootAdData(request);
-                break;
-            case "getTimeData":
-                answer = getTimeData();
-                break;
-            default:
-                answer = null;
+        JsonElement parsed = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
+        JsonObject request = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        if (!parsed.isJsonObject()) {
+            request.add("body", parsed);
         }
+        Endpoint endpoint = endpoints.get(path.substring(path.lastIndexOf('/') + 1));
+        JsonElement answer = endpoint == null ? null : endpoint.answer(request);
         byte[] out = answer == null ? new byte[0] : new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : out.length);
@@ -104,6 +120,7 @@ public final class BackendServer {
             String value = entry.getValue().getAsString();
             config.addProperty(entry.getKey(), value.startsWith("/") ? baseUrl() + value : value);
         }
+        config.addProperty("BIMS_XMPP_REGION", xmpp.address());
         return result(0, "success", config);
     }
 
@@ -130,7 +147,22 @@ public final class BackendServer {
         return list;
     }
 
-    private static JsonObject result(int code, String message, JsonElement data) {
+    /** A JSON file beside this class, the seed of an area's state. */
+    public static JsonObject readSeed(String file) {
+        try (InputStream in = BackendServer.class.getResourceAsStream(file)) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** The request's value as text, "" when it is missing. */
+    public static String text(JsonObject request, String key) {
+        JsonElement value = request.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    public static JsonObject result(int code, String message, JsonElement data) {
         JsonObject result = new JsonObject();
         result.addProperty("code", code);
         result.addProperty("message", message);

@@ -70,4 +70,21 @@ public abstract class BaseToolbarActivity extends BaseActivity {
             toolbarRightTv.setText(textRes);
         }
     }
+
+    public String getRightText() {
+        return toolbarRightTv.getText().toString();
+    }
+
+    public void setRightText(CharSequence text) {
+        toolbarRightTv.setText(text);
+    }
+
+    /** Hides the right-hand text, keeping its text for showRightView. */
+    public void hideRightView() {
+        toolbarRightTv.setVisibility(View.GONE);
+    }
+
+    public void showRightView() {
+        toolbarRightTv.setVisibility(View.VISIBLE);
+    }
 }

@@ -10,6 +10,15 @@ import android.os.Looper;
 import com.zalritix.videoplus.client.core.view.load.BootActivity;
 import com.zalritix.videoplus.client.utils.SpUtils;
 
+import com.zalritix.videoplus.client.device.XmppManager;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -25,7 +34,59 @@ import stubserver.BackendServer;
  */
 public final class AppTestSupport {
 
+    /** The app's singletons that hold a database, a connection or a port of an earlier test. */
+    private static final String[] SINGLETONS = {"greendao.DaoManager", "core.user.UserInfoService",
+            "core.user.FamilyDeviceService", "core.user.RecFriendService", "core.user.HttpCacheService",
+            "device.DeviceReporter", "device.XmppManager", "statistics.StatisticsReporter", "message.MessageHelper"};
+    private static boolean nativeLoaded;
+
     private AppTestSupport() {
+    }
+
+    /**
+     * Loads the native statistics replacement (built to target/native), once per class loader; a
+     * copy, since one file loads in one class loader only.
+     */
+    public static void loadNative() {
+        if (nativeLoaded) {
+            return;
+        }
+        try {
+            Path copy = Files.createTempFile("httpstat", ".so");
+            Files.copy(Paths.get("target/native/libhttpstat.so"), copy, StandardCopyOption.REPLACE_EXISTING);
+            System.load(copy.toString());
+            nativeLoaded = true;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Forgets the singletons of an earlier test, so this one starts on its own app and database. */
+    static void resetSingletons() {
+        try {
+            for (String name : SINGLETONS) {
+                Class<?> type = Class.forName("com.zalritix.videoplus.client." + name);
+                for (Field field : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+            // A click's debounce is lifted by a task on the main looper, which an earlier test may
+            // have left unrun.
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Ends the app's XMPP session and stops the backend replacement. */
+    public static void stopServer(BackendServer server) {
+        XmppManager.getInstance().stopXmpp();
+        server.stop();
     }
 
     /** Writes the BIMS address into the settings store ServerUrls reads. */
@@ -85,6 +146,8 @@ public final class AppTestSupport {
     }
 
     public static BackendServer startServer() {
+        loadNative();
+        resetSingletons();
         try {
             BackendServer server = new BackendServer();
             pointBimsAt(server.bimsUrl());
@@ -92,5 +155,30 @@ public final class AppTestSupport {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Clicks a view and lets the click's debounce reset, as a user's next tap would find it. */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs a new user in from the app's start: boots to the login screen, asks for an SMS code,
+     * types the code the server issued and submits; returns the screen the login opened.
+     */
+    public static Activity loginFromStart(String phone) {
+        setGuided(false);
+        com.zalritix.videoplus.client.core.view.load.LoginActivity login =
+                (com.zalritix.videoplus.client.core.view.load.LoginActivity) boot();
+        android.widget.EditText phoneField = login.findViewById(com.zalritix.videoplus.client.sjyl.R.id.et_phone);
+        phoneField.setText(phone);
+        click(login.findViewById(com.zalritix.videoplus.client.sjyl.R.id.bt_identify));
+        waitFor(() -> stubserver.LoginEndpoints.codeIssuedTo(phone) != null);
+        android.widget.EditText codeField = login.findViewById(com.zalritix.videoplus.client.sjyl.R.id.et_identify);
+        codeField.setText(stubserver.LoginEndpoints.codeIssuedTo(phone));
+        click(login.findViewById(com.zalritix.videoplus.client.sjyl.R.id.bt_submit));
+        waitFor(login::isFinishing);
+        return follow(login);
     }
 }

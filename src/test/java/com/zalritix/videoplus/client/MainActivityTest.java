@@ -22,7 +22,7 @@ public class MainActivityTest {
     public void tabsSelectOneAtATimeAndTheUnreadDotLightsOnMessages() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        main.findViewById(R.id.ll_hot).performClick();
+        AppTestSupport.click(main.findViewById(R.id.ll_hot));
         assertTrue(main.findViewById(R.id.ll_hot).isSelected());
         assertFalse(main.findViewById(R.id.ll_homepage).isSelected());
 
@@ -35,7 +35,7 @@ public class MainActivityTest {
     public void remoteGuideShowsOnceUntilTapped() {
         MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, first.ivYkqGuide.getVisibility());
-        first.ivYkqGuide.performClick();
+        AppTestSupport.click(first.ivYkqGuide);
         assertEquals(View.GONE, first.ivYkqGuide.getVisibility());
 
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();

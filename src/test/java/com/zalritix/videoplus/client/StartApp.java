@@ -44,7 +44,7 @@ public class StartApp {
         BackendServer server = AppTestSupport.startServer();
         AppTestSupport.setGuided(true);
         Activity screen = AppTestSupport.boot();
-        server.stop();
+        AppTestSupport.stopServer(server);
         if (screen == null) {
             throw new AssertionError("the boot opened no screen");
         }

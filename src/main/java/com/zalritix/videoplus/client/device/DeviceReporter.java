@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zalritix.videoplus.client.App;
+import com.zalritix.videoplus.client.core.bean.JidBean;
 import com.zalritix.videoplus.client.core.bean.familytv.Devices;
 import com.zalritix.videoplus.client.core.bean.familytv.FamilyDevice;
 import com.zalritix.videoplus.client.core.bean.login.BaseBean;
@@ -26,11 +27,11 @@ import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.greendao.FamilyDeviceDao;
 import com.zalritix.videoplus.client.message.MessageEvent;
 import com.zalritix.videoplus.client.statistics.jni.HttpStatisticsNative;
-import com.zalritix.videoplus.client.utils.FormatUtils;
 import com.zalritix.videoplus.client.utils.LocationUtils;
 import com.zalritix.videoplus.client.utils.NetworkUtils;
 import com.zalritix.videoplus.client.utils.ServerUrls;
 import com.zalritix.videoplus.client.utils.SpUtils;
+import com.zalritix.videoplus.client.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +101,7 @@ public class DeviceReporter {
             locationManager.removeUpdates(locationListener);
         }
         EventBus.getDefault().post(new MessageEvent(6011));
-        FamilyDeviceService.getInstance().dao.deleteAll();
+        FamilyDeviceService.getInstance().familyDeviceDao.deleteAll();
         App.getInstance().currentDevice = new FamilyDevice();
     }
 
@@ -243,7 +244,7 @@ public class DeviceReporter {
         paramss.put("operType", params.get("operType"));
         paramss.put("area", ServerUrls.getInstance().getUrl("BIMS_DOMAIN"));
         paramss.put("version", "taipan6.5");
-        Observable<BaseBean> observable = RetrofitClient.getInstance().getApiService()
+        Observable<BaseBean> observable = RetrofitClient.getInstance().getMcApi()
                 .reportDeviceInfo(paramss)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -260,7 +261,7 @@ public class DeviceReporter {
         final SocialManager manager = client;
         if (type == 2) {
             List<FamilyDevice> familyDevices =
-                    FamilyDeviceService.getInstance().getAllDevices();
+                    FamilyDeviceService.getInstance().loadAll();
             if (familyDevices.size() > 0) {
                 callback.onSuccess(familyDevices);
             } else {
@@ -274,11 +275,11 @@ public class DeviceReporter {
                     // A code other than "0" leaves the cache and the current device untouched.
                     if (data.getCode().equals("0")) {
                         List<FamilyDevice> devices = new ArrayList<>();
-                        int selectedIndex = 0;
+                        int selectedIndex = -1;
                         int defaultIndex = 0;
                         String deviceId = SpUtils.getInstance().getString2(App.getInstance().getApplicationContext(), "deviceid", "");
                         String key = App.getInstance().currentDevice.getTvUid();
-                        if (!TextUtils.equals(deviceId, key)) {
+                        if (!TextUtils.isEmpty(deviceId)) {
                             key = deviceId;
                         }
                         // Flattens every owner's TVs into one list in server order. selectedIndex
@@ -291,7 +292,7 @@ public class DeviceReporter {
                                 FamilyDeviceService service = FamilyDeviceService.getInstance();
                                 String tvUid = td.getTvUid();
                                 // 从本地库中取已保存设备的昵称
-                                QueryBuilder<FamilyDevice> builder = service.dao.queryBuilder();
+                                QueryBuilder<FamilyDevice> builder = service.familyDeviceDao.queryBuilder();
                                 builder.where(FamilyDeviceDao.Properties.TvUid.eq(tvUid));
                                 // This lookup has to happen before the deleteAll below, or locally
                                 // saved nicknames would be lost.
@@ -321,14 +322,13 @@ public class DeviceReporter {
                                 } else {
                                     d.setNum(0);
                                 }
-                                // key always ends up equal to the stored deviceid value.
+                                // key is the stored deviceid, or else the TV chosen before.
                                 if (TextUtils.equals(td.getTvUid(), key)) {
                                     selectedIndex = devices.size();
                                 }
                                 // Until a match is found, the last DEFAULTUSER entry becomes the
-                                // fallback. selectedIndex 0 also stands for "no match", so a match
-                                // at index 0 still uses the fallback.
-                                if (selectedIndex == 0) {
+                                // fallback.
+                                if (selectedIndex == -1) {
                                     if (TextUtils.equals("DEFAULTUSER", fd.getRelationType())) {
                                         defaultIndex = devices.size();
                                     }
@@ -338,9 +338,9 @@ public class DeviceReporter {
                         }
                         // Replaces the whole cache with the fresh list, even when the server
                         // returned no TVs.
-                        FamilyDeviceService.getInstance().dao.deleteAll();
-                        FamilyDeviceService.getInstance().saveDevices(devices);
-                        if (selectedIndex != 0) {
+                        FamilyDeviceService.getInstance().familyDeviceDao.deleteAll();
+                        FamilyDeviceService.getInstance().saveFamilyDevices(devices);
+                        if (selectedIndex != -1) {
                             defaultIndex = selectedIndex;
                         }
                         // With no devices, currentDevice keeps its previous value and 6012 is not
@@ -355,18 +355,18 @@ public class DeviceReporter {
                 @Override
                 public void onError(String errorMsg) {
                     // A failed fetch empties the cache and clears the current device.
-                    FamilyDeviceService.getInstance().dao.deleteAll();
+                    FamilyDeviceService.getInstance().familyDeviceDao.deleteAll();
                     App.getInstance().currentDevice = new FamilyDevice();
                     String tag = DeviceReporter.this.tag;
                 }
             };
             Map<String, String> params = new HashMap<>();
-            params.put("phoneId", UserInfoService.getInstance().getUserId() + "");
+            params.put("phoneId", UserInfoService.getInstance().getUid() + "");
             params.put("type", tvuid);
             params.put("area", ServerUrls.getInstance().getUrl("BIMS_DOMAIN"));
             params.put("version", "taipan6.5");
 
-            Observable<Devices> observable = RetrofitClient.getInstance().getApiService()
+            Observable<Devices> observable = RetrofitClient.getInstance().getMcApi()
                     .getTvList(params)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
@@ -393,13 +393,13 @@ public class DeviceReporter {
             nickName = user.getNickName();
         }
         Map<String, String> params = new HashMap<>();
-        params.put("uid", UserInfoService.getInstance().getUserId() + "");
+        params.put("uid", UserInfoService.getInstance().getUid() + "");
         params.put("faceImg", faceImg);
         params.put("nickName", nickName);
         params.put("userType", "APP");
         params.put("area", ServerUrls.getInstance().getUrl("BIMS_DOMAIN"));
         params.put("version", "taipan6.5");
-        Observable<BaseBean> observable = RetrofitClient.getInstance().getApiService()
+        Observable<BaseBean> observable = RetrofitClient.getInstance().getMcApi()
                 .updateUserInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -421,7 +421,7 @@ public class DeviceReporter {
         params.put("uid", String.valueOf(uid));
         params.put("userType", userType);
         params.put("area", ServerUrls.getInstance().getUrl("BIMS_DOMAIN"));
-        Observable<BaseBean> observable = RetrofitClient.getInstance().getApiService()
+        Observable<JidBean> observable = RetrofitClient.getInstance().getMcApi()
                 .getJid(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -438,7 +438,7 @@ public class DeviceReporter {
         // content type.
         final SocialManager manager = client;
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params);
-        Observable<BaseBean> observable = RetrofitClient.getInstance().getApiService()
+        Observable<BaseBean> observable = RetrofitClient.getInstance().getMcApi()
                 .sendMessage(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -473,7 +473,7 @@ public class DeviceReporter {
             StringBuilder changedSb = new StringBuilder("Provider onLocationChanged == > latitude :")
                     .append(location.getLatitude())
                     .append(" ;longitude : ").append(location.getLongitude()).append(" ;time : ")
-                    .append(FormatUtils.formatDateTime(location.getTime()));
+                    .append(TimeUtils.formatTime(location.getTime(), "yyyy-MM-dd HH:mm:ss"));
 
             // The provider's last-known position, not the delivered one, is compared with
             // lastLocation. Coordinates must be exactly equal for the update to be skipped.
@@ -483,7 +483,7 @@ public class DeviceReporter {
                 StringBuilder lastSb = new StringBuilder("Provider getLocation() == > latitude :")
                         .append(l.getLatitude())
                         .append(" ;longitude : ").append(l.getLongitude()).append(" ;time : ")
-                        .append(FormatUtils.formatDateTime(location.getTime()));
+                        .append(TimeUtils.formatTime(location.getTime(), "yyyy-MM-dd HH:mm:ss"));
             }
 
             if (lastLocation != null

@@ -43,6 +43,7 @@ import com.zalritix.videoplus.client.message.CancelListener;
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.statistics.jni.HttpStatisticsNative;
 import com.zalritix.videoplus.client.utils.ChatUtils;
+import com.zalritix.videoplus.client.utils.DeviceUtils;
 import com.zalritix.videoplus.client.utils.NetworkUtils;
 import com.zalritix.videoplus.client.utils.ServerUrls;
 import com.zalritix.videoplus.client.widget.AlertDialogHolder.AlertDialogBuilder;
@@ -55,7 +56,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import tigase.jaxmpp.core.client.exceptions.JaxmppException;
 import tigase.jaxmpp.core.client.xmpp.modules.vcard.VCard;
@@ -149,7 +149,7 @@ public class XmppManager implements ConflictHandler, DisconnectedHandler, XmppMe
                         final String TAG = XmppManager.TAG;
                         // With no network, check again every 10 seconds without touching the
                         // connection.
-                        if (!NetworkUtils.isNetworkConnected(App.appContext)) {
+                        if (!NetworkUtils.isNetworkAvailable(App.context)) {
                             Thread.sleep(10000);
                         } else {
                             try {
@@ -210,14 +210,14 @@ public class XmppManager implements ConflictHandler, DisconnectedHandler, XmppMe
                                         params.put("operType", "Disconnect|Connect");
                                         deviceReporter.reportDeviceInfo2("", params, null);
                                     } else {
-                                        HttpStatisticsNative.getInstance().startMonitoring(App.appContext);
+                                        HttpStatisticsNative.getInstance().startMonitoring(App.context);
                                         Map<String, String> params = new HashMap<String, String>();
                                         params.put("init", String.valueOf(init));
                                         params.put("reportType", "NOSCANCODE");
                                         params.put("operType", "State_Start|State_Login");
                                         deviceReporter.reportDeviceInfo2("", params, null);
                                     }
-                                    deviceReporter.deviceId = NetworkUtils.getDeviceId(App.appContext);
+                                    deviceReporter.deviceId = DeviceUtils.getDeviceId(App.context);
                                     // 拉取关联设备列表
                                     DeviceReporter.getInstance().fetchFamilyDevices(1, null, "default");
                                     EventBus.getDefault().post(new MessageEvent(6009));
@@ -284,8 +284,8 @@ public class XmppManager implements ConflictHandler, DisconnectedHandler, XmppMe
             // 发送通知主界面显示Xmpp已断开
             EventBus.getDefault().post(new MessageEvent(6011));
             // 清空关联设备列表
-            FamilyDeviceService.getInstance().dao.deleteAll();
-            App.getInstance().familyDevice = new FamilyDevice();
+            FamilyDeviceService.getInstance().familyDeviceDao.deleteAll();
+            App.getInstance().currentDevice = new FamilyDevice();
             startXmpp2(false);
         }
     }
@@ -456,16 +456,16 @@ public class XmppManager implements ConflictHandler, DisconnectedHandler, XmppMe
                 EventBus.getDefault().post(new MessageEvent(1002));
             } else if (msg.getType() == 22) {// 机顶盒搜索到非信任列表设备
                 DeviceReporter deviceReporter = DeviceReporter.getInstance();
-                // The distrusted-TV list is fetched only on WIFI, on an io thread, with the result
-                // delivered on the main thread.
-                String networkType = NetworkUtils.getNetworkType(App.appContext);
+                // The distrusted-TV list is fetched only on WIFI, on an io thread, and its result is
+                // handled there too: the callback sleeps between its UDP sends.
+                String networkType = NetworkUtils.getNetworkType(App.context);
                 // 仅在WIFI下拉取非信任电视列表
                 if (!TextUtils.isEmpty(networkType) && networkType.equals("WIFI")) {
-                    SocialManager socialManager = deviceReporter.socialManager;
-                    DistrustTvsListener listener = new DistrustTvsListener(deviceReporter);
+                    SocialManager socialManager = deviceReporter.client;
+                    DistrustTvsCallback listener = new DistrustTvsCallback(deviceReporter);
                     RetrofitClient.getInstance().getMcApi()
-                            .getDistrustTvs("" + UserInfoService.getInstance().getUserId())
-                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .getDistrustTvs("" + UserInfoService.getInstance().getUid())
+                            .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                             .subscribe(new DistrustTvsSubscriber(socialManager, IMCApi.MC.getDistrustTvs, listener));
                 }
             } else if (msg.getType() == 26
@@ -526,6 +526,10 @@ public class XmppManager implements ConflictHandler, DisconnectedHandler, XmppMe
         ActivityManager mActivityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasksInfo = mActivityManager.getRunningTasks(1);
+        // With no task at all the app is not in front.
+        if (tasksInfo == null || tasksInfo.isEmpty()) {
+            return false;
+        }
         // 应用程序位于堆栈的顶层
         ComponentName topActivity = tasksInfo.get(0).topActivity;
         String pckName = topActivity.getPackageName();

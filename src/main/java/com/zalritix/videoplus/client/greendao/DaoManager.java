@@ -24,6 +24,8 @@ public class DaoManager {
     public final UserInfoBeanDao userInfoBeanDao;
     public final HttpCacheBeanDao httpCacheBeanDao;
     public final RecFriendBeanDao recFriendBeanDao;
+    public final TvSerialBeanDao tvSerialBeanDao;
+    public final FamilyDeviceDao familyDeviceDao;
 
     public static synchronized DaoManager getInstance() {
         if (instance == null) {
@@ -37,6 +39,8 @@ public class DaoManager {
         userInfoBeanDao = new UserInfoBeanDao(config(db, UserInfoBeanDao.class));
         httpCacheBeanDao = new HttpCacheBeanDao(config(db, HttpCacheBeanDao.class));
         recFriendBeanDao = new RecFriendBeanDao(config(db, RecFriendBeanDao.class));
+        tvSerialBeanDao = new TvSerialBeanDao(config(db, TvSerialBeanDao.class));
+        familyDeviceDao = new FamilyDeviceDao(config(db, FamilyDeviceDao.class));
     }
 
     private static DaoConfig config(Database db, Class<? extends AbstractDao<?, ?>> daoClass) {
@@ -49,12 +53,16 @@ public class DaoManager {
         UserInfoBeanDao.createTable(db, true);
         HttpCacheBeanDao.createTable(db, true);
         RecFriendBeanDao.createTable(db, true);
+        TvSerialBeanDao.createTable(db, true);
+        FamilyDeviceDao.createTable(db, true);
     }
 
     private static void dropAllTables(Database db) {
         UserInfoBeanDao.dropTable(db, true);
         HttpCacheBeanDao.dropTable(db, true);
         RecFriendBeanDao.dropTable(db, true);
+        TvSerialBeanDao.dropTable(db, true);
+        FamilyDeviceDao.dropTable(db, true);
     }
 
     private static class OpenHelper extends SQLiteOpenHelper {

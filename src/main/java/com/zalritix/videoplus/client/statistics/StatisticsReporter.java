@@ -8,15 +8,17 @@ import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
 import com.zalritix.videoplus.client.statistics.jni.HttpStatisticsNative;
 import com.zalritix.videoplus.client.utils.HttpClientManager;
 
-import rx.b_2;
-import rx.h;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public final class StatisticsReporter {
     private static StatisticsReporter instance = null;
     private final ILogApi logApi;
 
     public StatisticsReporter() {
-        String baseUrl = "" + HttpStatisticsNative.getInstance().getHttpSrvPort() + "/";
+        String baseUrl = "http://localhost:" + HttpStatisticsNative.getInstance().getHttpSrvPort() + "/";
         logApi = HttpClientManager.getInstance().createService(baseUrl, ILogApi.class);
     }
 
@@ -43,8 +45,9 @@ public final class StatisticsReporter {
     private void sendLog(int type, String module, String action, String content) {
         if (this.logApi != null) {
             String params = "module=" + module + "&action=" + action + "&content=" + content;
-            b_2 observable = this.logApi.logUp(type, params).b(rx.e.a_2.b()).a(rx.a.b.a_2.a());
-            b_2.a(new h() {
+            Observable observable = this.logApi.logUp(type, params).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            observable.subscribe(new Subscriber() {
                 @Override
                 public final void onNext(Object o) {
                 }
@@ -57,7 +60,7 @@ public final class StatisticsReporter {
                 public final void onError(Throwable e) {
                     new StringBuilder("logUp error e=").append(e.toString());
                 }
-            }, observable);
+            });
         }
     }
 }

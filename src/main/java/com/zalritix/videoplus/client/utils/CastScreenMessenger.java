@@ -44,7 +44,7 @@ public class CastScreenMessenger {
 
         Message message = new Message();
         // Must be assigned before buildMessage, which reads this static field for the recipient.
-        device = App.getInstance().familyDevice;
+        device = App.getInstance().currentDevice;
         //连接状态与电视uid的检查结果不影响发送
         XmppManager.getInstance().isConnected();
         TextUtils.isEmpty(device.getTvUid());
@@ -70,18 +70,18 @@ public class CastScreenMessenger {
     //发送云相册投屏指令
     public static void sendAlbumCast(final String playerType, String action, String url, final ResultCallback callback) {
         Message message = new Message();
-        device = App.getInstance().familyDevice;
+        device = App.getInstance().currentDevice;
         // Result codes: 1 means not connected, 2 means no usable device, 0 means handed to
         // sendMessage. These checks run before buildMessage dereferences device.
         if (!XmppManager.getInstance().isConnected()) {
-            callback.onResult(new CastResultBean(1, " xmpp is not connected"));
+            callback.onSuccess(new CastResultBean(1, " xmpp is not connected"));
             return;
         }
 
         // Only this method also rejects a null device or an empty state. sendControl and sendPlay
         // check tvUid alone.
         if (device == null || TextUtils.isEmpty(device.getState())) {
-            callback.onResult(new CastResultBean(2, "\u8bf7\u786e\u8ba4\u5df2\u7ecf\u8fde\u63a5\u7535\u89c6"));
+            callback.onSuccess(new CastResultBean(2, "\u8bf7\u786e\u8ba4\u5df2\u7ecf\u8fde\u63a5\u7535\u89c6"));
             return;
         }
         message = buildMessage(message);
@@ -140,7 +140,7 @@ public class CastScreenMessenger {
         message.setBody(messageBody.toString());
         XmppManager.getInstance().sendMessage(message);
 
-        callback.onResult(new CastResultBean(0, lastSendTime + ""));
+        callback.onSuccess(new CastResultBean(0, lastSendTime + ""));
     }
 
 
@@ -151,14 +151,14 @@ public class CastScreenMessenger {
     public static void sendControl(final String type, final String programId, final String action, int datePoint, final ResultCallback callback) {
 
         Message message = new Message();
-        device = App.getInstance().familyDevice;
+        device = App.getInstance().currentDevice;
         if (!XmppManager.getInstance().isConnected()) {
-            callback.onResult(new CastResultBean(1, " xmpp is not connected"));
+            callback.onSuccess(new CastResultBean(1, " xmpp is not connected"));
             return;
         }
 
         if (TextUtils.isEmpty(device.getTvUid())) {
-            callback.onResult(new CastResultBean(2, "\u8bf7\u786e\u8ba4\u5df2\u7ecf\u8fde\u63a5\u7535\u89c6"));
+            callback.onSuccess(new CastResultBean(2, "\u8bf7\u786e\u8ba4\u5df2\u7ecf\u8fde\u63a5\u7535\u89c6"));
             return;
         }
         message = buildMessage(message);
@@ -191,7 +191,7 @@ public class CastScreenMessenger {
         }
         message.setBody(messageBody.toString());
         XmppManager.getInstance().sendMessage(message);
-        callback.onResult(new CastResultBean(0, lastSendTime + ""));
+        callback.onSuccess(new CastResultBean(0, lastSendTime + ""));
 
     }
 
@@ -200,16 +200,16 @@ public class CastScreenMessenger {
 
         Message message = new Message();
         message.setSubject("send program play castscreen message");
-        device = App.getInstance().familyDevice;
+        device = App.getInstance().currentDevice;
         //xmpp未连接
         if (!XmppManager.getInstance().isConnected()) {
-            callback.onResult(new CastResultBean(1, " xmpp is not connected"));
+            callback.onSuccess(new CastResultBean(1, " xmpp is not connected"));
             return;
         }
 
         //设备信息为空
         if (TextUtils.isEmpty(device.getTvUid())) {
-            callback.onResult(new CastResultBean(2, App.context.getString(R.string.castscreen_no_device)));
+            callback.onSuccess(new CastResultBean(2, App.context.getString(R.string.castscreen_no_device)));
             return;
         }
         message = buildMessage(message);
@@ -282,7 +282,7 @@ public class CastScreenMessenger {
         XmppManager.getInstance().sendMessage(message);
         // The callback fires twice: first code 0 with the timestamp, then -1 with a display label.
         // Callers must handle both.
-        callback.onResult(new CastResultBean(0, lastSendTime + ""));
+        callback.onSuccess(new CastResultBean(0, lastSendTime + ""));
 
         String label = App.context.getString(R.string.castscreen_ontv) + device.getOwnerNickName() + App.context.getString(R.string.family);
         // A count suffix is added only when the device count is above 1 and the owner nickname
@@ -290,7 +290,7 @@ public class CastScreenMessenger {
         if (device.getNum() > 1 && TextUtils.equals(device.getOwnerNickName(), device.getRawNickName())) {
             label += "(" + device.getNum() + ")";
         }
-        callback.onResult(new CastResultBean(-1, label));
+        callback.onSuccess(new CastResultBean(-1, label));
 
 
     }

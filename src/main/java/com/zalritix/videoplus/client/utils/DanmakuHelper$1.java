@@ -1,12 +1,14 @@
 package com.zalritix.videoplus.client.utils;
 
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
- * Listener bound to one DanmakuView. Only the no-argument a() changes anything.
+ * Listener bound to one DanmakuView. Only prepared() changes anything.
  */
 public final class DanmakuHelper$1
-        implements master.flame.danmaku.a.c.a_2 {
+        implements DrawHandler.Callback {
     final DanmakuHelper helper;
     final DanmakuView danmakuView;
 
@@ -16,23 +18,17 @@ public final class DanmakuHelper$1
     }
 
     @Override
-    public final void a(master.flame.danmaku.danmaku.model.c danmaku) {
+    public final void danmakuShown(BaseDanmaku danmaku) {
         // Only builds a log string, which is never output.
         StringBuilder sb = new StringBuilder();
         sb.append("danmakuShown(): text=");
-        sb.append(danmaku.b_3);
+        sb.append(danmaku.text);
     }
 
     @Override
-    public final void a() {
-        DanmakuView danmakuview = danmakuView;
-        // If b is null, f() runs first. Otherwise b's pending callbacks and messages are cleared,
-        // so message 1 with 0L is the only one queued.
-        if (danmakuview.b == null)
-            danmakuview.f();
-        else
-            danmakuview.b.removeCallbacksAndMessages(null);
-        danmakuview.b.obtainMessage(1, Long.valueOf(0L)).sendToTarget();
+    public final void prepared() {
+        // Starts drawing from time 0 once the view is prepared.
+        danmakuView.start();
     }
 
 }

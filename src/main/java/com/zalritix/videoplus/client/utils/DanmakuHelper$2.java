@@ -1,10 +1,14 @@
 package com.zalritix.videoplus.client.utils;
 
+import master.flame.danmaku.controller.IDanmakuView;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+
 /**
  * Both click hooks only assemble log text that is never output.
  */
 public final class DanmakuHelper$2
-        implements master.flame.danmaku.a.f.a_2 {
+        implements IDanmakuView.OnDanmakuClickListener {
     final DanmakuHelper helper;
 
     public DanmakuHelper$2(DanmakuHelper danmakuhelper) {
@@ -12,17 +16,17 @@ public final class DanmakuHelper$2
     }
 
     @Override
-    public final void a(master.flame.danmaku.danmaku.model.c danmaku) {
+    public final void onDanmakuClick(BaseDanmaku danmaku) {
         StringBuilder sb = new StringBuilder();
         sb.append("onDanmakuClick text:");
-        sb.append(danmaku.b_3);
+        sb.append(danmaku.text);
     }
 
     @Override
-    public final void a(master.flame.danmaku.danmaku.model.l danmakus) {
+    public final void onDanmakuClick(IDanmakus danmakus) {
         StringBuilder sb = new StringBuilder();
         sb.append("onDanmakuClick danmakus size:");
-        sb.append(danmakus.a());
+        sb.append(danmakus.size());
     }
 
 }

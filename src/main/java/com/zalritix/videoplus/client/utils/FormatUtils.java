@@ -1,5 +1,7 @@
 package com.zalritix.videoplus.client.utils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -19,6 +21,21 @@ public class FormatUtils {
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A price in fen as yuan with two decimals ("1500" gives "15.00"); null gives "" and other
+     * text that is not a number is returned as it is.
+     */
+    public static String formatMoney(String fen) {
+        if (fen == null) {
+            return "";
+        }
+        try {
+            return new BigDecimal(fen.trim()).movePointLeft(2).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        } catch (NumberFormatException e) {
+            return fen;
         }
     }
 }

@@ -77,7 +77,7 @@ public final class ShareUtils {
      * value does nothing. A null type throws.
      */
     public static void shareContent(Context context, String actionUrl, Bitmap thumbBmp, String title, String content, String type) {
-        IWXAPI wxapi = WXApiFactory.createApi(context);
+        IWXAPI wxapi = WXApiFactory.getApi(context);
         boolean isWxAppInstall = wxapi.isWXAppInstalled();
 
         IWeiboShareAPI weiboShareApi = WeiboShareApiFactory.createApi(context);

@@ -135,7 +135,7 @@ public final class VideoPlayUtils {
     }
 
     public static String getCurrentActivityName() {
-        String clazzName = App.getInstance().getCurrentActivity().getLocalClassName();
+        String clazzName = App.getInstance().getCurrentContext().getLocalClassName();
         clazzName = clazzName.substring(clazzName.lastIndexOf(".") + 1);
         return clazzName;
     }

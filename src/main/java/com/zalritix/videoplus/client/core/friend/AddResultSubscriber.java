@@ -26,7 +26,7 @@ public final class AddResultSubscriber extends ApiSubscriber<BaseBean> {
             //返回成功
             callback.onSuccess(true);
         } else {
-            callback.onFailure(baseBean.getMessage());
+            callback.onError(baseBean.getMessage());
         }
     }
 
@@ -34,6 +34,6 @@ public final class AddResultSubscriber extends ApiSubscriber<BaseBean> {
     public final void onError(Throwable e) {
         super.onError(e);
         // Transport errors report the exception's toString text.
-        callback.onFailure(e.toString());
+        callback.onError(e.toString());
     }
 }

@@ -1,7 +1,15 @@
 package com.zalritix.videoplus.client.core.friend;
 
+import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
 import com.zalritix.videoplus.client.core.retrofit.ILiveApi;
+import com.zalritix.videoplus.client.core.retrofit.IUserCenterApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
+import com.zalritix.videoplus.client.core.user.UserInfoService;
+import com.zalritix.videoplus.client.utils.DeviceUtils;
+import com.zalritix.videoplus.client.utils.ServerUrls;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
@@ -34,5 +42,38 @@ public final class ApiCall {
                     }
                 })
                 .subscribe(new ServerTimeSubscriber(ILiveApi.LIVE.getTimeData));
+    }
+
+    /**
+     * Signs in as the trial user: the user centre hands out an anonymous user (the stored one again
+     * when it is anonymous), which becomes the only stored user before the callback hears of it.
+     */
+    public void trialLogin(final ResultCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        UserInfoBean userInfo = UserInfoService.getInstance().getUserInfo();
+        if (userInfo != null && userInfo.getIsAnony()) {
+            params.put("uid", "" + userInfo.getUid());
+        }
+        params.put("userSource", "1");
+        params.put("version", DeviceUtils.getAppVersion());
+        params.put("domain", ServerUrls.getUrl("BIMS_DOMAIN"));
+        RetrofitClient.getInstance().getUserCenterApi().trialLogin(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SuperLoginCallback(this, IUserCenterApi.UC.trialLogin, new ResultCallback<UserInfoBean>() {
+                    @Override
+                    public void onSuccess(UserInfoBean user) {
+                        user.setIsAnony(true);
+                        user.setAnonyUid(user.getUid());
+                        UserInfoService.getInstance().clear();
+                        UserInfoService.getInstance().saveUserInfo(user);
+                        callback.onSuccess(user);
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        callback.onError(error);
+                    }
+                }));
     }
 }

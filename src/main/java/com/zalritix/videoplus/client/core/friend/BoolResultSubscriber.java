@@ -6,7 +6,7 @@ import com.zalritix.videoplus.client.core.retrofit.RequestCallback;
 
 /**
  * Unlike SimpleResultSubscriber, a non-zero code counts as a successful false, not a failure.
- * onFailure fires only on transport errors.
+ * onError fires only on transport errors.
  */
 public final class BoolResultSubscriber extends ApiSubscriber<BaseBean> {
     final ResultCallback callback;
@@ -31,6 +31,6 @@ public final class BoolResultSubscriber extends ApiSubscriber<BaseBean> {
     @Override
     public final void onError(Throwable e) {
         super.onError(e);
-        callback.onFailure(e.toString());
+        callback.onError(e.toString());
     }
 }

@@ -32,6 +32,6 @@ public final class ChannelListSubscriber extends ApiSubscriber<List<ChannelBean>
     public final void onError(Throwable e) {
         super.onError(e);
         // toString includes the exception class name as well as its message.
-        callback.onFailure(e.toString());
+        callback.onError(e.toString());
     }
 }

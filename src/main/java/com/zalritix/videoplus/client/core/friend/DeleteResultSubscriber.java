@@ -24,7 +24,7 @@ public final class DeleteResultSubscriber extends ApiSubscriber<BaseBean> {
         if (baseBean.getCode() == 0) {
             callback.onSuccess(true);
         } else {
-            callback.onFailure(baseBean.getMessage());
+            callback.onError(baseBean.getMessage());
         }
     }
 
@@ -32,6 +32,6 @@ public final class DeleteResultSubscriber extends ApiSubscriber<BaseBean> {
     public final void onError(Throwable e) {
         super.onError(e);
         // Transport errors report the exception's toString text.
-        callback.onFailure(e.toString());
+        callback.onError(e.toString());
     }
 }

@@ -2,6 +2,7 @@ package com.zalritix.videoplus.client.core.friend;
 
 import com.zalritix.videoplus.client.ApiSubscriber;
 import com.zalritix.videoplus.client.core.bean.JidBean;
+import com.zalritix.videoplus.client.core.bean.login.BaseBean;
 import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
 import com.zalritix.videoplus.client.core.retrofit.ISocialApi;
 import com.zalritix.videoplus.client.core.retrofit.RequestCallback;
@@ -12,8 +13,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Only onNext is overridden, so transport errors are handled by the base class alone and never
- * reach callback here.
+ * Saves the jid and xmppCode the server issued, then reports the jid to the social server; a
+ * transport error goes to the callback.
  */
 public final class GetJidSubscriber extends ApiSubscriber<JidBean> {
     final ResultCallback callback;
@@ -38,26 +39,30 @@ public final class GetJidSubscriber extends ApiSubscriber<JidBean> {
         if ("0".equals(code)) {
             String tag = SocialManager.TAG;
             //update local userinfo cache.
-            UserInfoBean userInfoBean = UserInfoService.getInstance().getUserInfo(userId);
+            UserInfoBean userInfoBean = UserInfoService.getInstance().getUserInfoByUid(userId);
             userInfoBean.setJid(jidBean.getJid());
             userInfoBean.setXmppCode(jidBean.getXmppCode());
             UserInfoService.getInstance().saveUserInfo(userInfoBean);
             // report the jid to the server
             JidModel jidModel = new JidModel();
             Map<String, String> params = new HashMap<>();
-            // The report takes jid and uid from the constructor's userInfo, not from the entry
-            // just saved.
-            params.put("jid", userInfo.getJid());
+            params.put("jid", jidBean.getJid());
             params.put("uid", "" + userInfo.getUid());
-            rx.b_2 observable = RetrofitClient.getInstance().getSocialApi().updateJid(params)
-                    .b(rx.e.a_2.b())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread());
+            rx.Observable<BaseBean> observable = RetrofitClient.getInstance().getSocialApi().updateJid(params)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             // The outcome of the jid report goes to the same callback through UpdateJidSubscriber.
-            rx.b_2.a(new UpdateJidSubscriber(jidModel, ISocialApi.US.updateJid, callback), observable);
+            observable.subscribe(new UpdateJidSubscriber(jidModel, ISocialApi.US.updateJid, callback));
         } else {
             // On a non-zero code, the server message goes to the callback and nothing is cached or
             // reported.
-            callback.onFailure(jidBean.getMessage());
+            callback.onError(jidBean.getMessage());
         }
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        super.onError(e);
+        callback.onError(e.toString());
     }
 }

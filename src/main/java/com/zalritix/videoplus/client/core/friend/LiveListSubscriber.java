@@ -29,6 +29,6 @@ public final class LiveListSubscriber extends ApiSubscriber<List> {
     @Override
     public final void onError(Throwable e) {
         super.onError(e);
-        callback.onFailure(e.toString());
+        callback.onError(e.toString());
     }
 }

@@ -27,6 +27,6 @@ public final class MsgDetailSubscriber extends ApiSubscriber<MsgDetailBean> {
     @Override
     public final void onError(Throwable e) {
         super.onError(e);
-        callback.onFailure(e.toString());
+        callback.onError(e.toString());
     }
 }

@@ -21,18 +21,18 @@ public final class OnlineCountSubscriber extends ApiSubscriber<Map<String, Strin
         super.onNext(stringStringMap);
         try {
             // cnt arrives as text, e.g. "42" gives 42. A missing key or non-numeric text such as
-            // "4a" ends in onFailure instead of a crash. A null map is not caught.
+            // "4a" ends in onError instead of a crash. A null map is not caught.
             Integer integer = Integer.valueOf(stringStringMap.get("cnt"));
             callback.onSuccess(integer);
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            callback.onFailure(e.toString());
+            callback.onError(e.toString());
         }
     }
 
     @Override
     public final void onError(Throwable e) {
         super.onError(e);
-        callback.onFailure(e.toString());
+        callback.onError(e.toString());
     }
 }

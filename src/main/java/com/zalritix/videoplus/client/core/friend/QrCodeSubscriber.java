@@ -5,8 +5,8 @@ import com.zalritix.videoplus.client.core.bean.login.BaseBean;
 import com.zalritix.videoplus.client.core.retrofit.RequestCallback;
 
 /**
- * Only onNext is overridden, so transport errors reach the base class alone and the callback hears
- * nothing.
+ * Code 0 hands the QR image address (the message) to the callback; any other code and transport
+ * errors fail.
  */
 public final class QrCodeSubscriber extends ApiSubscriber<BaseBean> {
 
@@ -27,7 +27,13 @@ public final class QrCodeSubscriber extends ApiSubscriber<BaseBean> {
             callback.onSuccess((Object) baseBean.getMessage());
         } else {
             // Any other code reports this fixed text instead of the server message.
-            callback.onFailure("获取二维码失败");
+            callback.onError("获取二维码失败");
         }
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        super.onError(e);
+        callback.onError(e.toString());
     }
 }

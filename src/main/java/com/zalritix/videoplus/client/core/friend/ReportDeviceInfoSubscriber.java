@@ -28,6 +28,6 @@ public final class ReportDeviceInfoSubscriber extends ApiSubscriber<BaseBean> {
     public final void onError(Throwable e) {
         super.onError(e);
         // Transport errors arrive as the exception's toString text.
-        callback.onFailure(e.toString());
+        callback.onError(e.toString());
     }
 }

@@ -28,6 +28,6 @@ public final class RoomIdSubscriber extends ApiSubscriber<RoomIdBean> {
     public final void onError(Throwable e) {
         super.onError(e);
         // Failure text is the exception's toString.
-        callback.onFailure(e.toString());
+        callback.onError(e.toString());
     }
 }

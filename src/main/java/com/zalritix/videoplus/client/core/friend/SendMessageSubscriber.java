@@ -27,7 +27,7 @@ public final class SendMessageSubscriber extends ApiSubscriber<BaseBean> {
     @Override
     public final void onError(Throwable e) {
         super.onError(e);
-        // onFailure fires only for transport errors.
-        callback.onFailure(e.toString());
+        // onError fires only for transport errors.
+        callback.onError(e.toString());
     }
 }

@@ -26,7 +26,7 @@ public final class SimpleResultSubscriber extends ApiSubscriber<BaseBean> {
             //返回成功
             callback.onSuccess(true);
         } else {
-            callback.onFailure(baseBean.getMessage());
+            callback.onError(baseBean.getMessage());
         }
     }
 
@@ -34,6 +34,6 @@ public final class SimpleResultSubscriber extends ApiSubscriber<BaseBean> {
     public final void onError(Throwable e) {
         super.onError(e);
         // Transport errors fail with the exception text instead of a server message.
-        callback.onFailure(e.toString());
+        callback.onError(e.toString());
     }
 }

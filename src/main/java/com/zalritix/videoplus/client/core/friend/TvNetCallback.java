@@ -34,6 +34,6 @@ public final class TvNetCallback extends ApiSubscriber<BaseBean> {
     @Override
     public final void onError(Throwable e) {
         super.onError(e);
-        callback.onFailure(e.toString());
+        callback.onError(e.toString());
     }
 }

@@ -8,7 +8,7 @@ import com.zalritix.videoplus.client.core.contract.order.TicketContract.TicketVi
 import com.zalritix.videoplus.client.core.friend.ActionLoader;
 import com.zalritix.videoplus.client.core.friend.ActionLoader$12;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
-import com.zalritix.videoplus.client.core.manager.UserManager;
+import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.core.retrofit.IOrderApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.utils.NetworkUtils;
@@ -18,6 +18,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public final class VideoTicketPresenter implements TicketPresenterContract {
 	private ActionLoader requester;
@@ -31,13 +32,13 @@ public final class VideoTicketPresenter implements TicketPresenterContract {
 
 	@Override
 	public final void loadVideoTickets(String state, int page) {
-		String uid = UserManager.getInstance().getUid()+"";
+		String uid = UserInfoService.getInstance().getUid()+"";
 		
 		ResultCallback callback = new ResultCallback() {
 			@Override
 			public void onSuccess(Object object) {
 				VideoTicketResultBean result = (VideoTicketResultBean) object;
-				view.showVideoTickets(result);
+				view.showTickets(result);
 			}
 
 			@Override
@@ -45,7 +46,7 @@ public final class VideoTicketPresenter implements TicketPresenterContract {
 				// Network errors get their own view state; other errors pass the raw message to
 				// the view.
 				if (NetworkUtils.isNetworkError(errMsg)) {
-					view.showNetworkError();
+					view.showLoadFailed();
 				}else {
 					view.showError(errMsg);
 				}
@@ -64,7 +65,7 @@ public final class VideoTicketPresenter implements TicketPresenterContract {
 			map.put("state", state);
 		}
 		Observable observable = RetrofitClient.getInstance().getOrderApi().getTicketList(map)
-				.subscribeOn(rx.e.a_2.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 		observable.subscribe(new ActionLoader$12(requester, IOrderApi.ORD.getTicketList, callback));
 	}

@@ -15,19 +15,19 @@ public final class VipProductPresenter$1 implements ResultCallback {
       if(var2.getResult().equals("ORD-000")) {
          // A successful reply with an empty product list is still reported as an error.
          if(var2.getProductList().size() > 0) {
-            this.presenter.view.showVipProducts(var2);
+            this.presenter.view.showVipPackages(var2);
          } else {
-            this.presenter.view.showError("data is null");
+            this.presenter.view.onVipPkgListFailure("data is null");
          }
       } else {
-         this.presenter.view.showError(var2.getMessage());
+         this.presenter.view.onVipPkgListFailure(var2.getMessage());
       }
 
    }
 
    @Override
    public final void onError(String errMsg) {
-      this.presenter.view.showError(errMsg);
+      this.presenter.view.onVipPkgListFailure(errMsg);
    }
 
    final VipProductPresenter presenter;

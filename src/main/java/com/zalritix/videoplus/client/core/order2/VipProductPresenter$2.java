@@ -12,18 +12,18 @@ public final class VipProductPresenter$2 implements ResultCallback {
    public final void onSuccess(Object var1) {
       GameGiftCode var2 = (GameGiftCode)var1;
       // The constant comes first, so a null result code counts as failure. Transport errors and
-      // bad codes both end in onGiftCodeError.
+      // bad codes both end in showRefundFailure.
       if("ORD-000".equals(var2.getResult())) {
-         this.presenter.view.onGiftCodeSuccess();
+         this.presenter.view.showSubscribeSuccess();
       } else {
-         this.presenter.view.onGiftCodeError();
+         this.presenter.view.showRefundFailure();
       }
 
    }
 
    @Override
    public final void onError(String errMsg) {
-      this.presenter.view.onGiftCodeError();
+      this.presenter.view.showRefundFailure();
    }
 
    final VipProductPresenter presenter;

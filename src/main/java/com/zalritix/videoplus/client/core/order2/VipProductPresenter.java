@@ -1,6 +1,6 @@
 package com.zalritix.videoplus.client.core.order2;
 
-import com.zalritix.videoplus.client.core.contract.order.VipProductContract.OrderView;
+import com.zalritix.videoplus.client.core.contract.order.vip.OrderView;
 import com.zalritix.videoplus.client.core.friend.ActionLoader;
 
 public final class VipProductPresenter {
@@ -10,11 +10,11 @@ public final class VipProductPresenter {
 	 */
 	OrderView view;
 	
-	public ActionLoader requester;
+	public ActionLoader actionLoader;
 	
 	public VipProductPresenter(OrderView view){
 		this.view = view;
-		requester = new ActionLoader();
+		actionLoader = new ActionLoader();
 	}
 
 }

@@ -7,18 +7,19 @@ import com.zalritix.videoplus.client.core.bean.person.MsgDetailBean;
  */
 public final class MsgDetailContract {
 
+    /**
+     * Message detail screen: the loaded detail, a failed request (showLoading after a network
+     * error, showError otherwise), and the outcome of a download.
+     */
     public interface MsgDetailView {
-        void onStart();
+        void onDetailLoaded(MsgDetailBean msgDetail);
 
-        void onSuccess(MsgDetailBean msgDetail);
+        void showLoading();
 
-        void onError(String msg);
+        void showError();
 
-        void onFinish();
+        void onDownloadSuccess(String savePath);
 
-        /**
-         * onEmpty is a signal of its own, apart from onSuccess and onError.
-         */
-        void onEmpty();
+        void onDownloadFailed();
     }
 }

@@ -10,15 +10,16 @@ import java.util.List;
 public final class MsgListContract {
 
     /**
-     * Message list callback. Success delivers the whole list in one call.
+     * Message list screen: a loaded page, a done delete, an error text from the server, or a failed
+     * request.
      */
     public interface MsgView {
-        void onStart();
+        void showMessages(List<MsgListBean> msgList);
 
-        void onError(String msg);
+        void onMsgUpdated();
 
-        void onSuccess(List<MsgListBean> result);
+        void onLoadError(String msg);
 
-        void onFinish();
+        void onRequestFailed();
     }
 }

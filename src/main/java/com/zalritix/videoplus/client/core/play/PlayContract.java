@@ -1,54 +1,36 @@
 package com.zalritix.videoplus.client.core.play;
 
-import com.zalritix.videoplus.client.core.bean.login.BaseBean;
-import com.zalritix.videoplus.client.core.bean.person.SingleHistoryBean;
 import com.zalritix.videoplus.client.core.bean.play.AuthenticBean;
 import com.zalritix.videoplus.client.core.bean.play.MediaData;
-import com.zalritix.videoplus.client.core.bean.play.RecommendResult;
+import com.zalritix.videoplus.client.core.bean.play.PlayData;
 
 import java.util.List;
 
 public final class PlayContract {
 
     public interface MediaContractCallback {
-        void onStart();
+        void onMediaDataLoaded(MediaData data);
 
-        void onSuccess(MediaData data);
+        void onDataError();
     }
 
     public interface RecommendContractCallback {
-        void onStart();
+        void showList(List<PlayData> list);
 
-        void onSuccess(List<RecommendResult.ResultListEntity> list);
+        void showError();
     }
 
     /**
-     * The three onSuccess overloads are chosen at compile time by the static type of the argument:
-     * history, authentication or base bean.
+     * The player's view as PlayPresenter reports to it: the pay-per-view check and the play list.
      */
     public interface PlayContractCallback {
-        void onStart();
+        void onAuthorized();
 
-        void onSuccess(SingleHistoryBean result);
+        void onNeedOrder(AuthenticBean result);
 
-        /**
-         * Recommendations arrive through onRecommend, not through an onSuccess overload.
-         */
-        void onRecommend(List<RecommendResult.ResultListEntity> list);
+        void showError(String msg);
 
-        void onComplete();
-
-        void onRetry();
-
-        void onSuccess(AuthenticBean result);
-
-        void onEmpty();
-
-        void onSuccess(BaseBean result);
-
-        void onError(String msg);
-
-        void onFinish();
+        void showPlaylist(List<PlayData> list);
     }
 
 }

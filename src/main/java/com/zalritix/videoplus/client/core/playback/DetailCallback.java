@@ -21,14 +21,14 @@ public final class DetailCallback implements ResultCallback<MediaData> {
         }
         // Media without sources counts as an error, so later code can read sources.get(0).
         if (bean != null && bean.getSources() != null && bean.getSources().size() > 0) {
-            presenter.view.showMedia(bean);
+            presenter.view.onMediaDataLoaded(bean);
         } else {
-            presenter.view.showError();
+            presenter.view.onDataError();
         }
     }
 
     @Override
     public final void onError(String response) {
-        presenter.view.showError();
+        presenter.view.onDataError();
     }
 }

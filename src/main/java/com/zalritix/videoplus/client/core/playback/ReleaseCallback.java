@@ -62,7 +62,7 @@ public final class ReleaseCallback implements ResultCallback<LiveReplayData> {
         // nothing matches. A null or empty program list leaves the type unset.
         if (!videoType.equals("replay")) {
             for (int i = 0; r.getProgramList() != null && i < r.getProgramList().size(); i++) {
-                if (programId.equals(Long.toString(r.getProgramList().get(i).getProgramId()))) {
+                if (TextUtils.equals(programId, Long.toString(r.getProgramList().get(i).getProgramId()))) {
                     if (i == 0) {
                         bean.setVideoType("live");
                     } else {
@@ -115,14 +115,14 @@ public final class ReleaseCallback implements ResultCallback<LiveReplayData> {
                 }
             }
             bean.setSources(sourcesBeans);
-            presenter.view.showMedia(bean);
+            presenter.view.onMediaDataLoaded(bean);
         } else {
-            presenter.view.showError();
+            presenter.view.onDataError();
         }
     }
 
     @Override
     public final void onError(String response) {
-        presenter.view.showError();
+        presenter.view.onDataError();
     }
 }

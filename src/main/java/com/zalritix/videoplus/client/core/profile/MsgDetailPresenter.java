@@ -18,7 +18,7 @@ public final class MsgDetailPresenter {
     }
 
     /**
-     * Shows the detail of one message; every non-network problem ends in showDetailError.
+     * Shows the detail of one message; every non-network problem ends in showError.
      */
     public static final class MsgDetailLoadCallback implements ResultCallback {
         final MsgDetailPresenter presenter;
@@ -33,25 +33,25 @@ public final class MsgDetailPresenter {
             // The detail is shown only for a non-null bean whose result code is "000". A null bean
             // or any other code shows the detail error.
             if (resultBean != null && resultBean.getResultCode().equals("000")) {
-                presenter.view.showDetail(resultBean);
+                presenter.view.onDetailLoaded(resultBean);
             } else {
-                presenter.view.showDetailError();
+                presenter.view.showError();
             }
         }
 
         @Override
-        public final void onFailure(String msg) {
+        public final void onError(String msg) {
             if (NetworkUtils.isNetworkError(msg)) {
-                presenter.view.showNetworkError();
+                presenter.view.showLoading();
             } else {
-                presenter.view.showDetailError();
+                presenter.view.showError();
             }
         }
     }
 
     /**
-     * Listener for an action on a message. onDone reports completion, and every string passed to
-     * onResult is shown as an error.
+     * Listener for a download from a message: onResult gives the saved path, onDone a download
+     * that failed.
      */
     public static final class MsgActionCallback implements ActionUtils.ActionListener {
         final MsgDetailPresenter  presenter;
@@ -62,12 +62,12 @@ public final class MsgDetailPresenter {
 
         @Override
         public final void onDone() {
-            presenter.view.showDone();
+            presenter.view.onDownloadFailed();
         }
 
         @Override
         public final void onResult(String result) {
-            presenter.view.showError(result);
+            presenter.view.onDownloadSuccess(result);
         }
     }
 }

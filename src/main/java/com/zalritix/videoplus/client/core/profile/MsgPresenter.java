@@ -4,8 +4,10 @@ import android.text.TextUtils;
 
 import com.zalritix.videoplus.client.core.bean.person.MsgBean;
 import com.zalritix.videoplus.client.core.person.MsgListContract;
-import com.zalritix.videoplus.client.core.friend.MsgModel;
+import com.zalritix.videoplus.client.core.friend.BoolResultSubscriber;
+import com.zalritix.videoplus.client.core.friend.MsgListSubscriber;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
+import com.zalritix.videoplus.client.core.friend.SocialManager;
 import com.zalritix.videoplus.client.core.retrofit.IMCApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
@@ -37,28 +39,28 @@ public final class MsgPresenter {
             public void onSuccess(Object result) {
                 MsgBean resultBean = (MsgBean) result;
                 if (resultBean != null) {
-                    // TextUtils.equals accepts a null result code, and that case goes to showError
+                    // TextUtils.equals accepts a null result code, and that case goes to onLoadError
                     // with the server's message.
                     if (TextUtils.equals("000", resultBean.getResultCode())) {
-						view.showMsgList(resultBean.getMsgList());
+                        view.showMessages(resultBean.getMsgList());
                     } else {
-                        view.showError(resultBean.getResultMessage());
+                        view.onLoadError(resultBean.getResultMessage());
                     }
                 } else {
                     // A null bean shows an error with an empty message.
-                    view.showError("");
+                    view.onLoadError("");
                 }
             }
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 if (NetworkUtils.isNetworkError(error)) {
-                    view.showNetworkError();
+                    view.onRequestFailed();
                 } else {
-                    view.showError(error);
+                    view.onLoadError(error);
                 }
             }
         };
-        MsgModel msgModel = reporter.msgModel;
+        SocialManager socialManager = reporter.client;
         // The uid is sent as its decimal string, e.g. 123 becomes "123".
         String uid = Long.toString(UserInfoService.getInstance().getUid());
         Map<String, String> map = new HashMap<String, String>();
@@ -69,11 +71,11 @@ public final class MsgPresenter {
         map.put("deviceType", "PHONE");
         // The request runs on a new thread, and the subscriber runs on the main thread, so the
         // callbacks may update the view.
-        Observable o = RetrofitClient.getInstance().mcApi()
+        Observable o = RetrofitClient.getInstance().getMcApi()
                 .getMsgList(map)
                 .subscribeOn(Schedulers.newThread()).observeOn(
                         AndroidSchedulers.mainThread());
-        o.subscribe(new MsgModel.MsgListSubscriber(msgModel, IMCApi.MC.getMsgList, callback));
+        o.subscribe(new MsgListSubscriber(socialManager, IMCApi.MC.getMsgList, callback));
     }
 
     /**
@@ -85,33 +87,33 @@ public final class MsgPresenter {
             @Override
             public void onSuccess(Object result) {
                 // The result is unboxed as a Boolean. A false value is routed through
-                // onFailure("delete fail"), which is not a network error, so the view gets
-                // showError("delete fail").
+                // onError("delete fail"), which is not a network error, so the view gets
+                // onLoadError("delete fail").
                 if ((Boolean)result) {
-                    view.showDeleted();
+                    view.onMsgUpdated();
                 } else {
-                    onFailure("delete fail");
+                    onError("delete fail");
                 }
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 if (NetworkUtils.isNetworkError(error)) {
-                    view.showNetworkError();
+                    view.onRequestFailed();
                 } else {
-                    view.showError(error);
+                    view.onLoadError(error);
                 }
             }
         };
-        MsgModel msgModel = reporter.msgModel;
+        SocialManager socialManager = reporter.client;
         String uid = Long.toString(UserInfoService.getInstance().getUid());
         Map<String, String> map = new HashMap<String, String>();
         map.put("uid", uid);
         map.put("msgId", msgId);
-        Observable o = RetrofitClient.getInstance().mcApi()
+        Observable o = RetrofitClient.getInstance().getMcApi()
                 .deleteMsg(map)
                 .subscribeOn(Schedulers.newThread()).observeOn(
                         AndroidSchedulers.mainThread());
-        o.subscribe(new MsgModel.DeleteMsgSubscriber(msgModel, IMCApi.MC.deleteMsg, callback));
+        o.subscribe(new BoolResultSubscriber(socialManager, IMCApi.MC.deleteMsg, callback));
     }
 }

@@ -32,4 +32,32 @@ public final class RetrofitClient {
     public ILiveApi getLiveApi() {
         return create("BIMS_LIVE_EPG", ILiveApi.class);
     }
+
+    public IMCApi getMcApi() {
+        return create("BIMS_MULTISCREEN", IMCApi.class);
+    }
+
+    public ISocialApi getSocialApi() {
+        return create("BIMS_SOCIAL_ADDR", ISocialApi.class);
+    }
+
+    public IUploadApi getUploadApi() {
+        return create("BIMS_CLOUD_ALBUMS_UPLOAD_URL", IUploadApi.class);
+    }
+
+    public IVodApi getVodApi() {
+        return create("BIMS_EPGVIPER", IVodApi.class);
+    }
+
+    public IVideoProductApi getVideoProductApi() {
+        return create("BIMS_HOT_VIDEO_PRODUCT", IVideoProductApi.class);
+    }
+
+    public IUserCenterApi getUserCenterApi() {
+        return create("BIMS_MOBILE_MYLOOKCENTER", IUserCenterApi.class);
+    }
+
+    public IOrderApi getOrderApi() {
+        return create("BIMS_FACADE", IOrderApi.class);
+    }
 }

@@ -5,21 +5,23 @@ import android.text.TextUtils;
 
 import com.zalritix.videoplus.client.App;
 import com.zalritix.videoplus.client.device.DeviceReporter;
-import com.zalritix.videoplus.client.device.DeviceReporter.ReportCallback;
+import com.zalritix.videoplus.client.device.ReportCallback;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.core.friend.SocialManager;
-import com.zalritix.videoplus.client.core.friend.SocialManager.TvNetCallback;
+import com.zalritix.videoplus.client.core.friend.TvNetCallback;
 import com.zalritix.videoplus.client.core.retrofit.IMCApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
-import com.zalritix.videoplus.client.device.udp.UdpMessageParser;
-import com.zalritix.videoplus.client.device.udp.packet.PacketWriter;
+import com.zalritix.videoplus.client.device.packet.UdpMessageParser;
+import com.zalritix.videoplus.client.device.packet.buffer.PacketWriter;
 import com.zalritix.videoplus.client.utils.SpUtils;
 
 import java.net.DatagramPacket;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.b_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class HttpStatisticsNative {
     protected static final String TAG = "HttpStatisticsNative";
@@ -133,37 +135,37 @@ public class HttpStatisticsNative {
         UdpMessageParser parser = new UdpMessageParser();
         // only packets with the expected header are handled
         if (parser.header.parse(data) && parser.header.magic == -1412567041L && parser.header.version == 1L
-                && parser.header.flags == 0L && parser.header.signature == -74566L) {
+                && parser.header.flags == 0L && parser.header.tailMagic == -74566L) {
             PacketWriter message = new PacketWriter(parser.header.body);
             int type = message.getType();
             String tvUid = message.getTvUid();
             new StringBuilder("callbackFromNative() data : type = ").append(type).append("; tvUid = ").append(tvUid);
             switch (type) {
                 case 1:
-                    synchronized (reporter.togetherTvUids) {
-                        reporter.togetherTvUids.remove(tvUid);
+                    synchronized (reporter.reportTimes) {
+                        reporter.reportTimes.remove(tvUid);
                     }
                     break;
                 case 2:
                     if (!TextUtils.isEmpty(tvUid)) {
-                        synchronized (reporter.togetherTvUids) {
-                            if (reporter.togetherTvUids.containsKey(tvUid)) {
-                                reporter.togetherTvUids.put(tvUid, System.currentTimeMillis());
+                        synchronized (reporter.reportTimes) {
+                            if (reporter.reportTimes.containsKey(tvUid)) {
+                                reporter.reportTimes.put(tvUid, System.currentTimeMillis());
                             } else {
                                 Map<String, String> reportParams = new HashMap<>();
                                 reportParams.put("init", "false");
                                 reportParams.put("reportType", "NOSCANCODE");
                                 reportParams.put("operType", "");
-                                reporter.reportTv(tvUid, reportParams, null);
+                                reporter.reportDeviceInfo2(tvUid, reportParams, null);
                             }
                         }
                     }
                     break;
                 case 3:
-                    synchronized (reporter.tvList) {
-                        if (reporter.tvList.containsKey(tvUid)) {
+                    synchronized (reporter.distrustTimes) {
+                        if (reporter.distrustTimes.containsKey(tvUid)) {
                             StringBuilder builder = new StringBuilder();
-                            for (String uid : reporter.togetherTvUids.keySet()) {
+                            for (String uid : reporter.reportTimes.keySet()) {
                                 builder.append(uid);
                                 builder.append(",");
                             }
@@ -172,19 +174,19 @@ public class HttpStatisticsNative {
                             }
                             new StringBuilder("mTogetherTvUids =").append(builder.toString());
                             String tvUids = builder.toString();
-                            SocialManager socialManager = reporter.socialManager;
+                            SocialManager socialManager = reporter.client;
                             ReportCallback callback = new ReportCallback(reporter);
                             Map params = new HashMap<>();
                             params.put("phoneUid", "" + UserInfoService.getInstance().getUid());
                             params.put("tvUids", tvUids);
                             params.put("identityNet", "sameNet");
-                            params.put("reportUids", SpUtils.getInstance().getString(App.appContext, "reportUids", ""));
-                            b_2 observable = RetrofitClient.getInstance().getMcApi().confirmTvNet(params)
-                                    .b(rx.e.a_2.b()).a(rx.a.b.a_2.a());
-                            b_2.a(new TvNetCallback(socialManager, IMCApi.MC.confirmTvNet, callback, tvUids), observable);
-                            reporter.tvList.remove(tvUid);
+                            params.put("reportUids", SpUtils.getInstance().getString2(App.context, "reportUids", ""));
+                            Observable observable = RetrofitClient.getInstance().getMcApi().confirmTvNet(params)
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                            observable.subscribe(new TvNetCallback(socialManager, IMCApi.MC.confirmTvNet, callback, tvUids));
+                            reporter.distrustTimes.remove(tvUid);
                             new StringBuilder("tvList remove tvUid=").append(tvUid).append(",tvList size=")
-                                    .append(reporter.tvList.size());
+                                    .append(reporter.distrustTimes.size());
                         }
                     }
                     break;

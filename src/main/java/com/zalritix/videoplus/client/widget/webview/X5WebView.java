@@ -108,7 +108,10 @@ public class X5WebView extends WebView {
         //缓存策略
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //页面缓存容量
-        getSettingsExtension().setPageCacheCapacity(15);
+        // The extension exists only when the X5 core is loaded; the system WebView has none.
+        if (getSettingsExtension() != null) {
+            getSettingsExtension().setPageCacheCapacity(15);
+        }
         getView().setClickable(true);
         addJavascriptInterface(new NativeJsInterface(X5WebView.this), "APP_NATIVE");
     }

@@ -1,9 +1,11 @@
 package com.zalritix.videoplus.client.core.bean.familytv;
 
 /**
- * A family TV the user is bound to, as the TV list gives it and the FamilyDevice table keeps it.
+ * A family TV the user is bound to, as the TV list gives it and the FamilyDevice table keeps it
+ * (a greenDAO entity, see FamilyDeviceDao; id is its row key).
  */
 public class FamilyDevice {
+    private Long id;
     private String tvUid;
     private String jid;
     private String state;
@@ -12,6 +14,30 @@ public class FamilyDevice {
     private String relationType;
     private String rawNickName;
     private int num;
+
+    public FamilyDevice() {
+    }
+
+    public FamilyDevice(Long id, String tvUid, String jid, String state, String ownerNickName,
+                        String ownerUid, String relationType, String rawNickName, int num) {
+        this.id = id;
+        this.tvUid = tvUid;
+        this.jid = jid;
+        this.state = state;
+        this.ownerNickName = ownerNickName;
+        this.ownerUid = ownerUid;
+        this.relationType = relationType;
+        this.rawNickName = rawNickName;
+        this.num = num;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public String getTvUid() {
         return tvUid;

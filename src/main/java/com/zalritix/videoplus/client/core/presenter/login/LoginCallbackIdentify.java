@@ -15,16 +15,16 @@ public final class LoginCallbackIdentify implements ResultCallback {
     public final void onSuccess(Object data) {
         BaseBean bean = (BaseBean) data;
         // Only code 0 counts as success. A non-zero code and a transport error both call
-        // onIdentifyFailed, without the error text.
+        // onValidateCodeFailed, without the error text.
         if (bean.getCode() == 0) {
-            presenter.view.onIdentifySuccess();
+            presenter.view.onValidateCodeSent();
         } else {
-            presenter.view.onIdentifyFailed();
+            presenter.view.onValidateCodeFailed();
         }
     }
 
     @Override
     public final void onError(String error) {
-        presenter.view.onIdentifyFailed();
+        presenter.view.onValidateCodeFailed();
     }
 }

@@ -2,7 +2,7 @@ package com.zalritix.videoplus.client.core.presenter.login;
 
 import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
-import com.zalritix.videoplus.client.core.manager.UserManager;
+import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.statistics.StatisticsReporter;
 
 public final class LoginCallbackSubmit implements ResultCallback {
@@ -19,13 +19,13 @@ public final class LoginCallbackSubmit implements ResultCallback {
         // follow-up load. These persist even if later steps fail.
         UserInfoBean bean = (UserInfoBean) data;
         bean.setIsAnony(false);
-        UserManager.getInstance().saveUserInfo(bean);
+        UserInfoService.getInstance().saveUserInfo(bean);
         StatisticsReporter.getInstance().reportEvent("603", "AppLogin", "result=0&state=&content=userSuperLogin");
         presenter.userLoader.loadUserInfo(bean.getUid(), new LoginCallbackSubmitState(this));
     }
 
     @Override
     public final void onError(String error) {
-        presenter.view.showError(error);
+        presenter.view.onLoginFailed(error);
     }
 }

@@ -21,12 +21,12 @@ final class LoginCallbackSubmitResult implements ResultCallback {
             XmppManager.getInstance().startXmpp2(true);
             state.submit.presenter.view.onLoginSuccess();
         } else {
-            state.submit.presenter.view.showError(bean.getMessage());
+            state.submit.presenter.view.onLoginFailed(bean.getMessage());
         }
     }
 
     @Override
     public final void onError(String error) {
-        state.submit.presenter.view.showError(error);
+        state.submit.presenter.view.onLoginFailed(error);
     }
 }

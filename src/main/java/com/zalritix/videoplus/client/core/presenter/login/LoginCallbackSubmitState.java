@@ -21,6 +21,6 @@ final class LoginCallbackSubmitState implements ResultCallback {
 
     @Override
     public final void onError(String error) {
-        submit.presenter.view.showError(error);
+        submit.presenter.view.onLoginFailed(error);
     }
 }

@@ -13,11 +13,11 @@ public final class LoginCallbackTrial implements ResultCallback {
     @Override
     public final void onSuccess(Object data) {
         // The result data is ignored; any success starts the trial.
-        presenter.view.onTrialStart();
+        presenter.view.goToMain();
     }
 
     @Override
     public final void onError(String error) {
-        presenter.view.showError(error);
+        presenter.view.onLoginFailed(error);
     }
 }

@@ -8,13 +8,13 @@ import com.zalritix.videoplus.client.core.friend.ApiCall;
  * Holds the loaders that the login callbacks reach through the presenter.
  */
 public final class LoginPresenter {
-    public ApiCall stateLoader;
+    public ApiCall apiCall;
     LoginView view;
     ActionLoader userLoader;
 
     public LoginPresenter(LoginView view) {
         this.view = view;
-        stateLoader = new ApiCall();
+        apiCall = new ApiCall();
         userLoader = new ActionLoader();
 
     }

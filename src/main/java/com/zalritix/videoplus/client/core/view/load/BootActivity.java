@@ -8,17 +8,22 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.zalritix.videoplus.client.App;
 import com.zalritix.videoplus.client.BaseActivity;
 import com.zalritix.videoplus.client.MainActivity;
 import com.zalritix.videoplus.client.core.bean.home.AdBean;
 import com.zalritix.videoplus.client.core.contract.login.BootContract;
+import com.zalritix.videoplus.client.core.presenter.login.BootDeviceCallback;
 import com.zalritix.videoplus.client.core.presenter.login.BootPresenter;
+import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.sjyl.R;
+import com.zalritix.videoplus.client.statistics.StatisticsUtils;
+import com.zalritix.videoplus.client.statistics.jni.HttpStatisticsNative;
 import com.zalritix.videoplus.client.utils.SpUtils;
 
 /**
- * The launcher: runs the boot (BIMS, the startup call, the boot ad), shows the ad for its time and
- * then routes the user on.
+ * The launcher: runs the boot (BIMS, the startup call, the boot ad), shows the ad for its time,
+ * runs the device step (user info, jid, XMPP) for a logged-in user and then routes the user on.
  */
 public class BootActivity extends BaseActivity implements BootContract.BootView {
     private static final int DEFAULT_AD_SECONDS = 3;
@@ -55,7 +60,7 @@ public class BootActivity extends BaseActivity implements BootContract.BootView 
     @Override
     public void showAd(AdBean ad) {
         if (ad == null) {
-            route();
+            deviceStep();
             return;
         }
         if (!TextUtils.isEmpty(ad.getImgUrl())) {
@@ -66,19 +71,32 @@ public class BootActivity extends BaseActivity implements BootContract.BootView 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                route();
+                deviceStep();
             }
         }, seconds * 1000L);
     }
 
-    /** A guided user goes to the main screen. */
+    /** A logged-in user's info is refreshed, then BootDeviceCallback fetches the jid and starts XMPP. */
+    void deviceStep() {
+        UserInfoService users = UserInfoService.getInstance();
+        if (users.isLoggedIn()) {
+            presenter.userLoader.loadUserInfo(users.getUid(), new BootDeviceCallback(presenter));
+        } else {
+            route();
+        }
+    }
+
+    /** Starts the statistics server; a guided user goes to the main screen, others to login. */
     void route() {
         if (routed || isFinishing()) {
             return;
         }
         routed = true;
+        HttpStatisticsNative.getInstance().startHttpd(StatisticsUtils.buildInitParams(App.context));
         if (SpUtils.getInstance().getBoolean2(this, "IS_GUIDED", false)) {
             startActivity(new Intent(this, MainActivity.class));
+        } else {
+            startActivity(new Intent(this, LoginActivity.class));
         }
         finish();
     }

@@ -200,7 +200,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
                         }
                         // Both APIs report through the same LoginCallbackIdentify observer under
                         // the getValidateCode key.
-                        RetrofitClient.getInstance().getJsUserCenterApi().getJsValidateCode(params)
+                        RetrofitClient.getInstance().getUserCenterApi().getJsValidateCode(params)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ValidateCodeCallback(apiCall, IUserCenterApi.UC.getValidateCode, observer));
                     }
@@ -233,7 +233,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
                     }
                     params.put("validateCode", identifyCode);
                     params.put("userSource", "1");
-                    params.put("version", DeviceUtils.getVersionName());
+                    params.put("version", DeviceUtils.getAppVersion());
                     ServerUrls.getInstance();
                     params.put("domain", ServerUrls.getUrl("BIMS_DOMAIN"));
                     // This build sends "userName" to userSuperLogin. TPJS/TPBJ send "phoneNo" and
@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
                     } else {
                         params.put("phoneNo", phoneNumber);
                         params.put("deviceType", "MOBILE");
-                        RetrofitClient.getInstance().getJsUserCenterApi().doJsLogin(params)
+                        RetrofitClient.getInstance().getUserCenterApi().doJsLogin(params)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new JsLoginCallback(apiCall, IUserCenterApi.UC.userSuperLogin, observer));
                     }

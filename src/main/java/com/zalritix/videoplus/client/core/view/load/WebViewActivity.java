@@ -62,7 +62,7 @@ public class WebViewActivity extends BaseToolbarActivity {
     });
     new StringBuilder("loadUrl = ").append(actionUrl);
     mWebView.loadUrl(actionUrl);
-    setToolbarIcons(false, 0, false, 0);
+    setToolbarOptions(false, 0, false, 0);
   }
 
   /**

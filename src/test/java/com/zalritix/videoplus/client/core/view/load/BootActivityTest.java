@@ -1,7 +1,6 @@
 package com.zalritix.videoplus.client.core.view.load;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +9,8 @@ import android.widget.TextView;
 
 import com.zalritix.videoplus.client.AppTestSupport;
 import com.zalritix.videoplus.client.MainActivity;
+import com.zalritix.videoplus.client.core.user.UserInfoService;
+import com.zalritix.videoplus.client.device.XmppManager;
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.utils.ServerUrls;
 import com.zalritix.videoplus.client.utils.SpUtils;
@@ -35,7 +36,7 @@ public class BootActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        AppTestSupport.stopServer(server);
     }
 
     @Test
@@ -90,9 +91,15 @@ public class BootActivityTest {
     }
 
     @Test
-    public void unguidedUserIsNotTakenToTheMainScreen() {
-        AppTestSupport.setGuided(false);
+    public void aLoggedInUserBootsThroughTheDeviceStepBackOnline() {
+        AppTestSupport.loginFromStart("13800000004");
+        String jid = UserInfoService.getInstance().getUserInfo().getJid();
+        XmppManager.getInstance().stopXmpp();
+        AppTestSupport.waitFor(() -> !server.xmpp.isOnline(jid));
 
-        assertFalse(AppTestSupport.boot() instanceof MainActivity);
+        Activity main = AppTestSupport.boot();
+
+        assertTrue(main instanceof MainActivity);
+        AppTestSupport.waitFor(() -> server.xmpp.isOnline(jid));
     }
 }

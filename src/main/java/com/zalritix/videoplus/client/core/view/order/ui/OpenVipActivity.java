@@ -49,7 +49,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.b_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 开通会员界面
@@ -107,9 +109,9 @@ public class OpenVipActivity extends BaseToolbarActivity implements OrderView {
         map.put("uid", "" + UserInfoService.getInstance().getUid());
         map.put("token", "");
         map.put("source", "ANDROID");
-        b_2 observable = RetrofitClient.getInstance().getOrderApi().getVipPkgList(map).b(rx.e.a_2.b())
-                .a(rx.a.b.a_2.a());
-        b_2.a(new ActionLoader$5(actionLoader, IOrderApi.ORD.getVipPkgList, callback), observable);
+        Observable observable = RetrofitClient.getInstance().getOrderApi().getVipPkgList(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new ActionLoader$5(actionLoader, IOrderApi.ORD.getVipPkgList, callback));
     }
 
     @Override
@@ -170,9 +172,9 @@ public class OpenVipActivity extends BaseToolbarActivity implements OrderView {
                         UserInfoBean bean = UserInfoService.getInstance().getUserInfo();
                         map.put("phone", bean.getPhoneNo());
                         map.put("uid", "" + bean.getUid());
-                        b_2 observable = RetrofitClient.getInstance().getOrderApi().vipRefund(map).b(rx.e.a_2.b())
-                                .a(rx.a.b.a_2.a());
-                        b_2.a(new ActionLoader$4(actionLoader, IOrderApi.ORD.vipRefund, callback), observable);
+                        Observable observable = RetrofitClient.getInstance().getOrderApi().vipRefund(map).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
+                        observable.subscribe(new ActionLoader$4(actionLoader, IOrderApi.ORD.vipRefund, callback));
                     }
                 };
                 builder.rightButtonListener = new DialogInterface.OnClickListener() {
@@ -194,7 +196,7 @@ public class OpenVipActivity extends BaseToolbarActivity implements OrderView {
         mMemberrights.setVisibility(View.VISIBLE);
         toolbarRightTv.setVisibility(View.GONE);
         toolbarRightIv.setVisibility(View.GONE);
-        setTitleText(getString(R.string.vip_open));
+        setToolbarTitle(getString(R.string.vip_open));
 
         userInfo = UserInfoService.getInstance().getUserInfo();
         if (userInfo.getIsAnony()) {

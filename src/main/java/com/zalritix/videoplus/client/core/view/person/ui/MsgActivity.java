@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalritix.videoplus.client.BaseToolbarActivity;
 import com.zalritix.videoplus.client.core.bean.person.MsgListBean;
 import com.zalritix.videoplus.client.core.person.MsgListContract;
@@ -66,7 +65,7 @@ public class MsgActivity extends BaseToolbarActivity implements MsgListContract.
         presenter = new MsgPresenter(this);
         setToolbarTitle(getString(R.string.msg_title));
         loadingDialog = new LoadingDialog(this);
-        setToolbarRight(false, 0, true, R.string.delete);
+        setToolbarOptions(false, 0, true, R.string.delete);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMsg.setLayoutManager(linearLayoutManager);
@@ -94,14 +93,14 @@ public class MsgActivity extends BaseToolbarActivity implements MsgListContract.
 
             @Override
             public void onItemDelete(int position) {
-                loadingDialog.showDialog();
+                loadingDialog.show();
                 // The loading dialog is closed by showMessages, onLoadError or onRequestFailed
                 // once the request ends.
                 presenter.deleteMsg2(msgList.get(position).getMsgId());
             }
         };
         rvMsg.setLoadingMoreEnabled(true);
-        rvMsg.setLoadingListener(new XRecyclerView.LoadingListener() {
+        rvMsg.setLoadingListener(new VpRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 loadFirstPage();
@@ -153,8 +152,8 @@ public class MsgActivity extends BaseToolbarActivity implements MsgListContract.
 
     @Override
     public final void showMessages(List<MsgListBean> msgListBeen) {
-        rvMsg.b();
-        loadingDialog.dismissDialog();
+        rvMsg.setComplete();
+        loadingDialog.dismiss();
         if (msgListBeen.size() > 0) {
             if (pageIndex == 1) {
                 // The first page replaces what is shown, for example after a refresh or a delete.
@@ -197,16 +196,16 @@ public class MsgActivity extends BaseToolbarActivity implements MsgListContract.
 
     @Override
     public final void onLoadError(String errorMsg) {
-        rvMsg.b();
-        loadingDialog.dismissDialog();
+        rvMsg.setComplete();
+        loadingDialog.dismiss();
         ToastUtils.showToast(this, errorMsg);
         loadResultView.setState(3);
     }
 
     @Override
     public final void onRequestFailed() {
-        loadingDialog.dismissDialog();
-        rvMsg.b();
+        loadingDialog.dismiss();
+        rvMsg.setComplete();
         hideRightView();
         loadResultView.setState(3);
         rlData.setVisibility(View.GONE);
@@ -216,7 +215,7 @@ public class MsgActivity extends BaseToolbarActivity implements MsgListContract.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_delete:
-                loadingDialog.showDialog();
+                loadingDialog.show();
                 // The literal "all" is sent where a message id normally goes.
                 presenter.deleteMsg2("all");
                 break;

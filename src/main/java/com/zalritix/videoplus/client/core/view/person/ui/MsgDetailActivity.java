@@ -24,15 +24,13 @@ import com.zalritix.videoplus.client.core.bean.home.MsgDe;
 import com.zalritix.videoplus.client.core.bean.person.MsgDetailBean;
 import com.zalritix.videoplus.client.core.bean.person.MsgListBean;
 import com.zalritix.videoplus.client.core.bean.play.PlayData;
+import com.zalritix.videoplus.client.core.bean.JsonBaseResult;
 import com.zalritix.videoplus.client.core.friend.AdModel;
-import com.zalritix.videoplus.client.core.friend.AdModel$6;
+import com.zalritix.videoplus.client.core.friend.AdRequestHandler;
+import com.zalritix.videoplus.client.core.friend.MsgDetailSubscriber;
 import com.zalritix.videoplus.client.core.friend.SocialManager;
-import com.zalritix.videoplus.client.core.friend.SocialManager$17;
 import com.zalritix.videoplus.client.core.presenter.hotspot.MsgDataHelper;
-import com.zalritix.videoplus.client.core.presenter.hotspot.MsgDataHelper$1;
 import com.zalritix.videoplus.client.core.profile.MsgDetailPresenter;
-import com.zalritix.videoplus.client.core.profile.MsgDetailPresenter$1;
-import com.zalritix.videoplus.client.core.profile.MsgDetailPresenter$2;
 import com.zalritix.videoplus.client.core.retrofit.IMCApi;
 import com.zalritix.videoplus.client.core.retrofit.IVideoProductApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
@@ -41,13 +39,11 @@ import com.zalritix.videoplus.client.core.view.album.ui.AlbumBaseActivity;
 import com.zalritix.videoplus.client.core.view.order.ui.OpenVipActivity;
 import com.zalritix.videoplus.client.core.view.order.ui.TicketActivity;
 import com.zalritix.videoplus.client.core.view.play.ui.PlayDetailActivity;
-import com.zalritix.videoplus.client.data.DataManager;
+import com.zalritix.videoplus.client.device.DeviceReporter;
 import com.zalritix.videoplus.client.message.MessageEvent;
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.utils.ChatUtils;
-import com.zalritix.videoplus.client.utils.HttpClientManager;
 import com.zalritix.videoplus.client.utils.ImageLoader2;
-import com.zalritix.videoplus.client.utils.ServerUrls;
 import com.zalritix.videoplus.client.utils.ToastUtils;
 import com.zalritix.videoplus.client.utils.download.FileDownloader;
 import com.zalritix.videoplus.client.widget.LoadResultView;
@@ -62,7 +58,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import rx.b_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one message. The layout and the bottom button depend on the numeric message type parsed in
@@ -128,7 +126,7 @@ public class MsgDetailActivity extends AlbumBaseActivity implements ViewContract
         ButterKnife.bind(this);
         presenter = new MsgDetailPresenter(this, this);
         msgDataHelper = new MsgDataHelper(this);
-        setTitleText(getString(R.string.msg_detail_title));
+        setToolbarTitle(getString(R.string.msg_detail_title));
         loadResultView.setState(0);
         // The caller must pass the list entry under "MsgData". loadDetail reads its id, and types
         // 24 and 25 read its sender.
@@ -146,16 +144,15 @@ public class MsgDetailActivity extends AlbumBaseActivity implements ViewContract
         // again.
         MsgDetailPresenter presenter = this.presenter;
         String msgId = msgBean.getMsgId();
-        DataManager dataManager = DataManager.getInstance();
-        MsgDetailPresenter$1 callback = new MsgDetailPresenter$1(presenter);
-        SocialManager socialManager = dataManager.socialManager;
+        MsgDetailPresenter.MsgDetailLoadCallback callback = new MsgDetailPresenter.MsgDetailLoadCallback(presenter);
+        SocialManager socialManager = DeviceReporter.getInstance().client;
         String uid = Long.toString(UserInfoService.getInstance().getUid());
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
         params.put("msgId", msgId);
-        b_2 observable = RetrofitClient.getInstance().getMcApi().getMsgDetail(params).b(rx.e.a_2.b())
-                .a(rx.a.b.a_2.a());
-        b_2.a(new SocialManager$17(socialManager, IMCApi.MC.getMsgDetail, callback), observable);
+        Observable<MsgDetailBean> observable = RetrofitClient.getInstance().getMcApi().getMsgDetail(params)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new MsgDetailSubscriber(socialManager, IMCApi.MC.getMsgDetail, callback));
     }
 
     @Override
@@ -174,18 +171,12 @@ public class MsgDetailActivity extends AlbumBaseActivity implements ViewContract
                     // sent.
                     String hotspotId = json.getString("hotspotID");
                     AdModel adModel = msgDataHelper.adModel;
-                    MsgDataHelper$1 callback = new MsgDataHelper$1(msgDataHelper);
+                    MsgDataHelper.MsgDataCallback callback = new MsgDataHelper.MsgDataCallback(msgDataHelper);
                     Map<String, String> params = new HashMap<>();
                     params.put("id", hotspotId);
-                    RetrofitClient client = RetrofitClient.getInstance();
-                    ServerUrls.getInstance();
-                    String baseUrl = ServerUrls.getUrl("BIMS_HOT_VIDEO_PRODUCT");
-                    // the video product api is created lazily on first use
-                    if (client.videoProductApi == null) {
-                        client.videoProductApi = HttpClientManager.getInstance().create(baseUrl, IVideoProductApi.class);
-                    }
-                    b_2 observable = client.videoProductApi.getMsgData(params).b(rx.e.a_2.b()).a(rx.a.b.a_2.a());
-                    b_2.a(new AdModel$6(adModel, IVideoProductApi.VP.getMsgData, callback), observable);
+                    Observable<JsonBaseResult<MsgDe>> observable = RetrofitClient.getInstance().getVideoProductApi()
+                            .getMsgData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    observable.subscribe(new AdRequestHandler(adModel, IVideoProductApi.VP.getMsgData, callback));
                     // buildDetailBean reads this when the hotspot arrives.
                     detailBean = bean;
                 } catch (Exception e) {
@@ -276,7 +267,7 @@ public class MsgDetailActivity extends AlbumBaseActivity implements ViewContract
 
             mVideoView.setUp(url, 0, "");
             ImageLoader2.init();
-            ImageLoader2.load(this, imgUrl, R.color.black, mVideoView.ag);
+            ImageLoader2.load(this, imgUrl, R.color.black, mVideoView.thumbImageView);
 
             mVideoView.setCanShow(false);
             mVideoView.setShowfull(false);
@@ -369,7 +360,7 @@ public class MsgDetailActivity extends AlbumBaseActivity implements ViewContract
                 FileDownloader downloader = new FileDownloader(Environment
                         .getExternalStorageDirectory().getPath() + "/DCIM/download", fileName, url);
                 try {
-                    downloader.download(new MsgDetailPresenter$2(presenter));
+                    downloader.download(new MsgDetailPresenter.MsgActionCallback(presenter));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -384,7 +375,7 @@ public class MsgDetailActivity extends AlbumBaseActivity implements ViewContract
     @Override
     protected void onPause() {
         super.onPause();
-        JCVideoPlayer.j();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     private void playVideo() {

@@ -23,7 +23,6 @@ import butterknife.OnTextChanged;
 
 import com.zalritix.videoplus.client.BaseToolbarActivity;
 import com.zalritix.videoplus.client.analytics.Analytics;
-import com.zalritix.videoplus.client.chat.ChatClient;
 import com.zalritix.videoplus.client.core.bean.person.FriendBean;
 import com.zalritix.videoplus.client.core.contract.chat.InviteContract;
 import com.zalritix.videoplus.client.core.model.friend.FriendModel;
@@ -32,6 +31,7 @@ import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.core.view.play.adapter.ChatInviteAdapter;
 import com.zalritix.videoplus.client.core.view.play.adapter.ChatInviteSelectAdapter;
+import com.zalritix.videoplus.client.device.DeviceReporter;
 import com.zalritix.videoplus.client.message.MessageEvent;
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.statistics.StatisticsReporter;
@@ -52,7 +52,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.b_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for picking friends and sending them either an invite (type 7, invite button) or a share
@@ -187,12 +189,12 @@ public class ChatInviteActivity extends BaseToolbarActivity implements InviteCon
             default:
                 break;
         }
-        setRightMenu(false, 0, true, R.string.xmpp_confirm);
+        setToolbarOptions(false, 0, true, R.string.xmpp_confirm);
         // The toolbar confirm button reuses onClick by giving the toolbar view the btn_share id.
         // That routes it into the share/invite branch.
-        onToolbarClickListener = new OnToolbarClickListener() {
+        toolbarClickListener = new OnToolbarClickListener() {
             @Override
-            public void onToolbarAction(View view) {
+            public void onRightClick(View view) {
                 ChatUtils.hideSoftInput(view);
                 view.setId(R.id.btn_share);
                 onClick(view);
@@ -220,9 +222,9 @@ public class ChatInviteActivity extends BaseToolbarActivity implements InviteCon
         String uid = Long.toString(UserInfoService.getInstance().getUid());
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
-        b_2 observable = RetrofitClient.getInstance().getFriendApi().getFriendList(params).b(rx.e.a_2.b())
-                .a(rx.a.b.a_2.a()).a(new FriendModel.ResponseMapper(model));
-        b_2.a(new FriendModel.FriendListSubscriber(model, callback), observable);
+        Observable observable = RetrofitClient.getInstance().getSocialApi().getFriendList(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).map(new FriendModel.ResponseMapper(model));
+        observable.subscribe(new FriendModel.FriendListSubscriber(model, callback));
     }
 
     @OnTextChanged(R.id.et_search)
@@ -294,22 +296,22 @@ public class ChatInviteActivity extends BaseToolbarActivity implements InviteCon
 
     @Override
     public void onInviteSuccess() {
-        this.loadingDialog.dismissDialog();
+        this.loadingDialog.dismiss();
         // Type 7 posts event 1011 after a successful invite. The other types log analytics only
         // for 6 and 28. Every path closes the screen.
         if (inviteType == 7) {
-            ToastUtils.show(ChatInviteActivity.this, getString(R.string.invite_suc));
+            ToastUtils.showToast(ChatInviteActivity.this, getString(R.string.invite_suc));
 
             EventBus.getDefault().post(new MessageEvent(1011));
         } else {
             if (inviteType == 6) {
-                Analytics.onShareEvent(this, 0, "和家庭好友");
+                Analytics.onEvent(this, 0, "和家庭好友");
                 reportShare(0);
             } else if(inviteType == 28){
-                Analytics.onShareEvent(this, 1, "和家庭好友");
+                Analytics.onEvent(this, 1, "和家庭好友");
                 reportShare(0);
             }
-            ToastUtils.showWithIcon(ChatInviteActivity.this, R.drawable.album_record_ok, R.string.album_share_success);
+            ToastUtils.showLoadingToast(ChatInviteActivity.this, R.drawable.album_record_ok, R.string.album_share_success);
         }
         finish();
     }
@@ -344,7 +346,7 @@ public class ChatInviteActivity extends BaseToolbarActivity implements InviteCon
                 videoLength = extras.getInt("videoLen") + "";
 
                 programType = extras.getString("videoType");
-                programType = StatisticsUtils.getTypeName(programType);
+                programType = StatisticsUtils.mapPlayType(programType);
             }
 
             String params = "state=" + state + "&type=" + programType + "&uuid=" + channelUuid
@@ -385,13 +387,17 @@ public class ChatInviteActivity extends BaseToolbarActivity implements InviteCon
     @Override
     public void onInviteFailed(String message) {
         if (inviteType == 7) {
-            ToastUtils.show(ChatInviteActivity.this, message);
+            ToastUtils.showToast(ChatInviteActivity.this, message);
         } else if (inviteType == 6){
-            ToastUtils.showWithIcon(ChatInviteActivity.this, R.drawable.album_record_cancel, R.string.share_failure);
+            ToastUtils.showLoadingToast(ChatInviteActivity.this, R.drawable.album_record_cancel, R.string.share_failure);
         }
 
-        // Called for every type. reportShare itself skips any type other than 6 or 28.
+        // Called for every type. reportShare itself skips any type other than 6 or 28. The screen
+        // stays open for another try.
         reportShare(-1);
+        loadingDialog.dismiss();
+        btnShare.setText(R.string.share);
+        btnShare.setClickable(true);
     }
 
     @Override
@@ -416,8 +422,8 @@ public class ChatInviteActivity extends BaseToolbarActivity implements InviteCon
             case R.id.btn_invite:
                 // Types 6, 28 and 7 send straight away with the content they already have. Other
                 // types build the content first, and the button is disabled against repeat taps.
-                // If ShareUtils.needsUpload is true, sending continues in onShareSuccess once the
-                // upload finishes.
+                // A local file (ShareUtils.isValidShareType) is uploaded first, and sending
+                // continues in onShareSuccess once the upload finishes.
                 if((inviteType == 6) || (inviteType == 28)
                         || (inviteType == 7)) {
                     sendInvite();
@@ -427,7 +433,7 @@ public class ChatInviteActivity extends BaseToolbarActivity implements InviteCon
                         btnShare.setClickable(false);
 
                         int type = extras.getInt("types", -1);
-                        if (ShareUtils.needsUpload(type)) {
+                        if (ShareUtils.isValidShareType(type)) {
                             AudioUploader.upload(extras.getString("path"), new InvitePresenter.UploadCallback(presenter));
                         } else {
                             JSONObject json = ChatUtils.buildShareJson(extras, inviteType);
@@ -437,7 +443,7 @@ public class ChatInviteActivity extends BaseToolbarActivity implements InviteCon
                             sendInvite();
                         }
                     } else {
-                        ToastUtils.show(ChatInviteActivity.this, getString(R.string.invite_select));
+                        ToastUtils.showToast(ChatInviteActivity.this, getString(R.string.invite_select));
                     }
                 }
                 break;
@@ -506,17 +512,17 @@ public class ChatInviteActivity extends BaseToolbarActivity implements InviteCon
      */
     private void sendInvite() {
         // Needs at least one selected friend. The loading dialog opened here is closed in
-        // onInviteSuccess.
+        // onInviteSuccess or onInviteFailed.
         if (hasSelectedFriend()) {
-            loadingDialog.showDialog();
+            loadingDialog.show();
 
             String content = ChatUtils.buildSendJson(inviteType, selectedFriends, inviteTitle, inviteContent, true);
-            ChatClient.getInstance().send(content, new InvitePresenter.SendCallback(presenter));
+            DeviceReporter.getInstance().sendMessage2(content, new InvitePresenter.SendCallback(presenter));
             if (inviteType == 7) {
                 Analytics.onEvent(this, "U_Appoint");
             }
         } else {
-            ToastUtils.show(ChatInviteActivity.this, getString(R.string.invite_select));
+            ToastUtils.showToast(ChatInviteActivity.this, getString(R.string.invite_select));
         }
     }
 

@@ -15,16 +15,16 @@ final class ChatPrivateFragment$3 implements ResultCallback {
     }
 
     @Override
-    public final void onVoiceUploaded(Object audioUrl) {
+    public final void onSuccess(Object audioUrl) {
         String urlStr = (String) audioUrl;
         if(fragment.checkRoom()) {
             //组装json
-            String jsonStr = ChatUtils.buildVoiceMessageJson(fragment.recordText, urlStr, fragment.recordSeconds, false);
+            String jsonStr = ChatUtils.buildMessageJson(fragment.recordText, urlStr, fragment.recordSeconds, false);
             ChatPrivateFragment.mucRoom.sendMessage(jsonStr);//发送消息
         }
     }
 
     @Override
-    public final void onVoiceFailed(String errorMsg) {
+    public final void onError(String errorMsg) {
     }
 }

@@ -41,7 +41,7 @@ import com.zalritix.videoplus.client.message.MessageEvent;
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.utils.CastScreenMessenger;
 import com.zalritix.videoplus.client.utils.ChatUtils;
-import com.zalritix.videoplus.client.utils.hash.AudioUploader;
+import com.zalritix.videoplus.client.utils.upload.AudioUploader;
 import com.zalritix.videoplus.client.widget.RecordButton;
 import com.zalritix.videoplus.client.wordfilter.SensitiveWordFilter;
 
@@ -191,7 +191,7 @@ public class ChatPrivateFragment extends BaseFragment implements
                             ((PlayDetailActivity) getActivity()).sendDanmaku(ChatUtils.isSelfMessage(messageBean), ChatUtils.formatMessageText(messageBean));
                         }
                         // While casting, each chat message is also mirrored to the cast screen.
-                        if (((PlayDetailActivity) getActivity()).mediaFragment.casting) {
+                        if (((PlayDetailActivity) getActivity()).mediaFragment.isCastScreen) {
                             CastScreenMessenger.sendDanmu(messageBean.getName(), messageBean.getMessage(), ChatUtils.getMessageType(messageBean), ChatUtils.isSelfMessage(messageBean));
                         }
                         break;
@@ -455,7 +455,7 @@ public class ChatPrivateFragment extends BaseFragment implements
                         }
                     }
                 }
-                Analytics.recordEvent(context, "U_Chat");
+                Analytics.onEvent(context, "U_Chat");
                 break;
         }
     }
@@ -497,7 +497,7 @@ public class ChatPrivateFragment extends BaseFragment implements
         recordSeconds = String.valueOf(seconds);
         //发送到服务器
         AudioUploader.upload(filepath, new ChatPrivateFragment$3(this));
-        Analytics.recordEvent(context, "U_Chat");
+        Analytics.onEvent(context, "U_Chat");
     }
 
     /**

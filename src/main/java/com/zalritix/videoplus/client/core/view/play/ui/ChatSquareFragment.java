@@ -47,7 +47,7 @@ import com.zalritix.videoplus.client.message.MessageEvent;
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.utils.CastScreenMessenger;
 import com.zalritix.videoplus.client.utils.ChatUtils;
-import com.zalritix.videoplus.client.utils.hash.AudioUploader;
+import com.zalritix.videoplus.client.utils.upload.AudioUploader;
 import com.zalritix.videoplus.client.widget.RecordButton;
 import com.zalritix.videoplus.client.wordfilter.SensitiveWordFilter;
 
@@ -61,7 +61,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.b_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * @description: 弹幕房间
@@ -108,14 +110,14 @@ public class ChatSquareFragment extends BaseFragment implements View.OnClickList
             String id = roomId;
             DeviceReporter reporter = DeviceReporter.getInstance();
             OnlineNumListener listener = new OnlineNumListener(presenter);
-            SocialManager socialManager = reporter.socialManager;
+            SocialManager socialManager = reporter.client;
             String uid = Long.toString(UserInfoService.getInstance().getUid());
             Map<String, String> map = new HashMap<>();
             map.put("uid", uid);
             map.put("roomId", id);
-            b_2 observable = RetrofitClient.getInstance().getImcApi().getOnlineNum(map).b(rx.e.a_2.b())
-                    .a(rx.a.b.a_2.a());
-            b_2.a(new OnlineNumObserver(socialManager, IMCApi.MC.getOnlineNum, listener), observable);
+            Observable observable = RetrofitClient.getInstance().getMcApi().getOnlineNum(map).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            observable.subscribe(new OnlineNumObserver(socialManager, IMCApi.MC.getOnlineNum, listener));
             // The runnable re-posts itself every 30000 ms. stopPolling removes every pending post
             // of it.
             handler.postDelayed(this, 30000);
@@ -181,15 +183,15 @@ public class ChatSquareFragment extends BaseFragment implements View.OnClickList
                             // The danmu overlay appears only while this fragment is shown.
                             // Forwarding to the cast screen happens regardless of visibility.
                             if (visible) {
-                                ((PlayDetailActivity) getActivity()).showDanmu(ChatUtils.getDanmuText(messageBean),
-                                        ChatUtils.getDanmuStyle(messageBean));
+                                ((PlayDetailActivity) getActivity()).sendDanmaku(ChatUtils.isSelfMessage(messageBean),
+                                        ChatUtils.formatMessageText(messageBean));
                             }
                             // The host is assumed to be PlayDetailActivity; any other activity
                             // throws ClassCastException.
-                            if (((PlayDetailActivity) getActivity()).mediaFragment.castEnabled) {
+                            if (((PlayDetailActivity) getActivity()).mediaFragment.isCastScreen) {
                                 CastScreenMessenger.sendDanmu(messageBean.getName(),
                                         messageBean.getMessage(), ChatUtils.getMessageType(messageBean),
-                                        ChatUtils.getDanmuText(messageBean));
+                                        ChatUtils.isSelfMessage(messageBean));
                             }
                             break;
                         case 1009:
@@ -252,7 +254,7 @@ public class ChatSquareFragment extends BaseFragment implements View.OnClickList
         // A non-empty uuid is used directly as the room key. Otherwise a live id is cut from the
         // program URL, or from the first media source's action URL when that is empty. Example:
         // ".../live/abc/index.m3u8" gives "/live/abc/index.m3u8", then "abc/index.m3u8", then
-        // "abc". The id must be followed by another "/" for the substring call to succeed.
+        // "abc". An id with no "/" after it is taken whole.
         PlayData playData = (PlayData) getArguments().getSerializable("PlayData");
         if (playData != null) {
             String uuid = playData.getUuid();
@@ -265,7 +267,9 @@ public class ChatSquareFragment extends BaseFragment implements View.OnClickList
                 if (!TextUtils.isEmpty(actionURL) && actionURL.contains("/live/")) {
                     String sub = actionURL.substring(actionURL.indexOf("/live/"));
                     liveId = sub.replace("/live/", "");
-                    liveId = liveId.substring(0, liveId.lastIndexOf("/"));
+                    if (liveId.contains("/")) {
+                        liveId = liveId.substring(0, liveId.lastIndexOf("/"));
+                    }
                     chatPresenter.fetchRoomId(liveId);
                 }
             } else {
@@ -347,8 +351,8 @@ public class ChatSquareFragment extends BaseFragment implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(MessageEvent event) {
         // Event 1007 re-joins the current room id.
-        if (event.code == 1007) {
-            new StringBuilder("onEventMain:").append(event.code);
+        if (event.type == 1007) {
+            new StringBuilder("onEventMain:").append(event.type);
             joinRoom(roomId);
         }
     }
@@ -357,7 +361,7 @@ public class ChatSquareFragment extends BaseFragment implements View.OnClickList
     public void onMucMessageReceived(MucRoom mucRoom, com.zalritix.msg.xmpp.Message message, String s, Date date) {
         new StringBuilder("onMucMessageReceived \n Message:").append(message)
                 .append("\n s:").append(s).append("\n date:").append(date);
-        MessageBean bean = ChatUtils.parseMessage(message);
+        MessageBean bean = ChatUtils.parseMessageBean(message);
         if (bean != null) {
             Message message1 = new Message();
             message1.what = 1008;
@@ -449,14 +453,14 @@ public class ChatSquareFragment extends BaseFragment implements View.OnClickList
     @Override
     public final void onVoiceSent(String host) {
         if (ensureRoomJoined()) {
-            String body = ChatUtils.buildVoiceMessageJson(voiceText, host, voiceSeconds,
+            String body = ChatUtils.buildMessageJson(voiceText, host, voiceSeconds,
                     true);
             mucRoom.sendMessage(body);
         }
     }
 
     @Override
-    public final void onNotice(String error) {
+    public final void onTipReceived(String error) {
         showToast(error);
     }
 

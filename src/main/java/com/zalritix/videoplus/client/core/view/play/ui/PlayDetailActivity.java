@@ -39,7 +39,9 @@ import com.zalritix.videoplus.client.core.bean.play.MediaData;
 import com.zalritix.videoplus.client.core.bean.play.MediaData.SourcesBean;
 import com.zalritix.videoplus.client.core.bean.play.PlayData;
 import com.zalritix.videoplus.client.core.friend.ApiRequestHandler;
+import com.zalritix.videoplus.client.core.playback.DetailCallback;
 import com.zalritix.videoplus.client.core.playback.MediaPresenter;
+import com.zalritix.videoplus.client.core.playback.ReleaseCallback;
 import com.zalritix.videoplus.client.core.play.PlayContract.MediaContractCallback;
 import com.zalritix.videoplus.client.core.retrofit.IVodApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
@@ -66,7 +68,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.Timer;
 
-import master.flame.danmaku.a.f;
+import master.flame.danmaku.controller.IDanmakuView;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -267,8 +270,8 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
         }
         params.put("startTime", "" + playData.getStartTime());
         params.put("endTime", "" + playData.getEndTime());
-        params.put("templateId", ServerUrls.getInstance().getValue("BIMS_MOBILE_LIVE_LOOK_GROUPID"));
-        params.put("abilityString", ServerUrls.getInstance().getValue("STBext"));
+        params.put("templateId", ServerUrls.getUrl("BIMS_MOBILE_LIVE_LOOK_GROUPID"));
+        params.put("abilityString", ServerUrls.getUrl("STBext"));
         String name = playData.getProgramName();
         if (TextUtils.isEmpty(name)) {
           name = playData.getProgramSeriesName();
@@ -290,9 +293,8 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
         } else {
           params.put("programName", "");
         }
-        ApiRequestHandler requestHandler = presenter.requestHandler;
-        MediaPresenter.ReleaseCallback releaseCallback =
-            new MediaPresenter.ReleaseCallback(presenter, type, programId);
+        ApiRequestHandler requestHandler = presenter.loader;
+        ReleaseCallback releaseCallback = new ReleaseCallback(presenter, type, programId);
         RetrofitClient.getInstance().getVodApi().getReleProgramList(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -302,14 +304,14 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
         Map<String, String> params = new HashMap<>();
         // "vod" uses the EPG group template id, and "watchtv" uses the live template id.
         if (type.equals("vod")) {
-          params.put("templateId", ServerUrls.getInstance().getValue("BIMS_MOBILE_EPG_GROUPID"));
+          params.put("templateId", ServerUrls.getUrl("BIMS_MOBILE_EPG_GROUPID"));
         } else {
-          params.put("templateId", ServerUrls.getInstance().getValue("BIMS_LIVE_TEMPLATEID"));
+          params.put("templateId", ServerUrls.getUrl("BIMS_LIVE_TEMPLATEID"));
         }
         params.put("psId", playData.getProgramSetId());
-        params.put("abilityString", ServerUrls.getInstance().getValue("STBext"));
-        ApiRequestHandler requestHandler = presenter.requestHandler;
-        MediaPresenter.DetailCallback detailCallback = new MediaPresenter.DetailCallback(presenter, type);
+        params.put("abilityString", ServerUrls.getUrl("STBext"));
+        ApiRequestHandler requestHandler = presenter.loader;
+        DetailCallback detailCallback = new DetailCallback(presenter, type);
         RetrofitClient.getInstance().getVodApi().getDetails(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -357,7 +359,7 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
         UserInfoBean userInfoBean = UserInfoService.getInstance().getUserInfo();
         // An anonymous user is sent to login, and the selection returns to the details tab.
         if (userInfoBean != null && userInfoBean.getIsAnony()) {
-          startActivity(new Intent(this, LoginActivity.class));
+          startActivity(new Intent(this, LoginActivity.class).putExtra("type", 1));
           rbDetail.setChecked(true);
         } else {
           showFragment(chatSquareFragment);
@@ -369,7 +371,7 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
         //私聊
         UserInfoBean userInfoBean2 = UserInfoService.getInstance().getUserInfo();
         if (userInfoBean2 != null && userInfoBean2.getIsAnony()) {
-          startActivity(new Intent(this, LoginActivity.class));
+          startActivity(new Intent(this, LoginActivity.class).putExtra("type", 1));
           rbDetail.setChecked(true);
         } else {
           showFragment(chatPrivateFragment);
@@ -392,7 +394,7 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
       // 判断是否看到第几集
       TvSerialHelper helper = TvSerialHelper.getInstance();
       String seriesid = this.mediaData.getId();
-      long userid = UserInfoService.getInstance().getUserId();
+      long userid = UserInfoService.getInstance().getUid();
       List<TvSerialBean> list = null;
       // Watch history is looked up only for a user id above zero and a non-empty series id.
       // Otherwise no source is marked watched.
@@ -410,6 +412,7 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
         }
       }
       if (sources.size() == 0) {
+        hideLoading();
         showErrorDialog();
         return;
       }
@@ -425,8 +428,8 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
         }
       }
       if (sources != null && sources.size() > 0) {
-        int startSetNumber = Integer.parseInt(sources.get(0).getSetNumber());
-        int endSetNumber = Integer.parseInt(sources.get(sources.size() - 1).getSetNumber());
+        int startSetNumber = parseSetNumber(sources.get(0).getSetNumber());
+        int endSetNumber = parseSetNumber(sources.get(sources.size() - 1).getSetNumber());
         // The episode count is the larger of the first and last set numbers, so the result is the
         // same whether the server lists episodes in ascending or descending order. Numbers in
         // between are not checked.
@@ -445,7 +448,7 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
           sourceNew.add(bean);
         }
         for (int i = 0; i < sources.size(); i++) {
-          int length = Integer.parseInt(sources.get(i).getSetNumber());
+          int length = parseSetNumber(sources.get(i).getSetNumber());
           SourcesBean source = sources.get(i);
           // A source is marked watched only when the user has history for this series and the
           // source id is among the stored ids. Otherwise the flag is cleared, so a flag from an
@@ -459,8 +462,8 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
           } else {
             source.setWatched(false);
           }
-          // A source numbered 0 or below has no slot and drops out of the rebuilt list. If two
-          // sources have the same number, the later one takes the slot.
+          // A source numbered 0 or below, or blank, has no slot and drops out of the rebuilt list.
+          // If two sources have the same number, the later one takes the slot.
           if (length > 0) {
             sourceNew.set(length - 1, source);
           }
@@ -530,6 +533,17 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
     // landscape has to enter full screen here.
     if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
       enterFullScreen();
+    }
+  }
+
+  /**
+   * A set number as an int; a blank or non-numeric one counts as 0.
+   */
+  private static int parseSetNumber(String setNumber) {
+    try {
+      return Integer.parseInt(setNumber);
+    } catch (NumberFormatException e) {
+      return 0;
     }
   }
 
@@ -768,8 +782,8 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
   private void showErrorDialog() {
     AlertDialogHolder.AlertDialogBuilder builder = new AlertDialogHolder.AlertDialogBuilder(this);
     builder.title = "";
-    builder.showTitle = false;
-    // Cancel only closes the dialog and leaves the screen open; close finishes the activity.
+    builder.hasTitle = false;
+    // Only the close button is shown; it finishes the activity. Back closes the dialog only.
     builder.setMessage(R.string.mediaplayer_get_data_error)
         .setNegativeButton(false, R.string.cancel,
             new DialogInterface.OnClickListener() {
@@ -806,10 +820,11 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
       case 1013:
         new StringBuilder("onEventMain:").append(event.type);
         Message message = (Message) event.data;
-        if (message != null) {
+        Bundle bundle = getMediaBundle();
+        // An invite before the programme has loaded, or after a load error, has no room to join.
+        if (message != null && chatPrivateFragment != null && bundle != null) {
           showFragment(chatPrivateFragment);
           rbPerson.setChecked(true);
-          Bundle bundle = getMediaBundle();
           // The invite uses the private room's own id if it has one, and the chat session id
           // otherwise.
           if (TextUtils.isEmpty(chatPrivateFragment.roomId)) {
@@ -821,7 +836,7 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
           MessageHelper help = MessageHelper.getInstance();
           AlertDialogHolder.AlertDialogBuilder builder = new AlertDialogHolder.AlertDialogBuilder(this);
           builder.title = MessageHelper.getInviteTitle();
-          builder.showTitle = true;
+          builder.hasTitle = true;
           builder.content = MessageHelper.getInviteContent(message);
           final AlertDialogHolder mAlertDialogHolder = builder
               .setNegativeButton(true, R.string.xmpp_reject, new MessageHelper.InviteRejectListener(help))
@@ -848,7 +863,7 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
     }
     AlertDialogHolder.AlertDialogBuilder builder = new AlertDialogHolder.AlertDialogBuilder(this);
     builder.title = "";
-    builder.showTitle = false;
+    builder.hasTitle = false;
     builder.setMessage(R.string.exit_chat_room_dialog_title)
         .setNegativeButton(true, R.string.cancel, new DialogInterface.OnClickListener() {
           @Override
@@ -923,6 +938,7 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
     if (mediaData != null && mediaData.getSources().size() != 0) {
       if (mediaFragment == null) {
         finish();
+        return;
       }
       // While the player controls are locked, back does nothing.
       if (mediaFragment == null || !mediaFragment.isControlLocked()) {
@@ -957,22 +973,22 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
   public final void sendDanmaku(Boolean isCurrentUser, String text) {
     // Nothing is sent without a media fragment, a danmaku view and a created item.
     if (mediaFragment != null) {
-      f danmakuView = mediaFragment.mDanMu;
-      master.flame.danmaku.danmaku.model.c danmaku =
-          DanmakuHelper.danmakuContext.y.a(1, DanmakuHelper.danmakuContext.y.j);
+      IDanmakuView danmakuView = mediaFragment.mDanMu;
+      BaseDanmaku danmaku = DanmakuHelper.danmakuContext.mDanmakuFactory
+          .createDanmaku(BaseDanmaku.TYPE_SCROLL_RL, DanmakuHelper.danmakuContext);
       if (danmaku != null && danmakuView != null) {
-        danmaku.b_3 = text;
-        danmaku.k = 5;
-        danmaku.l = 1;
-        danmaku.t = true;
-        danmaku.a = danmakuView.getCurrentTime() + 1200;
-        danmaku.i = 25 * (DanmakuHelper.danmakuParser.b().g() - 0.6f);
+        danmaku.text = text;
+        danmaku.padding = 5;
+        danmaku.priority = 1;
+        danmaku.isLive = true;
+        danmaku.setTime(danmakuView.getCurrentTime() + 1200);
+        danmaku.textSize = 25 * (DanmakuHelper.danmakuParser.getDisplayer().getDensity() - 0.6f);
         if (isCurrentUser) {
-          danmaku.d = mediaFragment.getResources().getColor(R.color.colorPrimary);
+          danmaku.textColor = mediaFragment.getResources().getColor(R.color.colorPrimary);
         } else {
-          danmaku.d = Color.WHITE;
+          danmaku.textColor = Color.WHITE;
         }
-        danmakuView.a(danmaku);
+        danmakuView.addDanmaku(danmaku);
       }
     }
   }

@@ -1,0 +1,47 @@
+package com.zalritix.videoplus.client.core.retrofit;
+
+import com.zalritix.videoplus.client.core.bean.login.BaseBean;
+import com.zalritix.videoplus.client.core.bean.person.FriendsBean;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/**
+ * The social server: the user's XMPP jid as the friends see it, and the friend relations.
+ */
+public interface ISocialApi {
+
+    @POST("updateJid")
+    Observable<BaseBean> updateJid(@Body Map<String, String> params);
+
+    @POST("deleteFrind")
+    Observable<BaseBean> deleteFrind(@Body Map<String, String> params);
+
+    @POST("addFriend")
+    Observable<BaseBean> addFriend(@Body Map<String, Object> params);
+
+    @POST("setAuthorType")
+    Observable<BaseBean> setAuthorType(@Body Map<String, Object> params);
+
+    @POST("setFriRemark")
+    Observable<BaseBean> setFriRemark(@Body Map<String, String> params);
+
+    @POST("inviteFriend")
+    Observable<BaseBean> inviteFriend(@Body Map<String, Object> params);
+
+    @POST("getFriendList")
+    Observable<FriendsBean> getFriendList(@Body Map<String, String> params);
+
+    enum US implements RequestCallback {
+        getFriendList,
+        updateJid,
+        deleteFrind,
+        addFriend,
+        setAuthorType,
+        setFriRemark,
+        inviteFriend
+    }
+}

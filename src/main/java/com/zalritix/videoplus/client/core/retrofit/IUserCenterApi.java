@@ -1,0 +1,44 @@
+package com.zalritix.videoplus.client.core.retrofit;
+
+import com.zalritix.videoplus.client.core.bean.JsonBaseResult;
+import com.zalritix.videoplus.client.core.bean.login.BaseBean;
+import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import rx.Observable;
+
+/**
+ * The user centre: SMS codes, sign-in and the user's record.
+ */
+public interface IUserCenterApi {
+
+    @POST("getValidateCode")
+    Observable<BaseBean> getValidateCode(@Body Map<String, String> params);
+
+    @POST("userSuperLogin")
+    Observable<JsonBaseResult<UserInfoBean>> userSuperLogin(@Body Map<String, String> params);
+
+    @POST("trialLogin")
+    Observable<JsonBaseResult<UserInfoBean>> trialLogin(@Body Map<String, String> params);
+
+    @POST("loadUserInfo")
+    Observable<JsonBaseResult<UserInfoBean>> loadUserInfo(@Body Map<String, String> params);
+
+    @POST("getJsValidateCode")
+    Observable<BaseBean> getJsValidateCode(@Body Map<String, String> params);
+
+    @POST("doJsLogin")
+    Observable<JsonBaseResult<UserInfoBean>> doJsLogin(@Body Map<String, String> params);
+
+    enum UC implements RequestCallback {
+        getValidateCode,
+        userSuperLogin,
+        trialLogin,
+        loadUserInfo,
+        getJsValidateCode,
+        doJsLogin
+    }
+}

@@ -1,0 +1,58 @@
+package fm.jiecao.jcvideoplayer_lib;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Stand-in for fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard of the JieCao video player 5.x,
+ * in the modified form the app was built with: the poster, the title and the duration the app
+ * fills in, and the suggestion's poster and title (hidden, as no video ever ends here).
+ */
+public class JCVideoPlayerStandard extends JCVideoPlayer {
+    public ImageView thumbImageView;
+    public TextView titleTextView;
+    public TextView totalTimeTextView;
+    public ImageView suggestImageView;
+    public TextView suggestTitleTextView;
+
+    public JCVideoPlayerStandard(Context context) {
+        this(context, null);
+    }
+
+    public JCVideoPlayerStandard(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setBackgroundColor(Color.BLACK);
+        thumbImageView = new ImageView(context);
+        thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(thumbImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        titleTextView = new TextView(context);
+        titleTextView.setTextColor(Color.WHITE);
+        addView(titleTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.TOP | Gravity.START));
+        totalTimeTextView = new TextView(context);
+        totalTimeTextView.setTextColor(Color.WHITE);
+        addView(totalTimeTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.END));
+        suggestImageView = new ImageView(context);
+        suggestImageView.setVisibility(View.GONE);
+        addView(suggestImageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.CENTER));
+        suggestTitleTextView = new TextView(context);
+        suggestTitleTextView.setVisibility(View.GONE);
+        addView(suggestTitleTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+    }
+
+    /** Also shows the title, objects[0], as the player does. */
+    @Override
+    public boolean setUp(String url, int screen, Object... objects) {
+        super.setUp(url, screen, objects);
+        titleTextView.setText(objects.length > 0 && objects[0] != null ? objects[0].toString() : "");
+        return true;
+    }
+}

@@ -1,0 +1,85 @@
+package stubserver;
+
+import static stubserver.BackendServer.text;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.Base64;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The chat endpoints of the backend stand-in: the chat room of a live channel, the number of
+ * people polling a room, and the upload of a file (a recorded voice, a picture or video to share).
+ * State lives in memory.
+ */
+public final class ChatEndpoints {
+    /** A member counts as online while its last poll is this recent (the app polls every 30 s). */
+    static final long ONLINE_MILLIS = 60_000;
+
+    /** Chat room of each channel. */
+    private static final Map<String, String> rooms = new ConcurrentHashMap<>();
+    /** Per room, each member's last poll time. */
+    private static final Map<String, Map<String, Long>> polls = new ConcurrentHashMap<>();
+    /** Uploaded files by address. */
+    public static final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private static final AtomicInteger fileCount = new AtomicInteger();
+
+    public static void install(final BackendServer server) {
+        server.register("getRoomId", ChatEndpoints::getRoomId);
+        server.register("getOnlineNum", ChatEndpoints::getOnlineNum);
+        server.register("uploadShareFile", request -> uploadShareFile(server, request));
+    }
+
+    /** The channel's chat room, the same for everyone who asks. */
+    static JsonElement getRoomId(JsonObject request) {
+        String channelId = text(request, "channelId");
+        if (channelId.isEmpty()) {
+            return BackendServer.result(1, "channelId is required", null);
+        }
+        JsonObject answer = BackendServer.result(0, "success", null);
+        answer.addProperty("roomId", rooms.computeIfAbsent(channelId, id -> "live-" + id));
+        return answer;
+    }
+
+    /** Records the asker's poll of the room, then counts the members who polled it lately. */
+    static JsonElement getOnlineNum(JsonObject request) {
+        String roomId = text(request, "roomId");
+        String uid = text(request, "uid");
+        if (roomId.isEmpty() || uid.isEmpty()) {
+            return BackendServer.result(1, "uid and roomId are required", null);
+        }
+        long now = System.currentTimeMillis();
+        Map<String, Long> members = polls.computeIfAbsent(roomId, id -> new ConcurrentHashMap<>());
+        members.put(uid, now);
+        int cnt = 0;
+        for (long last : members.values()) {
+            if (now - last <= ONLINE_MILLIS) {
+                cnt++;
+            }
+        }
+        JsonObject answer = BackendServer.result(0, "success", null);
+        answer.addProperty("cnt", cnt);
+        return answer;
+    }
+
+    /** Keeps the file and answers the address it is kept at. */
+    static JsonElement uploadShareFile(BackendServer server, JsonObject request) {
+        String fileName = text(request, "fileName");
+        byte[] content;
+        try {
+            content = Base64.getDecoder().decode(text(request, "content"));
+        } catch (IllegalArgumentException e) {
+            return BackendServer.result(1, "content is not Base64", null);
+        }
+        if (fileName.isEmpty() || content.length == 0) {
+            return BackendServer.result(1, "fileName and content are required", null);
+        }
+        String url = server.baseUrl() + "/files/" + fileCount.incrementAndGet() + "/" + fileName;
+        files.put(url, content);
+        return BackendServer.result(0, "success", new JsonPrimitive(url));
+    }
+}

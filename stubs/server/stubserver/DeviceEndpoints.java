@@ -1,0 +1,216 @@
+package stubserver;
+
+import static stubserver.BackendServer.readSeed;
+import static stubserver.BackendServer.text;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The device endpoints of the backend replacement: the multiscreen server (BIMS key
+ * BIMS_MULTISCREEN, path prefix /ms-facade/: getJid, reportDeviceInfo, getTvList) and the social
+ * server's updateJid (BIMS_SOCIAL_ADDR, /socialservice/). Its state, in memory: the jid and
+ * xmppCode issued to each uid (each also registered with XmppServer, which accepts only those),
+ * the jid each uid confirmed, the device reports each uid sent, and the TVs and user-TV relations
+ * of device-seed.json (a DEFAULTUSER relation makes the user the TV's owner; a FAMILY relation
+ * shares an owner's TV with the user). Answers use {code, message, ...}, code 0 meaning OK.
+ */
+public final class DeviceEndpoints {
+    /** The endpoints of the server installed last, which the static readers use. */
+    private static volatile DeviceEndpoints current;
+
+    private final SecureRandom random = new SecureRandom();
+    private final JsonObject seed;
+    private final Map<Long, JsonObject> issuedJids = new ConcurrentHashMap<>();
+    private final Map<Long, String> confirmedJids = new ConcurrentHashMap<>();
+    private final Map<Long, List<JsonObject>> reports = new ConcurrentHashMap<>();
+
+    private DeviceEndpoints(JsonObject seed) {
+        this.seed = seed;
+    }
+
+    public static void install(BackendServer server) {
+        final DeviceEndpoints endpoints = new DeviceEndpoints(readSeed("device-seed.json"));
+        current = endpoints;
+        server.register("getJid", request -> endpoints.getJid(request));
+        server.register("updateJid", request -> endpoints.updateJid(request));
+        server.register("reportDeviceInfo", request -> endpoints.reportDeviceInfo(request));
+        server.register("getTvList", request -> endpoints.getTvList(request));
+    }
+
+    /**
+     * The device reports this uid sent, in arrival order: each the request's fields, its states
+     * as a JSON object.
+     */
+    public static List<JsonObject> reportsOf(long uid) {
+        DeviceEndpoints endpoints = current;
+        List<JsonObject> sent = endpoints == null ? null : endpoints.reports.get(uid);
+        if (sent == null) {
+            return new ArrayList<>();
+        }
+        synchronized (sent) {
+            return new ArrayList<>(sent);
+        }
+    }
+
+    /** The jid issued to this uid and then confirmed through updateJid, or null. */
+    public static String confirmedJidOf(long uid) {
+        DeviceEndpoints endpoints = current;
+        return endpoints == null ? null : endpoints.confirmedJids.get(uid);
+    }
+
+    /**
+     * The uid's jid and xmppCode, issued at its first request and kept; refused without a uid or a
+     * userType of 1 (user) or 2 (anonymous).
+     */
+    private JsonObject getJid(JsonObject request) {
+        long uid = number(request, "uid");
+        String userType = text(request, "userType");
+        if (uid <= 0 || !(userType.equals("1") || userType.equals("2"))) {
+            return BackendServer.result(1, "uid and userType are required", null);
+        }
+        JsonObject issued = issuedJids.get(uid);
+        if (issued == null) {
+            issued = new JsonObject();
+            issued.addProperty("jid", uid + "@" + text(request, "area") + "_phone");
+            issued.addProperty("xmppCode", String.format("%08x", random.nextInt()));
+            issuedJids.put(uid, issued);
+            XmppServer.registerJid(issued.get("jid").getAsString(), issued.get("xmppCode").getAsString());
+        }
+        JsonObject answer = BackendServer.result(0, "success", null);
+        answer.add("jid", issued.get("jid"));
+        answer.add("xmppCode", issued.get("xmppCode"));
+        return answer;
+    }
+
+    /** Confirms the jid of the uid; refused unless it is the jid issued to that uid. */
+    private JsonObject updateJid(JsonObject request) {
+        long uid = number(request, "uid");
+        JsonObject issued = issuedJids.get(uid);
+        if (issued == null || !issued.get("jid").getAsString().equals(text(request, "jid"))) {
+            return BackendServer.result(1, "jid不匹配", null);
+        }
+        confirmedJids.put(uid, text(request, "jid"));
+        return BackendServer.result(0, "success", null);
+    }
+
+    /** Keeps the report under the uid of its states (typeId); refused without states or typeId. */
+    private JsonObject reportDeviceInfo(JsonObject request) {
+        JsonObject states;
+        try {
+            states = JsonParser.parseString(text(request, "states")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return BackendServer.result(1, "states is required", null);
+        }
+        long uid = number(states, "typeId");
+        if (uid <= 0) {
+            return BackendServer.result(1, "typeId is required", null);
+        }
+        JsonObject report = request.deepCopy();
+        report.add("states", states);
+        List<JsonObject> sent = reports.computeIfAbsent(uid, key -> new ArrayList<JsonObject>());
+        synchronized (sent) {
+            sent.add(report);
+        }
+        return BackendServer.result(0, "success", null);
+    }
+
+    /**
+     * The TVs of the user phoneId, grouped by owner in the seed's order: the user's own TVs, then
+     * each family owner's TVs shared with the user. An owner's nickname is the one in its latest
+     * report, else the seed's. Refused without a phoneId.
+     */
+    private JsonObject getTvList(JsonObject request) {
+        long uid = number(request, "phoneId");
+        if (uid <= 0) {
+            return BackendServer.result(1, "phoneId is required", null);
+        }
+        Map<String, JsonObject> owners = new LinkedHashMap<>();
+        for (JsonElement element : seed.getAsJsonArray("relations")) {
+            JsonObject relation = element.getAsJsonObject();
+            if (number(relation, "uid") != uid) {
+                continue;
+            }
+            String tvUid = text(relation, "tvUid");
+            String relationType = text(relation, "relationType");
+            long ownerUid = relationType.equals("DEFAULTUSER") ? uid : ownerOf(tvUid, uid);
+            String key = ownerUid + "/" + relationType;
+            JsonObject owner = owners.get(key);
+            if (owner == null) {
+                owner = new JsonObject();
+                owner.addProperty("ownerUid", String.valueOf(ownerUid));
+                owner.addProperty("ownerNickName", profile(ownerUid, "nickName"));
+                owner.addProperty("owerFaceImg", profile(ownerUid, "faceImg"));
+                owner.addProperty("relationType", relationType);
+                owner.add("tvList", new JsonArray());
+                owners.put(key, owner);
+            }
+            JsonObject tv = tv(tvUid);
+            if (tv != null) {
+                owner.getAsJsonArray("tvList").add(tv.deepCopy());
+            }
+        }
+        JsonArray ownerList = new JsonArray();
+        for (JsonObject owner : owners.values()) {
+            ownerList.add(owner);
+        }
+        JsonObject answer = BackendServer.result(0, "success", null);
+        answer.add("ownerList", ownerList);
+        return answer;
+    }
+
+    /** The uid whose DEFAULTUSER relation owns the TV, or the fallback when none does. */
+    private long ownerOf(String tvUid, long fallback) {
+        for (JsonElement element : seed.getAsJsonArray("relations")) {
+            JsonObject relation = element.getAsJsonObject();
+            if (text(relation, "tvUid").equals(tvUid) && text(relation, "relationType").equals("DEFAULTUSER")) {
+                return number(relation, "uid");
+            }
+        }
+        return fallback;
+    }
+
+    private JsonObject tv(String tvUid) {
+        for (JsonElement element : seed.getAsJsonArray("tvs")) {
+            if (text(element.getAsJsonObject(), "tvUid").equals(tvUid)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The uid's field (nickName, faceImg) from its latest report's states, else the seed's, else "". */
+    private String profile(long uid, String field) {
+        List<JsonObject> sent = reports.get(uid);
+        if (sent != null) {
+            synchronized (sent) {
+                if (!sent.isEmpty()) {
+                    String value = text(sent.get(sent.size() - 1).getAsJsonObject("states"), field);
+                    if (!value.isEmpty()) {
+                        return value;
+                    }
+                }
+            }
+        }
+        JsonElement user = seed.getAsJsonObject("users").get(String.valueOf(uid));
+        return user == null ? "" : text(user.getAsJsonObject(), field);
+    }
+
+    /** The key's value as a number, or -1 when it is missing or not one. */
+    private static long number(JsonObject object, String key) {
+        try {
+            return Long.parseLong(text(object, key));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+}
