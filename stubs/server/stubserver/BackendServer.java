@@ -162,6 +162,24 @@ public final class BackendServer {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
+    /** The request's value as a number, or -1 when it is missing or not one. */
+    public static long number(JsonObject request, String key) {
+        try {
+            return Long.parseLong(text(request, key));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** The request's value as a positive number, or 0 when it is missing or not a number. */
+    public static int count(JsonObject request, String key) {
+        try {
+            return Math.max(0, Integer.parseInt(text(request, key)));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static JsonObject result(int code, String message, JsonElement data) {
         JsonObject result = new JsonObject();
         result.addProperty("code", code);

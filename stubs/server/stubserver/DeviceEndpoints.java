@@ -1,5 +1,6 @@
 package stubserver;
 
+import static stubserver.BackendServer.number;
 import static stubserver.BackendServer.readSeed;
 import static stubserver.BackendServer.text;
 
@@ -203,14 +204,5 @@ public final class DeviceEndpoints {
         }
         JsonElement user = seed.getAsJsonObject("users").get(String.valueOf(uid));
         return user == null ? "" : text(user.getAsJsonObject(), field);
-    }
-
-    /** The key's value as a number, or -1 when it is missing or not one. */
-    private static long number(JsonObject object, String key) {
-        try {
-            return Long.parseLong(text(object, key));
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 }

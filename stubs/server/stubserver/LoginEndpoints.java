@@ -1,5 +1,6 @@
 package stubserver;
 
+import static stubserver.BackendServer.number;
 import static stubserver.BackendServer.text;
 
 import com.google.gson.JsonObject;
@@ -116,14 +117,5 @@ public final class LoginEndpoints {
         user.addProperty("notAllowSub", false);
         users.put(uid, user);
         return user;
-    }
-
-    /** The key's value as a number, or -1 when it is missing or not one. */
-    private static long number(JsonObject request, String key) {
-        try {
-            return Long.parseLong(text(request, key));
-        } catch (NumberFormatException e) {
-            return -1;
-        }
     }
 }

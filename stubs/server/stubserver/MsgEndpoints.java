@@ -1,5 +1,6 @@
 package stubserver;
 
+import static stubserver.BackendServer.count;
 import static stubserver.BackendServer.readSeed;
 import static stubserver.BackendServer.text;
 
@@ -42,8 +43,8 @@ public final class MsgEndpoints {
      */
     private JsonObject getMsgList(JsonObject request) {
         String uid = text(request, "uid");
-        int start = number(request, "start");
-        int num = number(request, "num");
+        int start = count(request, "start");
+        int num = count(request, "num");
         if (uid.isEmpty() || start < 1 || num < 1) {
             return answer("001", "uid, start and num are required");
         }
@@ -141,14 +142,5 @@ public final class MsgEndpoints {
         answer.addProperty("resultCode", resultCode);
         answer.addProperty("resultMessage", resultMessage);
         return answer;
-    }
-
-    /** The request's value as a positive number, or 0 when it is missing or not a number. */
-    private static int number(JsonObject request, String key) {
-        try {
-            return Math.max(0, Integer.parseInt(text(request, key)));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

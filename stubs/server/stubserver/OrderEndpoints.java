@@ -1,5 +1,6 @@
 package stubserver;
 
+import static stubserver.BackendServer.count;
 import static stubserver.BackendServer.readSeed;
 import static stubserver.BackendServer.text;
 
@@ -62,8 +63,8 @@ public final class OrderEndpoints {
      */
     private JsonObject getTicketList(JsonObject request) {
         String uid = text(request, "uid");
-        int pageNo = number(request, "pageNo");
-        int pageSize = number(request, "pageSize");
+        int pageNo = count(request, "pageNo");
+        int pageSize = count(request, "pageSize");
         if (uid.isEmpty() || pageNo < 1 || pageSize < 1) {
             return answer("ORD-001", "uid, pageNo and pageSize are required");
         }
@@ -102,14 +103,5 @@ public final class OrderEndpoints {
         answer.addProperty("result", result);
         answer.addProperty("message", message);
         return answer;
-    }
-
-    /** The request's value as a positive number, or 0 when it is missing or not a number. */
-    private static int number(JsonObject request, String key) {
-        try {
-            return Math.max(0, Integer.parseInt(text(request, key)));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -2,12 +2,8 @@ package com.zalritix.videoplus.client.message;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Bundle;
 
 import com.zalritix.msg.xmpp.Message;
-import com.zalritix.videoplus.client.core.bean.play.PlayData;
-import com.zalritix.videoplus.client.core.view.play.ui.PlayDetailActivity;
-import com.zalritix.videoplus.client.utils.ChatUtils;
 
 /**
  * The "accept" button of a friend's invitation to watch together (type 7): opens the program, with
@@ -28,9 +24,6 @@ public class AppointListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PlayData playData = ChatUtils.parseMessagePlayData(message);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("PlayData", playData);
-        PlayDetailActivity.start(context, bundle, "消息推送", "约片一起看", playData.getProgramName());
+        MessageHelper.openProgram(context, message, "约片一起看");
     }
 }

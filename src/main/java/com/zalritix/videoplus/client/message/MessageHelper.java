@@ -12,7 +12,9 @@ import android.text.TextUtils;
 
 import com.zalritix.msg.xmpp.Message;
 import com.zalritix.videoplus.client.App;
+import com.zalritix.videoplus.client.core.bean.play.PlayData;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
+import com.zalritix.videoplus.client.core.view.play.ui.PlayDetailActivity;
 import com.zalritix.videoplus.client.device.DeviceReporter;
 import com.zalritix.videoplus.client.device.MainHandler;
 import com.zalritix.videoplus.client.sjyl.R;
@@ -99,6 +101,14 @@ public class MessageHelper {
                 .setContentIntent(intent)
                 .setAutoCancel(true);
         manager.notify((int) System.currentTimeMillis(), builder.build());
+    }
+
+    /** Opens the program a message names on its play detail page, under the push's navigation. */
+    static void openProgram(Context context, Message msg, String secNav) {
+        PlayData playData = ChatUtils.parseMessagePlayData(msg);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("PlayData", playData);
+        PlayDetailActivity.start(context, bundle, "消息推送", secNav, playData.getProgramName());
     }
 
     /** Turns the friend's request down: nothing is sent. */

@@ -2,12 +2,8 @@ package com.zalritix.videoplus.client.message;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Bundle;
 
 import com.zalritix.msg.xmpp.Message;
-import com.zalritix.videoplus.client.core.bean.play.PlayData;
-import com.zalritix.videoplus.client.core.view.play.ui.PlayDetailActivity;
-import com.zalritix.videoplus.client.utils.ChatUtils;
 
 /**
  * The "watch now" button of a watch appointment reminder (type 6): opens the program the message
@@ -28,9 +24,6 @@ public class WatchNowWithTextListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PlayData playData = ChatUtils.parseMessagePlayData(message);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("PlayData", playData);
-        PlayDetailActivity.start(context, bundle, "消息推送", "约剧提醒", playData.getProgramName());
+        MessageHelper.openProgram(context, message, "约剧提醒");
     }
 }

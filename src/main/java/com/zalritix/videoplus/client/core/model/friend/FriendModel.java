@@ -1,6 +1,6 @@
 package com.zalritix.videoplus.client.core.model.friend;
 
-import com.zalritix.videoplus.client.ApiSubscriber;
+import com.zalritix.videoplus.client.core.friend.ResultSubscriber;
 import com.zalritix.videoplus.client.core.bean.person.FriendBean;
 import com.zalritix.videoplus.client.core.bean.person.FriendsBean;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
@@ -37,26 +37,10 @@ public final class FriendModel {
     }
 
     /** Hands the friends, or the failure, to its callback. */
-    public static final class FriendListSubscriber extends ApiSubscriber<List<FriendBean>> {
-        final FriendModel model;
-        final ResultCallback callback;
+    public static final class FriendListSubscriber extends ResultSubscriber<List<FriendBean>> {
 
         public FriendListSubscriber(FriendModel model, ResultCallback callback) {
-            super(ISocialApi.US.getFriendList);
-            this.model = model;
-            this.callback = callback;
-        }
-
-        @Override
-        public final void onNext(List<FriendBean> friends) {
-            super.onNext(friends);
-            callback.onSuccess(friends);
-        }
-
-        @Override
-        public final void onError(Throwable e) {
-            super.onError(e);
-            callback.onError(e.toString());
+            super(ISocialApi.US.getFriendList, callback);
         }
     }
 }
