@@ -17,8 +17,12 @@
  * - startMonitoring(context) listens for UDP datagrams on port 5002 and hands each one to the
  *   static Java method callbackFromNative(byte[]); endMonitoring() stops listening.
  * - sendUdp(ip, bytes, port) sends one UDP datagram; it returns the bytes sent, or -1.
- * - The DLNA calls (startDlnaService, stopDlnaService, broadcast2Tv, doAction) are plain: the
- *   renderers are not stood in for, so they do nothing.
+ * - DLNA: the renderers on the network are the ones the app's setting DLNA_RENDERERS names (in
+ *   the settings store "shijia_sp", "uuid=name;uuid=name"). startDlnaService(context) reports each
+ *   to dlnaDevicesCallbackFromNative(uuid, name, 0); broadcast2Tv(uuid, url, title) casts to a
+ *   known renderer, answered by dlnaResultCallbackFromNative(0, url), or -1 for an unknown one;
+ *   doAction(uuid, action, value) on a known renderer is answered by
+ *   dlnaResultActionCallbackFromNative(action, value). stopDlnaService forgets them.
  */
 #include <jni.h>
 
@@ -845,14 +849,85 @@ Java_com_zalritix_videoplus_client_statistics_jni_HttpStatisticsNative_sendUdp(
     return (jint) sent;
 }
 
-/* ---------- DLNA: plain, no renderer behind it ---------- */
+/* ---------- DLNA: the renderers a setting names ---------- */
+
+#define MAX_RENDERERS 16
+
+static char *renderers[MAX_RENDERERS];
+static int renderer_count;
+
+static void renderers_clear(void) {
+    int i;
+    for (i = 0; i < renderer_count; i++) {
+        free(renderers[i]);
+    }
+    renderer_count = 0;
+}
+
+static int renderer_known(const char *uuid) {
+    int i, found = 0;
+    pthread_mutex_lock(&lock);
+    for (i = 0; i < renderer_count && !found; i++) {
+        found = strcmp(renderers[i], uuid) == 0;
+    }
+    pthread_mutex_unlock(&lock);
+    return found;
+}
+
+/* context.getSharedPreferences("shijia_sp", 0).getString("DLNA_RENDERERS", ""), or NULL */
+static jstring renderers_setting(JNIEnv *env, jobject context) {
+    jclass context_class = (*env)->GetObjectClass(env, context);
+    jmethodID get_prefs = (*env)->GetMethodID(env, context_class, "getSharedPreferences",
+            "(Ljava/lang/String;I)Landroid/content/SharedPreferences;");
+    jobject prefs;
+    jmethodID get_string;
+    if (!get_prefs) {
+        return NULL;
+    }
+    prefs = (*env)->CallObjectMethod(env, context, get_prefs, (*env)->NewStringUTF(env, "shijia_sp"), 0);
+    if ((*env)->ExceptionCheck(env) || !prefs) {
+        (*env)->ExceptionClear(env);
+        return NULL;
+    }
+    get_string = (*env)->GetMethodID(env, (*env)->GetObjectClass(env, prefs), "getString",
+            "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;");
+    return (jstring) (*env)->CallObjectMethod(env, prefs, get_string,
+            (*env)->NewStringUTF(env, "DLNA_RENDERERS"), (*env)->NewStringUTF(env, ""));
+}
 
 JNIEXPORT void JNICALL
 Java_com_zalritix_videoplus_client_statistics_jni_HttpStatisticsNative_startDlnaService(
         JNIEnv *env, jobject thiz, jobject context) {
-    (void) env;
-    (void) thiz;
-    (void) context;
+    jclass native = (*env)->GetObjectClass(env, thiz);
+    jmethodID found = (*env)->GetStaticMethodID(env, native, "dlnaDevicesCallbackFromNative",
+            "(Ljava/lang/String;Ljava/lang/String;I)V");
+    jstring setting = context ? renderers_setting(env, context) : NULL;
+    char *list, *entry, *save = NULL;
+    const char *text;
+    if (!setting) {
+        return;
+    }
+    text = (*env)->GetStringUTFChars(env, setting, NULL);
+    list = strdup(text);
+    (*env)->ReleaseStringUTFChars(env, setting, text);
+    pthread_mutex_lock(&lock);
+    renderers_clear();
+    pthread_mutex_unlock(&lock);
+    for (entry = strtok_r(list, ";", &save); entry; entry = strtok_r(NULL, ";", &save)) {
+        char *name = strchr(entry, '=');
+        if (!name || name == entry) {
+            continue;
+        }
+        *name++ = '\0';
+        pthread_mutex_lock(&lock);
+        if (renderer_count < MAX_RENDERERS) {
+            renderers[renderer_count++] = strdup(entry);
+        }
+        pthread_mutex_unlock(&lock);
+        (*env)->CallStaticVoidMethod(env, native, found, (*env)->NewStringUTF(env, entry),
+                (*env)->NewStringUTF(env, name), 0);
+    }
+    free(list);
 }
 
 JNIEXPORT void JNICALL
@@ -860,26 +935,37 @@ Java_com_zalritix_videoplus_client_statistics_jni_HttpStatisticsNative_stopDlnaS
         JNIEnv *env, jobject thiz) {
     (void) env;
     (void) thiz;
+    pthread_mutex_lock(&lock);
+    renderers_clear();
+    pthread_mutex_unlock(&lock);
 }
 
 JNIEXPORT void JNICALL
 Java_com_zalritix_videoplus_client_statistics_jni_HttpStatisticsNative_broadcast2Tv(
-        JNIEnv *env, jobject thiz, jstring a, jstring b, jstring c) {
-    (void) env;
-    (void) thiz;
-    (void) a;
-    (void) b;
-    (void) c;
+        JNIEnv *env, jobject thiz, jstring uuid, jstring url, jstring title) {
+    jclass native = (*env)->GetObjectClass(env, thiz);
+    jmethodID result = (*env)->GetStaticMethodID(env, native, "dlnaResultCallbackFromNative",
+            "(ILjava/lang/String;)V");
+    const char *id = (*env)->GetStringUTFChars(env, uuid, NULL);
+    int known = renderer_known(id);
+    (void) title;
+    (*env)->ReleaseStringUTFChars(env, uuid, id);
+    (*env)->CallStaticVoidMethod(env, native, result, known ? 0 : -1,
+            known ? url : (*env)->NewStringUTF(env, "no such renderer"));
 }
 
 JNIEXPORT void JNICALL
 Java_com_zalritix_videoplus_client_statistics_jni_HttpStatisticsNative_doAction(
         JNIEnv *env, jobject thiz, jstring uuid, jint action, jstring value) {
-    (void) env;
-    (void) thiz;
-    (void) uuid;
-    (void) action;
-    (void) value;
+    jclass native = (*env)->GetObjectClass(env, thiz);
+    jmethodID answer = (*env)->GetStaticMethodID(env, native, "dlnaResultActionCallbackFromNative",
+            "(ILjava/lang/String;)V");
+    const char *id = (*env)->GetStringUTFChars(env, uuid, NULL);
+    int known = renderer_known(id);
+    (*env)->ReleaseStringUTFChars(env, uuid, id);
+    if (known) {
+        (*env)->CallStaticVoidMethod(env, native, answer, action, value);
+    }
 }
 
 JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved) {

@@ -54,6 +54,13 @@ public final class BackendServer {
         OrderEndpoints.install(this);
         ChatEndpoints.install(this);
         VodEndpoints.install(this);
+        HomeEndpoints.install(this);
+        WatchEndpoints.install(this);
+        PlayEndpoints.install(this);
+        ShareEndpoints.install(this);
+        SearchEndpoints.install(this);
+        LiveEndpoints.install(this);
+        HotEndpoints.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -14,11 +14,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The device endpoints of the backend replacement: the multiscreen server (BIMS key
- * BIMS_MULTISCREEN, path prefix /ms-facade/: getJid, reportDeviceInfo, getTvList) and the social
+ * BIMS_MULTISCREEN, path prefix /ms-facade/: getJid, reportDeviceInfo, getTvList, createRelation,
+ * removeRelation, getDistrustTvs, confirmTvNet) and the social
  * server's updateJid (BIMS_SOCIAL_ADDR, /socialservice/). Its state, in memory: the jid and
  * xmppCode issued to each uid (each also registered with XmppServer, which accepts only those),
  * the jid each uid confirmed, the device reports each uid sent, and the TVs and user-TV relations
@@ -34,6 +36,8 @@ public final class DeviceEndpoints {
     private final Map<Long, JsonObject> issuedJids = new ConcurrentHashMap<>();
     private final Map<Long, String> confirmedJids = new ConcurrentHashMap<>();
     private final Map<Long, List<JsonObject>> reports = new ConcurrentHashMap<>();
+    /** The TVs each uid confirmed to share its network with (confirmTvNet). */
+    private final Map<Long, Set<String>> sameNetTvs = new ConcurrentHashMap<>();
 
     private DeviceEndpoints(JsonObject seed) {
         this.seed = seed;
@@ -46,6 +50,10 @@ public final class DeviceEndpoints {
         server.register("updateJid", request -> endpoints.updateJid(request));
         server.register("reportDeviceInfo", request -> endpoints.reportDeviceInfo(request));
         server.register("getTvList", request -> endpoints.getTvList(request));
+        server.register("createRelation", request -> endpoints.createRelation(request));
+        server.register("removeRelation", request -> endpoints.removeRelation(request));
+        server.register("getDistrustTvs", request -> endpoints.getDistrustTvs(request));
+        server.register("confirmTvNet", request -> endpoints.confirmTvNet(request));
     }
 
     /**
@@ -167,6 +175,106 @@ public final class DeviceEndpoints {
         JsonObject answer = BackendServer.result(0, "success", null);
         answer.add("ownerList", ownerList);
         return answer;
+    }
+
+    /** The TVs the uid is related to now (DEFAULTUSER or FAMILY), in the order of the relations. */
+    public static List<String> tvUidsOf(long uid) {
+        DeviceEndpoints endpoints = current;
+        return endpoints == null ? new ArrayList<String>() : endpoints.relatedTvs(uid);
+    }
+
+    private List<String> relatedTvs(long uid) {
+        List<String> tvUids = new ArrayList<>();
+        for (JsonElement element : seed.getAsJsonArray("relations")) {
+            if (number(element.getAsJsonObject(), "uid") == uid) {
+                tvUids.add(text(element.getAsJsonObject(), "tvUid"));
+            }
+        }
+        return tvUids;
+    }
+
+    /**
+     * Relates the phone's user to the scanned TV (relationType FAMILY unless DEFAULTUSER is sent);
+     * kept as it is when the two are related already. Refused without a phoneUid, and for a uid
+     * that is no TV of the seed.
+     */
+    private JsonObject createRelation(JsonObject request) {
+        long uid = number(request, "phoneUid");
+        String tvUid = text(request, "tvAnonymousUid");
+        if (uid <= 0 || tv(tvUid) == null) {
+            return BackendServer.result(1, "不是电视的二维码", null);
+        }
+        if (!relatedTvs(uid).contains(tvUid)) {
+            JsonObject relation = new JsonObject();
+            relation.addProperty("uid", uid);
+            relation.addProperty("tvUid", tvUid);
+            relation.addProperty("relationType",
+                    text(request, "relationType").equals("DEFAULTUSER") ? "DEFAULTUSER" : "FAMILY");
+            seed.getAsJsonArray("relations").add(relation);
+        }
+        return BackendServer.result(0, "success", null);
+    }
+
+    /** Removes every relation of the phone's user to the TV; code 1 when there was none. */
+    private JsonObject removeRelation(JsonObject request) {
+        long uid = number(request, "phoneUid");
+        String tvUid = text(request, "tvAnonymousUid");
+        JsonArray relations = seed.getAsJsonArray("relations");
+        boolean removed = false;
+        for (int i = relations.size() - 1; i >= 0; i--) {
+            JsonObject relation = relations.get(i).getAsJsonObject();
+            if (number(relation, "uid") == uid && text(relation, "tvUid").equals(tvUid)) {
+                relations.remove(i);
+                removed = true;
+            }
+        }
+        return removed ? BackendServer.result(0, "success", null)
+                : BackendServer.result(1, "没有绑定这台电视", null);
+    }
+
+    /**
+     * The TVs of the seed with an inside address that the uid (the body) neither is related to nor
+     * confirmed to share its network with: {distrustTvs: [{tvUid, insideIp}]}.
+     */
+    private JsonObject getDistrustTvs(JsonObject request) {
+        long uid;
+        try {
+            uid = Long.parseLong(text(request, "body"));
+        } catch (NumberFormatException e) {
+            return BackendServer.result(1, "uid is required", null);
+        }
+        List<String> trusted = relatedTvs(uid);
+        Set<String> sameNet = sameNetTvs.get(uid);
+        JsonArray distrust = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("tvs")) {
+            JsonObject tv = element.getAsJsonObject();
+            String tvUid = text(tv, "tvUid");
+            if (!text(tv, "insideIp").isEmpty() && !trusted.contains(tvUid)
+                    && (sameNet == null || !sameNet.contains(tvUid))) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("tvUid", tvUid);
+                bean.addProperty("insideIp", text(tv, "insideIp"));
+                distrust.add(bean);
+            }
+        }
+        JsonObject answer = BackendServer.result(0, "success", null);
+        answer.add("distrustTvs", distrust);
+        return answer;
+    }
+
+    /** Records that the phone's user shares its network with the TVs of tvUids (comma-separated). */
+    private JsonObject confirmTvNet(JsonObject request) {
+        long uid = number(request, "phoneUid");
+        if (uid <= 0 || !text(request, "identityNet").equals("sameNet")) {
+            return BackendServer.result(1, "phoneUid and identityNet are required", null);
+        }
+        Set<String> sameNet = sameNetTvs.computeIfAbsent(uid, key -> ConcurrentHashMap.newKeySet());
+        for (String tvUid : text(request, "tvUids").split(",")) {
+            if (!tvUid.isEmpty()) {
+                sameNet.add(tvUid);
+            }
+        }
+        return BackendServer.result(0, "success", null);
     }
 
     /** The uid whose DEFAULTUSER relation owns the TV, or the fallback when none does. */

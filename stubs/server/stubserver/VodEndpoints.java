@@ -1,5 +1,6 @@
 package stubserver;
 
+import static stubserver.BackendServer.count;
 import static stubserver.BackendServer.readSeed;
 import static stubserver.BackendServer.text;
 
@@ -12,6 +13,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The VOD EPG server of the backend replacement (BIMS key BIMS_EPGVIPER, path prefix /epg/):
@@ -19,6 +21,8 @@ import java.util.List;
  * related programmes. The sets and channels come from vod-seed.json; each channel programme's
  * time window is seeded as seconds relative to the install, so one is always on air. Both answer
  * their bean as the root object, with no envelope.
+ * getcatgiteminfo lists the categories of a category item and getMovieList pages a category's
+ * programme sets, from the seed's catgItems and catgMovies.
  */
 public final class VodEndpoints {
     private final JsonObject seed;
@@ -33,6 +37,8 @@ public final class VodEndpoints {
         final VodEndpoints endpoints = new VodEndpoints(readSeed("vod-seed.json"));
         server.register("getDetails", request -> endpoints.getDetails(request));
         server.register("getReleProgramList", request -> endpoints.getReleProgramList(request));
+        server.register("getcatgiteminfo", request -> endpoints.getcatgiteminfo(request));
+        server.register("getMovieList", request -> endpoints.getMovieList(request));
     }
 
     /**
@@ -143,6 +149,76 @@ public final class VodEndpoints {
         result.addProperty("orderType", "live");
         result.add("programList", programList);
         return result;
+    }
+
+    /**
+     * One page of the categories under category item catgItemId (seed "catgItems"), each with its
+     * sub-categories, as the root array; pageNumber is 1-based. An unknown item has none. Without
+     * templateId or catgItemId, no answer (404).
+     */
+    private JsonElement getcatgiteminfo(JsonObject request) {
+        if (!request.has("templateId") || !request.has("catgItemId")) {
+            return null;
+        }
+        JsonArray categories = seed.getAsJsonObject("catgItems").getAsJsonArray(text(request, "catgItemId"));
+        List<JsonElement> all = new ArrayList<>();
+        if (categories != null) {
+            categories.forEach(all::add);
+        }
+        JsonArray page = new JsonArray();
+        page(all, count(request, "pageNumber"), count(request, "pageSize")).forEach(page::add);
+        return page;
+    }
+
+    /**
+     * One page of the programme sets of category catgId (seed "catgMovies"): those filed under it
+     * and, for a category, those of its sub-categories; as {pageNo, pageCount, total, programSets}.
+     * pageNo is 1-based; a page past the end is empty. catgId, pageNo, pageSize and templateId must
+     * be sent, else no answer (404).
+     */
+    private JsonElement getMovieList(JsonObject request) {
+        if (!request.has("catgId") || !request.has("pageNo") || !request.has("pageSize")
+                || !request.has("templateId")) {
+            return null;
+        }
+        String catgId = text(request, "catgId");
+        List<String> ids = new ArrayList<>();
+        ids.add(catgId);
+        for (Map.Entry<String, JsonElement> item : seed.getAsJsonObject("catgItems").entrySet()) {
+            for (JsonElement element : item.getValue().getAsJsonArray()) {
+                JsonObject category = element.getAsJsonObject();
+                if (category.get("catgId").getAsString().equals(catgId) && category.has("subCatgs")) {
+                    for (JsonElement sub : category.getAsJsonArray("subCatgs")) {
+                        ids.add(sub.getAsJsonObject().get("catgId").getAsString());
+                    }
+                }
+            }
+        }
+        List<JsonElement> movies = new ArrayList<>();
+        for (JsonElement element : seed.getAsJsonArray("catgMovies")) {
+            if (ids.contains(element.getAsJsonObject().get("catgId").getAsString())) {
+                movies.add(element);
+            }
+        }
+        int pageNo = count(request, "pageNo");
+        int pageSize = count(request, "pageSize");
+        JsonArray programSets = new JsonArray();
+        page(movies, pageNo, pageSize).forEach(programSets::add);
+        JsonObject result = new JsonObject();
+        result.addProperty("pageNo", pageNo);
+        result.addProperty("pageCount", pageSize == 0 ? 0 : (movies.size() + pageSize - 1) / pageSize);
+        result.addProperty("total", movies.size());
+        result.add("programSets", programSets);
+        return result;
+    }
+
+    /** Page pageNo (1-based) of pageSize items; empty for a page or size below 1 or past the end. */
+    private static List<JsonElement> page(List<JsonElement> items, int pageNo, int pageSize) {
+        if (pageNo < 1 || pageSize < 1) {
+            return new ArrayList<>();
+        }
+        int from = Math.min(items.size(), (pageNo - 1) * pageSize);
+        return items.subList(from, Math.min(items.size(), from + pageSize));
     }
 
     private static String decode(String value) {

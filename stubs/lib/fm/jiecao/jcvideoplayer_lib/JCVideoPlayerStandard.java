@@ -40,6 +40,15 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
                 Gravity.BOTTOM | Gravity.END));
         suggestImageView = new ImageView(context);
         suggestImageView.setVisibility(View.GONE);
+        // A tap on the suggestion goes to the suggest listener, as the player's does.
+        suggestImageView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onSuggestClickListener != null) {
+                    onSuggestClickListener.onSuggestClick();
+                }
+            }
+        });
         addView(suggestImageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER));
         suggestTitleTextView = new TextView(context);

@@ -59,6 +59,7 @@ public class MainActivity extends BaseActivity {
         if (view.getId() == R.id.iv_ykq_guide) {
             ivYkqGuide.setVisibility(View.GONE);
             SpUtils.getInstance().saveBoolean(this, "IS_YKQ_GUIDED", true);
+            startActivity(new android.content.Intent(this, com.zalritix.videoplus.client.core.view.familytv.ConnectTVHelp.class));
             return;
         }
         for (int i = 0; i < TAB_IDS.length; i++) {
@@ -70,6 +71,7 @@ public class MainActivity extends BaseActivity {
 
     /** The remote button. */
     public void onClick() {
+        startActivity(new android.content.Intent(this, com.zalritix.videoplus.client.core.view.familytv.RemoteActivity.class));
     }
 
     /** Selects tab i and shows its fragment, made on first use; tabs without one show nothing. */
@@ -98,6 +100,12 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createFragment(int index) {
         switch (TAB_IDS[index]) {
+            case R.id.ll_homepage: return new com.zalritix.videoplus.client.core.view.home.ui.HomePageFragment();
+            case R.id.ll_hot: return new com.zalritix.videoplus.client.core.view.home.ui.HotFragment();
+            case R.id.ll_flow: return new com.zalritix.videoplus.client.core.view.flow.ui.FlowFragment();
+            case R.id.ll_living: return new com.zalritix.videoplus.client.core.view.live.ui.LiveFragment();
+            case R.id.ll_vod: return new com.zalritix.videoplus.client.core.view.vod.ui.VodFragment();
+            case R.id.ll_watchlist: return new com.zalritix.videoplus.client.core.view.watchlist.ui.WatchListFragment();
             default:
                 return null;
         }

@@ -36,7 +36,7 @@ public final class AppTestSupport {
 
     /** The app's singletons that hold a database, a connection or a port of an earlier test. */
     private static final String[] SINGLETONS = {"greendao.DaoManager", "core.user.UserInfoService",
-            "core.user.FamilyDeviceService", "core.user.RecFriendService", "core.user.HttpCacheService",
+            "core.user.FamilyDeviceService", "core.user.RecFriendService", "core.user.HttpCacheService", "core.user.ChannelService",
             "device.DeviceReporter", "device.XmppManager", "statistics.StatisticsReporter", "message.MessageHelper"};
     private static boolean nativeLoaded;
 

@@ -10,17 +10,32 @@ import com.zalritix.videoplus.client.message.MessageEvent;
 import com.zalritix.videoplus.client.sjyl.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.startServer();
+        AppTestSupport.setGuided(true);
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.stopServer(server);
+    }
 
     @Test
     public void tabsSelectOneAtATimeAndTheUnreadDotLightsOnMessages() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (MainActivity) AppTestSupport.boot();
 
         AppTestSupport.click(main.findViewById(R.id.ll_hot));
         assertTrue(main.findViewById(R.id.ll_hot).isSelected());
@@ -33,12 +48,12 @@ public class MainActivityTest {
 
     @Test
     public void remoteGuideShowsOnceUntilTapped() {
-        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity first = (MainActivity) AppTestSupport.boot();
         assertEquals(View.VISIBLE, first.ivYkqGuide.getVisibility());
         AppTestSupport.click(first.ivYkqGuide);
         assertEquals(View.GONE, first.ivYkqGuide.getVisibility());
 
-        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity second = (MainActivity) AppTestSupport.boot();
         assertEquals(View.GONE, second.ivYkqGuide.getVisibility());
     }
 }

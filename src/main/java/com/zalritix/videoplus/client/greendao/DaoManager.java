@@ -26,6 +26,9 @@ public class DaoManager {
     public final RecFriendBeanDao recFriendBeanDao;
     public final TvSerialBeanDao tvSerialBeanDao;
     public final FamilyDeviceDao familyDeviceDao;
+    public final ChannelBeanDao channelBeanDao;
+    public final NavigationsBeanDao navigationsBeanDao;
+    public final SearchHistoryBeanDao searchHistoryBeanDao;
 
     public static synchronized DaoManager getInstance() {
         if (instance == null) {
@@ -41,6 +44,9 @@ public class DaoManager {
         recFriendBeanDao = new RecFriendBeanDao(config(db, RecFriendBeanDao.class));
         tvSerialBeanDao = new TvSerialBeanDao(config(db, TvSerialBeanDao.class));
         familyDeviceDao = new FamilyDeviceDao(config(db, FamilyDeviceDao.class));
+        channelBeanDao = new ChannelBeanDao(config(db, ChannelBeanDao.class));
+        navigationsBeanDao = new NavigationsBeanDao(config(db, NavigationsBeanDao.class));
+        searchHistoryBeanDao = new SearchHistoryBeanDao(config(db, SearchHistoryBeanDao.class));
     }
 
     private static DaoConfig config(Database db, Class<? extends AbstractDao<?, ?>> daoClass) {
@@ -55,6 +61,9 @@ public class DaoManager {
         RecFriendBeanDao.createTable(db, true);
         TvSerialBeanDao.createTable(db, true);
         FamilyDeviceDao.createTable(db, true);
+        ChannelBeanDao.createTable(db, true);
+        NavigationsBeanDao.createTable(db, true);
+        SearchHistoryBeanDao.createTable(db, true);
     }
 
     private static void dropAllTables(Database db) {
@@ -63,6 +72,9 @@ public class DaoManager {
         RecFriendBeanDao.dropTable(db, true);
         TvSerialBeanDao.dropTable(db, true);
         FamilyDeviceDao.dropTable(db, true);
+        ChannelBeanDao.dropTable(db, true);
+        NavigationsBeanDao.dropTable(db, true);
+        SearchHistoryBeanDao.dropTable(db, true);
     }
 
     private static class OpenHelper extends SQLiteOpenHelper {

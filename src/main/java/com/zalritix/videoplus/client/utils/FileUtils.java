@@ -19,6 +19,11 @@ public final class FileUtils {
         return App.context.getFilesDir();
     }
 
+    /** The app's folder on the shared storage, where its pictures are saved. */
+    public static File getStorageDir() {
+        return App.context.getExternalFilesDir(null);
+    }
+
     /**
      * Extracts the zip at zipPath into outDir: the first file extracted, or null when nothing
      * could be extracted. Entries that would land outside outDir are skipped.

@@ -38,4 +38,9 @@ public class FormatUtils {
             return fen;
         }
     }
+
+    /** A name of 1 to 10 characters, each a Chinese character, a letter or a digit. */
+    public static boolean isValidName(String name) {
+        return name != null && name.matches("[\\u4e00-\\u9fa5A-Za-z0-9]{1,10}");
+    }
 }

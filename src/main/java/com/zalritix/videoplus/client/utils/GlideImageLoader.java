@@ -13,7 +13,7 @@ import com.zalritix.videoplus.client.sjyl.R;
 public class GlideImageLoader extends ImageLoader {
 
     @Override
-    public void displayImage(Context context, Object path, View imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         ImageView i = (ImageView) imageView;
         if (((String) path).endsWith(".gif")) {
         }

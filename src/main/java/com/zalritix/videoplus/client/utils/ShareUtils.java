@@ -160,6 +160,7 @@ public final class ShareUtils {
                 mURL = new URL(url);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                return null;
             }
             HttpURLConnection conn = (HttpURLConnection) mURL.openConnection();
             conn.setConnectTimeout(5000);

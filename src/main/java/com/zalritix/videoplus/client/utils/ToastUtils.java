@@ -56,7 +56,17 @@ public final class ToastUtils {
     /**
      * 在指定位置显示Toast提示，gravity小于0时使用默认位置
      */
-    public static void showToastAt(Context context, String txt, int gravity) {
+    public static void showToastAt(final Context context, final String txt, final int gravity) {
+        // A toast from a worker thread (the share screens') is shown from the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    showToastAt(context, txt, gravity);
+                }
+            });
+            return;
+        }
         if (toast != null) {
             toast.setText(txt);
             toast.setDuration(Toast.LENGTH_SHORT);

@@ -3,6 +3,8 @@ package com.zalritix.videoplus.client.core.friend;
 import com.zalritix.videoplus.client.ApiSubscriber;
 import com.zalritix.videoplus.client.core.bean.JsonBaseResult;
 import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
+import com.zalritix.videoplus.client.core.bean.play.AuthenticBean;
+import com.zalritix.videoplus.client.core.retrofit.IOrderApi;
 import com.zalritix.videoplus.client.core.retrofit.IUserCenterApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
@@ -14,7 +16,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Holder type that the user-action subscribers keep as their owner reference.
+ * Holder type that the user-action subscribers keep as their owner reference; also the user's
+ * record and the content check.
  */
 public final class ActionLoader {
 
@@ -54,5 +57,21 @@ public final class ActionLoader {
                         callback.onError(e.toString());
                     }
                 });
+    }
+
+    /**
+     * The order server's content check for the user: may the content be watched, given its
+     * pay-per-view entries (JSON) and pay-per-view id. The AuthenticBean reaches the callback.
+     */
+    public void load(String contentId, String ppvList, String ppvId, ResultCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", "" + UserInfoService.getInstance().getUid());
+        params.put("contentId", contentId);
+        params.put("ppvList", ppvList);
+        params.put("ppvId", ppvId);
+        RetrofitClient.getInstance().getOrderApi().authentication(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<AuthenticBean>(IOrderApi.ORD.authentication, callback));
     }
 }

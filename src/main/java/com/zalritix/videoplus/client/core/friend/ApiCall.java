@@ -3,6 +3,7 @@ package com.zalritix.videoplus.client.core.friend;
 import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
 import com.zalritix.videoplus.client.core.retrofit.ILiveApi;
 import com.zalritix.videoplus.client.core.retrofit.IUserCenterApi;
+import com.zalritix.videoplus.client.core.retrofit.RequestCallback;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.utils.DeviceUtils;
@@ -17,7 +18,8 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Holder of the user-centre calls; execute is the boot's startup call.
+ * Holder of the user-centre calls; execute is the boot's startup call. The favourite and watch
+ * history calls hand the server's answer to their callback.
  */
 public final class ApiCall {
 
@@ -75,5 +77,37 @@ public final class ApiCall {
                         callback.onError(error);
                     }
                 }));
+    }
+
+    public void addUserCollection(Map<String, String> params, ResultCallback callback) {
+        subscribe(RetrofitClient.getInstance().getUserCenterApi().addUserCollection(params),
+                IUserCenterApi.UC.addUserCollection, callback);
+    }
+
+    public void batchUserDeleteCollection(Map<String, String> params, ResultCallback callback) {
+        subscribe(RetrofitClient.getInstance().getUserCenterApi().batchUserDeleteCollection(params),
+                IUserCenterApi.UC.batchUserDeleteCollection, callback);
+    }
+
+    public void checkUserCollection(Map<String, String> params, ResultCallback callback) {
+        subscribe(RetrofitClient.getInstance().getUserCenterApi().checkUserCollection(params),
+                IUserCenterApi.UC.checkUserCollection, callback);
+    }
+
+    public void getUserWatchedDetail(Map<String, String> params, ResultCallback callback) {
+        subscribe(RetrofitClient.getInstance().getUserCenterApi().getUserWatchedDetail(params),
+                IUserCenterApi.UC.getUserWatchedDetail, callback);
+    }
+
+    public void addUserWatched(Map<String, String> params, ResultCallback callback) {
+        subscribe(RetrofitClient.getInstance().getUserCenterApi().addUserWatched(params),
+                IUserCenterApi.UC.addUserWatched, callback);
+    }
+
+    private static <T> void subscribe(rx.Observable<T> observable, RequestCallback requestCallback,
+                                      ResultCallback callback) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<T>(requestCallback, callback));
     }
 }

@@ -24,7 +24,7 @@ public final class SaveChannelsAction implements Action1<List<ChannelBean>> {
         ChannelService cs = ChannelService.getInstance();
         // A null list throws here, and an empty list writes nothing.
         for (ChannelBean cb : channelBeen) {
-            cs.dao.insertOrReplace(cb);
+            cs.channelBeanDao.insertOrReplace(cb);
         }
     }
 }

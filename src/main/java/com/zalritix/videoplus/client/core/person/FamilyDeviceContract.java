@@ -8,20 +8,20 @@ import java.util.List;
 public final class FamilyDeviceContract extends ConnectTvContract {
 
     /**
-     * Holds only onStart, the first step of the full callback below.
+     * The presenter's side: loading the TVs for the callback below.
      */
     public interface FamilyDeviceContractBase{
-        void onStart();
+        void loadFamilyDevices();
     }
 
     public interface FamilyDeviceContractCallback {
 
-        void onStart();
+        void onDevicesEmpty();
 
         /**
-         * whichAction is passed beside the list, so one method can answer different actions.
+         * selectedDeviceIndex is the position of the current TV in the list.
          */
-        void onSuccess(List<FamilyDevice> result, int whichAction);
+        void onDevicesLoaded(List<FamilyDevice> result, int selectedDeviceIndex);
 
     }
 }

@@ -38,7 +38,7 @@ public final class ReleaseCallback implements ResultCallback<LiveReplayData> {
         bean.setName(r.getProgramSetName());
         // Only one poster is kept: the vertical one if it is not empty, otherwise the horizontal
         // one.
-        if ("".equals(r.getVPosterAddr())) {
+        if (TextUtils.isEmpty(r.getVPosterAddr())) {
             bean.setVImg("");
             bean.setHImg(r.getHPosterAddr());
         } else {

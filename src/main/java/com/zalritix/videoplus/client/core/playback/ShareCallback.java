@@ -16,14 +16,14 @@ public final class ShareCallback implements ResultCallback<ShareBean> {
         // Same rule as the inline callback in requestShare: only "000" shows the share, every
         // other outcome shows the generic error.
         if (bean.getResultCode().equals("000")) {
-            presenter.view.showShare(bean);
+            presenter.view.onShareInfo(bean);
         } else {
-            presenter.view.showError();
+            presenter.view.onShareFailed();
         }
     }
 
     @Override
     public final void onError(String response) {
-        presenter.view.showError();
+        presenter.view.onShareFailed();
     }
 }

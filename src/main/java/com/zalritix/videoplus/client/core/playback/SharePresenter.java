@@ -11,6 +11,10 @@ import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 
 import java.util.Map;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * The superclass has the same simple name, so it must be written fully qualified.
  */
@@ -32,20 +36,20 @@ public final class SharePresenter extends com.zalritix.videoplus.client.core.con
                 // Only result code "000" shows the share data; any other code shows the generic
                 // error.
                 if (result.getResultCode().equals("000")) {
-                    view.showShare(result);
+                    view.onShareInfo(result);
                 } else {
-                    view.showError();
+                    view.onShareFailed();
                 }
             }
 
             @Override
             public final void onError(String response) {
-                view.showError();
+                view.onShareFailed();
             }
         };
         // request the share data and hand the result to the callback
-        rx.b_2 observable = RetrofitClient.getInstance().getShareApi().getShare(map).b(rx.e.a_2.b()).a(rx.a.b.a_2.a());
-        rx.b_2.a(new ShareModel$6(loader, IShareApi.US.getShare, callback), observable);
+        Observable<ShareBean> observable = RetrofitClient.getInstance().getShareApi().getShare(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new ShareModel$6(loader, IShareApi.US.getShare, callback));
     }
 
 }

@@ -26,7 +26,7 @@ public final class FamilyDevicePresenter implements FamilyDeviceContractBase {
             @Override
             public final void onSuccess(final Object o) {
                 final List<FamilyDevice> list = (List<FamilyDevice>) o;
-                final String tvUid = App.getInstance().userInfo.getTvUid();
+                final String tvUid = App.getInstance().currentDevice.getTvUid();
                 final Iterator<FamilyDevice> iterator = list.iterator();
                 // position of the currently bound TV, 0 when it is not in the list
                 int checkPosition = 0;
@@ -44,12 +44,12 @@ public final class FamilyDevicePresenter implements FamilyDeviceContractBase {
                     checkPosition++;
                 }
                 // A null list throws before this point; an empty list gives position 0.
-                FamilyDevicePresenter.this.view.onFamilyDevicesLoaded(list, checkPosition);
+                FamilyDevicePresenter.this.view.onDevicesLoaded(list, checkPosition);
             }
 
             @Override
-            public final void onFailure(final String s) {
-                FamilyDevicePresenter.this.view.onLoadFailed();
+            public final void onError(final String s) {
+                FamilyDevicePresenter.this.view.onDevicesEmpty();
             }
         }, "default");
     }

@@ -17,7 +17,13 @@ public interface IDmsApi {
     @POST("getBootAdData")
     Observable<JsonBaseResult<AdBean>> getBootAdData(@Body Map<String, String> params);
 
+    @POST("getHotList")
+    Observable<com.zalritix.videoplus.client.core.bean.home.HotBean> getHotList(@Body Map<String, String> params);
+
+    @POST("getHomePage")
+    Observable<com.zalritix.videoplus.client.core.bean.home.HomeBean> getHomePage(@Body Map<String, String> params);
+
     enum DMS implements RequestCallback {
-        getBootAdData
+        getBootAdData, getHotList, getHomePage
     }
 }

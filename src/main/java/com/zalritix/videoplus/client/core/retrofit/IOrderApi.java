@@ -3,6 +3,7 @@ package com.zalritix.videoplus.client.core.retrofit;
 import com.zalritix.videoplus.client.core.bean.order.GameGiftCode;
 import com.zalritix.videoplus.client.core.bean.order.VideoTicketResultBean;
 import com.zalritix.videoplus.client.core.bean.order.VipProductBean;
+import com.zalritix.videoplus.client.core.bean.play.AuthenticBean;
 
 import java.util.Map;
 
@@ -11,7 +12,8 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 /**
- * The order server: VIP packages, VIP unsubscription and the user's video coupons.
+ * The order server: VIP packages, VIP unsubscription, the user's video coupons and the content
+ * check of a pay-per-view programme.
  */
 public interface IOrderApi {
 
@@ -24,9 +26,13 @@ public interface IOrderApi {
     @POST("getTicketList")
     Observable<VideoTicketResultBean> getTicketList(@Body Map<String, String> params);
 
+    @POST("authentication")
+    Observable<AuthenticBean> authentication(@Body Map<String, String> params);
+
     enum ORD implements RequestCallback {
         getVipPkgList,
         vipRefund,
-        getTicketList
+        getTicketList,
+        authentication
     }
 }

@@ -3,6 +3,7 @@ package com.zalritix.videoplus.client.core.retrofit;
 import com.zalritix.videoplus.client.core.bean.JsonBaseResult;
 import com.zalritix.videoplus.client.core.bean.login.BaseBean;
 import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
+import com.zalritix.videoplus.client.core.bean.person.SingleHistoryBean;
 
 import java.util.Map;
 
@@ -11,7 +12,7 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 /**
- * The user centre: SMS codes, sign-in and the user's record.
+ * The user centre: SMS codes, sign-in, the user's record, favourites and watch history.
  */
 public interface IUserCenterApi {
 
@@ -33,12 +34,32 @@ public interface IUserCenterApi {
     @POST("doJsLogin")
     Observable<JsonBaseResult<UserInfoBean>> doJsLogin(@Body Map<String, String> params);
 
+    @POST("addUserCollection")
+    Observable<BaseBean> addUserCollection(@Body Map<String, String> params);
+
+    @POST("batchUserDeleteCollection")
+    Observable<BaseBean> batchUserDeleteCollection(@Body Map<String, String> params);
+
+    @POST("checkUserCollection")
+    Observable<BaseBean> checkUserCollection(@Body Map<String, String> params);
+
+    @POST("getUserWatchedDetail")
+    Observable<SingleHistoryBean> getUserWatchedDetail(@Body Map<String, String> params);
+
+    @POST("addUserWatched")
+    Observable<BaseBean> addUserWatched(@Body Map<String, String> params);
+
     enum UC implements RequestCallback {
         getValidateCode,
         userSuperLogin,
         trialLogin,
         loadUserInfo,
         getJsValidateCode,
-        doJsLogin
+        doJsLogin,
+        addUserCollection,
+        batchUserDeleteCollection,
+        checkUserCollection,
+        getUserWatchedDetail,
+        addUserWatched
     }
 }

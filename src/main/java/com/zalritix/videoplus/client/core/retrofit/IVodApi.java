@@ -2,7 +2,11 @@ package com.zalritix.videoplus.client.core.retrofit;
 
 import com.zalritix.videoplus.client.core.bean.play.LiveReplayData;
 import com.zalritix.videoplus.client.core.bean.play.MediaData;
+import com.zalritix.videoplus.client.core.bean.vod.VodBean;
+import com.zalritix.videoplus.client.core.bean.vod.VodPsBean;
+import com.zalritix.videoplus.client.core.bean.play.PlayData;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.Body;
@@ -20,8 +24,20 @@ public interface IVodApi {
     @POST("getReleProgramList")
     Observable<LiveReplayData> getReleProgramList(@Body Map<String, String> params);
 
+    @POST("getRecommendList")
+    Observable<List<PlayData>> getRecommendList(@Body Map<String, String> params);
+
+    @POST("getcatgiteminfo")
+    Observable<List<VodBean>> getcatgiteminfo(@Body Map<String, String> params);
+
+    @POST("getMovieList")
+    Observable<VodPsBean> getMovieList(@Body Map<String, String> params);
+
     enum COS implements RequestCallback {
+        getcatgiteminfo,
+        getMovieList,
         getDetails,
-        getReleProgramList
+        getReleProgramList,
+        getRecommendList
     }
 }

@@ -49,6 +49,10 @@ public final class RetrofitClient {
         return create("BIMS_EPGVIPER", IVodApi.class);
     }
 
+    public ISearchApi getSearchApi() {
+        return create("BIMS_SEARCH", ISearchApi.class);
+    }
+
     public IVideoProductApi getVideoProductApi() {
         return create("BIMS_HOT_VIDEO_PRODUCT", IVideoProductApi.class);
     }
@@ -57,7 +61,27 @@ public final class RetrofitClient {
         return create("BIMS_MOBILE_MYLOOKCENTER", IUserCenterApi.class);
     }
 
+    public WatchListApi getWatchListApi() {
+        return create("BIMS_MYLOOK_NEW", WatchListApi.class);
+    }
+
+    public IUserApi getUserApi() {
+        return create("BIMS_MYLOOK_NEW", IUserApi.class);
+    }
+
     public IOrderApi getOrderApi() {
         return create("BIMS_FACADE", IOrderApi.class);
+    }
+
+    public IShareApi getShareApi() {
+        return create("BIMS_VIDEO_SHARE_SERVICE", IShareApi.class);
+    }
+
+    public IShareApi getLocalShareApi() {
+        return create("BIMS_VIDEO_SHARE_SERVICE", IShareApi.class);
+    }
+
+    public IShareApi getHotShareApi() {
+        return create("BIMS_HOT_VIDEO_SHARE_SERVICE", IShareApi.class);
     }
 }

@@ -9,12 +9,9 @@ public final class FilterContract {
 
     public interface FilterContractCallback{
 
-        void onStart();
-        void onSuccess(FilterSearchResultBean data);
-        /**
-         * onError takes no message, so callers get no error text.
-         */
-        void onError();
+        void showResult(FilterSearchResultBean data);
+        void showEmpty();
+        void showFailed();
 
     }
 }

@@ -10,13 +10,13 @@ import java.util.List;
 public final class FilterSortContract {
 
     /**
-     * Sorted results arrive as one list. Errors carry no message.
+     * Suggestions for typed text arrive as one list of words. Errors carry no message.
      */
     public interface KeywordSearchView {
 
-        void onStart();
-        void onSuccess(List<FilterSortResultBean> list);
-        void onError();
+        void onNetworkError();
+        void onKeywordsLoaded(List<String> list);
+        void onKeywordsFailed();
 
     }
 }

@@ -11,15 +11,15 @@ public final class SearchContract {
 
     public interface HotWordView {
 
-        void onStart();
+        void onNetworkError();
 
         /**
          * Hot words arrive through their own callback, apart from search results.
          */
-        void onHotWords(List<String> list);
+        void onHotWordsLoaded(List<String> list);
 
-        void onSuccess(SearchResultBean result);
+        void onSearchResult(SearchResultBean result);
 
-        void onFinish();
+        void onLoadFailed();
     }
 }

@@ -5,13 +5,13 @@ import com.zalritix.videoplus.client.core.bean.vod.VodPsBean;
 public final class VodDetailContract {
 
     /**
-     * Success returns one VodPsBean. Errors carry a message. There is no finish callback.
+     * Success returns one VodPsBean. Other errors than the network's carry a message. There is no finish callback.
      */
     public interface VodListView {
-        void onStart();
+        void onNetworkError();
 
-        void onSuccess(VodPsBean result);
+        void onMoviesLoaded(VodPsBean result);
 
-        void onError(String msg);
+        void onLoadFailed(String msg);
     }
 }

@@ -10,11 +10,11 @@ import java.util.List;
 public final class VodListContract {
 
     /**
-     * There is no onFinish. Only start, success and error are defined.
+     * There is no onFinish. Only success, network error and other failure are defined.
      */
     public interface CategoryView{
-        void onStart();
-        void onSuccess(List<VodBean> list);
-        void onError(String msg);
+        void onNetworkError();
+        void onCategoriesLoaded(List<VodBean> list);
+        void onLoadFailed(String msg);
     }
 }

@@ -5,14 +5,14 @@ import java.util.List;
 public final class WatchListContract {
 
     public interface FavoriteView {
-        void onStart();
-        void onSuccess(List<String> list);
-        void onError();
+        void showFavoriteTags(List<String> list);
+        void showLoading();
         /**
-         * onEmpty is separate from onSuccess. onError carries no message.
+         * showSaveError is the save's network error; onSaveFailed any other failed save.
          */
-        void onEmpty();
-        void onFinish();
+        void showSaveError();
+        void onSaveFailed();
+        void navigateToMain();
 
     }
 }

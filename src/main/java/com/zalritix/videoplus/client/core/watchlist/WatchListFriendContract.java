@@ -5,15 +5,15 @@ import com.zalritix.videoplus.client.core.bean.watchlist.WatchListFriendBean;
 public final class WatchListFriendContract {
 
     /**
-     * No error callback. Only start, success and finish are defined.
+     * A failure that is not the network's shows the empty state, as an empty list does.
      */
     public interface WatchListFriendView {
 
-        void onStart();
+        void onFriendListLoaded(WatchListFriendBean data);
 
-        void onSuccess(WatchListFriendBean data);
+        void onEmpty();
 
-        void onFinish();
+        void onNetworkError();
 
     }
 

@@ -5,15 +5,15 @@ import com.zalritix.videoplus.client.core.bean.watchlist.WatchListRecommendBean;
 public final class WatchListRecommendContract {
 
     /**
-     * No error or empty callback. Only start, success and finish.
+     * A failure that is not the network's shows the empty state, as an empty list does.
      */
     public interface WatchListRecommendView {
 
-        void onStart();
+        void onRecommendLoaded(WatchListRecommendBean list);
 
-        void onSuccess(WatchListRecommendBean list);
+        void onEmpty();
 
-        void onFinish();
+        void onNetworkError();
 
     }
 }

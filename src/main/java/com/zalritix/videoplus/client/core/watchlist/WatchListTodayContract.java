@@ -6,18 +6,19 @@ public final class WatchListTodayContract {
 
     public interface WatchListTodayView {
 
-        void onStart();
-
-        void onSuccess(WatchListTodayBean data);
+        void onTodayLoaded(WatchListTodayBean data);
 
         /**
-         * onEmpty and onError are distinct callbacks, and neither carries a message.
+         * onTodayFailed and onCountFailed are the failures that are not the network's, and
+         * neither carries a message.
          */
-        void onEmpty();
+        void onTodayFailed();
 
-        void onError();
+        void onCountSuccess();
 
-        void onFinish();
+        void onCountFailed();
+
+        void onNetworkError();
 
     }
 

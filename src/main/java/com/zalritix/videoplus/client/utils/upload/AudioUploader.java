@@ -56,6 +56,11 @@ public final class AudioUploader {
         }
     }
 
+    /** Uploads on the calling thread: the file's address, or null when the upload fails. */
+    public static String getUploadUrl(String path) {
+        return upload(path);
+    }
+
     /** Uploads on an io thread; the callback hears the address, or the failure, on the main thread. */
     public static void upload(final String path, final ResultCallback callback) {
         Observable.fromCallable(new Callable<String>() {

@@ -55,4 +55,44 @@ public class CastPlayBean {
     public boolean isHaveDanmu() {
         return haveDanmu;
     }
+
+    public void setPlayerType(String playerType) {
+        this.playerType = playerType;
+    }
+
+    public void setProgramId(String programId) {
+        this.programId = programId;
+    }
+
+    public void setProgramName(String programName) {
+        this.programName = programName;
+    }
+
+    public void setProgramSeriesId(String programSeriesId) {
+        this.programSeriesId = programSeriesId;
+    }
+
+    public void setUuId(String uuId) {
+        this.uuId = uuId;
+    }
+
+    public void setCatgId(String catgId) {
+        this.catgId = catgId;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setDatePoint(int datePoint) {
+        this.datePoint = datePoint;
+    }
+
+    public void setHaveDanmu(boolean haveDanmu) {
+        this.haveDanmu = haveDanmu;
+    }
 }

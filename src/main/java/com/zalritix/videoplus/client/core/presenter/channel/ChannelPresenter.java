@@ -2,13 +2,13 @@ package com.zalritix.videoplus.client.core.presenter.channel;
 
 import com.zalritix.videoplus.client.core.bean.live.ProgramBean;
 import com.zalritix.videoplus.client.core.contract.channel.ChannelContract;
-import com.zalritix.videoplus.client.core.friend.ChannelModel;
+import com.zalritix.videoplus.client.core.friend.LiveDataLoader;
 import com.zalritix.videoplus.client.utils.TimeUtils;
 
 import java.util.List;
 
 public final class ChannelPresenter {
-    public ChannelModel repository = new ChannelModel();
+    public LiveDataLoader repository = new LiveDataLoader();
     ChannelContract.ChannelView view;
 
     public ChannelPresenter(ChannelContract.ChannelView view) {

@@ -12,17 +12,17 @@ public final class AdCheckCallback implements ResultCallback {
 
     @Override
     public final void onSuccess(Object data) {
-        // data must be a non-null Boolean, since unboxing null throws. An error hides the ad, the
-        // same as false.
+        // data must be a non-null Boolean, since unboxing null throws. An error fails the scan,
+        // the same as false.
         if ((boolean) data) {
-            presenter.view.showAd();
+            presenter.view.onScanSuccess();
         } else {
-            presenter.view.hideAd();
+            presenter.view.onScanFailed();
         }
     }
 
     @Override
     public final void onError(String error) {
-        presenter.view.hideAd();
+        presenter.view.onScanFailed();
     }
 }

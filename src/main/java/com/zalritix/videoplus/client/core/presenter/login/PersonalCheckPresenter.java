@@ -4,8 +4,8 @@ import com.zalritix.videoplus.client.core.contract.login.PersonalCheckContract.C
 import com.zalritix.videoplus.client.core.friend.ApiRequestHandler2;
 import com.zalritix.videoplus.client.core.friend.PersonalCheckCallback;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
-import com.zalritix.videoplus.client.core.manager.UserManager;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
+import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.utils.ServerUrls;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public final class PersonalCheckPresenter {
 
     /**
      * Asks the server whether the user has a personal entry. A non-"0" code and a transport error
-     * both end in showError, with no message passed on.
+     * both end in onSkipToMain, with no message passed on.
      */
     public final void checkHavePersonal() {
         ApiRequestHandler2 _dataSource = dataSource;
@@ -35,24 +35,24 @@ public final class PersonalCheckPresenter {
                     // Any isHave other than 0 counts as true. A missing or non-numeric value
                     // throws.
                     if (Integer.parseInt(map.get("isHave")) == 0) {
-                        view.showHavePersonal(false);
+                        view.onConnectFinished(false);
                     } else {
-                        view.showHavePersonal(true);
+                        view.onConnectFinished(true);
                     }
                 } else {
                     String error = map.get("message");
-                    view.showError();
+                    view.onSkipToMain();
                 }
 
             }
 
             @Override
             public final void onError(String e) {
-                view.showError();
+                view.onSkipToMain();
             }
         };
         Map<String, String> map = new HashMap<>();
-        map.put("userId", UserManager.getInstance().getUserId() + "");
+        map.put("userId", UserInfoService.getInstance().getUid() + "");
         // The template and ability values are read from ServerUrls and sent as they stand.
         map.put("vodTemplateId", ServerUrls.getInstance().getUrl("BIMS_MOBILE_EPG_GROUPID"));
         map.put("tvTemplateId", ServerUrls.getInstance().getUrl("BIMS_LIVE_TEMPLATEID"));

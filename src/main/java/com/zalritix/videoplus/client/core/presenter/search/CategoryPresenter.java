@@ -39,7 +39,7 @@ public class CategoryPresenter {
     public final void loadCategories() {
         ResultCallback callback = new ResultCallback() {
             @Override
-            public void success(Object object) {
+            public void onSuccess(Object object) {
                 // The list goes to the view unchecked, because its element type is not verified
                 // here.
                 List data = (List) object;
@@ -47,7 +47,7 @@ public class CategoryPresenter {
             }
 
             @Override
-            public void failed(String str) {
+            public void onError(String str) {
                 if (NetworkUtils.isNetworkError(str)) {
                     view.onNetworkError();
                 } else {
@@ -70,11 +70,11 @@ public class CategoryPresenter {
         ServerUrls.getInstance();
         params.put("abilityString", ServerUrls.getUrl("STBext"));
 
-        rx.b_2 observable = RetrofitClient.getInstance().getVodApi().getcatgiteminfo(params)
-                .b(rx.e.a_2.b()).a(rx.a.b.a_2.a());
+        rx.Observable observable = RetrofitClient.getInstance().getVodApi().getcatgiteminfo(params)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 
         CategoryRequest subscriber = new CategoryRequest(service,
                 IVodApi.COS.getcatgiteminfo, callback);
-        rx.b_2.a(subscriber, observable);
+        observable.subscribe(subscriber);
     }
 }

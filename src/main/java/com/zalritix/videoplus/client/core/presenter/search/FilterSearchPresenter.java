@@ -20,15 +20,15 @@ import java.util.Map;
  * its view.
  */
 public final class FilterSearchPresenter {
-    /** FilterContract.View. */
-    FilterContract.View view;
+    /** FilterContract.FilterContractCallback. */
+    FilterContract.FilterContractCallback view;
     /** SearchApiHelper. */
     private SearchApiHelper service;
 
     /**
-     * @param v FilterContract.View
+     * @param v FilterContract.FilterContractCallback
      */
-    public FilterSearchPresenter(final FilterContract.View v) {
+    public FilterSearchPresenter(final FilterContract.FilterContractCallback v) {
         this.view = v;
         this.service = new SearchApiHelper();
     }
@@ -43,21 +43,21 @@ public final class FilterSearchPresenter {
 
         ResultCallback callback = new ResultCallback() {
             @Override
-            public void success(Object object) {
+            public void onSuccess(Object object) {
                 // The response must be a FilterSearchResultBean; any other type throws
                 // ClassCastException here.
                 FilterSearchResultBean bean = (FilterSearchResultBean) object;
-                view.onFilterSearchResult(bean);
+                view.showResult(bean);
             }
 
             @Override
-            public void failed(String str) {
-                // Network errors go to onNetworkError and all other failures to
-                // onFilterSearchFailed, so the view can tell them apart.
+            public void onError(String str) {
+                // Network errors go to showEmpty and all other failures to
+                // showFailed, so the view can tell them apart.
                 if (NetworkUtils.isNetworkError(str)) {
-                    view.onNetworkError();
+                    view.showEmpty();
                 } else {
-                    view.onFilterSearchFailed();
+                    view.showFailed();
                 }
             }
         };
@@ -98,12 +98,12 @@ public final class FilterSearchPresenter {
                 }
             }
         }
-        rx.b_2 observable = RetrofitClient.getInstance().getSearchApi().getFilterSearch(params)
-                .b(rx.e.a_2.b()).a(rx.a.b.a_2.a());
+        rx.Observable<FilterSearchResultBean> observable = RetrofitClient.getInstance().getSearchApi().getFilterSearch(params)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 
         SearchRequest subscriber = new SearchRequest(service,
                 ISearchApi.SEARCH.getFilterSearch, callback);
-        rx.b_2.a(subscriber, observable);
+        observable.subscribe(subscriber);
 
     }
 

@@ -25,7 +25,7 @@ public final class HotWordCallback implements ResultCallback {
     }
 
     @Override
-    public void success(final Object object) {
+    public void onSuccess(final Object object) {
         HotWordBean bean = (HotWordBean) object;
         List<String> itemsObj;
         // A null or empty word gives an empty list, so the view always receives a non-null list.
@@ -40,7 +40,7 @@ public final class HotWordCallback implements ResultCallback {
     }
 
     @Override
-    public void failed(final String str) {
+    public void onError(final String str) {
         if (NetworkUtils.isNetworkError(str)) {
             presenter.view.onNetworkError();
         } else {

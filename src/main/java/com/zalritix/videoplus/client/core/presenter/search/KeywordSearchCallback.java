@@ -20,7 +20,7 @@ public final class KeywordSearchCallback implements ResultCallback {
     }
 
     @Override
-    public void success(Object object) {
+    public void onSuccess(Object object) {
         // This cast is unchecked, so a list holding non-String elements fails only later, where an
         // element is read as a String.
         @SuppressWarnings("unchecked")
@@ -29,7 +29,7 @@ public final class KeywordSearchCallback implements ResultCallback {
     }
 
     @Override
-    public void failed(String str) {
+    public void onError(String str) {
         if (NetworkUtils.isNetworkError(str)) {
             presenter.view.onNetworkError();
         } else {

@@ -20,14 +20,14 @@ public final class SearchResultCallback implements ResultCallback {
     }
 
     @Override
-    public void success(final Object object) {
+    public void onSuccess(final Object object) {
         // The response must be a SearchResultBean; any other type throws ClassCastException here.
         SearchResultBean bean = (SearchResultBean) object;
         presenter.view.onSearchResult(bean);
     }
 
     @Override
-    public void failed(final String str) {
+    public void onError(final String str) {
         if (NetworkUtils.isNetworkError(str)) {
             presenter.view.onNetworkError();
         } else {

@@ -42,13 +42,13 @@ public final class VodListPresenter {
 
         ResultCallback callback = new ResultCallback() {
             @Override
-            public void success(Object object) {
+            public void onSuccess(Object object) {
                 VodPsBean bean = (VodPsBean) object;
                 view.onMoviesLoaded(bean);
             }
 
             @Override
-            public void failed(String str) {
+            public void onError(String str) {
                 if (NetworkUtils.isNetworkError(str)) {
                     view.onNetworkError();
                 } else {
@@ -68,10 +68,10 @@ public final class VodListPresenter {
         ServerUrls.getInstance();
         params.put("abilityString", ServerUrls.getUrl("STBext"));
 
-        rx.b_2 observable = RetrofitClient.getInstance().getVodApi().getMovieList(params)
-                .b(rx.e.a_2.b()).a(rx.a.b.a_2.a());
+        rx.Observable observable = RetrofitClient.getInstance().getVodApi().getMovieList(params)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 
         VodListRequest subscriber = new VodListRequest(service, IVodApi.COS.getMovieList, callback);
-        rx.b_2.a(subscriber, observable);
+        observable.subscribe(subscriber);
     }
 }

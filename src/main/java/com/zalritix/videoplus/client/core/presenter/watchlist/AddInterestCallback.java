@@ -18,24 +18,24 @@ public final class AddInterestCallback implements ResultCallback {
     }
 
     @Override
-    public void success(final Object object) {
+    public void onSuccess(final Object object) {
         BaseBean bean = (BaseBean) object;
         // A response that arrives still counts as a failure unless its code is 0. Both that case
-        // and non-network errors call onAddInterestFailed.
+        // and non-network errors call onSaveFailed.
         if (bean.getCode() == 0) {
-            presenter.view.onAddInterestSuccess();
+            presenter.view.navigateToMain();
         } else {
             bean.getMessage();
-            presenter.view.onAddInterestFailed();
+            presenter.view.onSaveFailed();
         }
     }
 
     @Override
-    public void failed(final String str) {
+    public void onError(final String str) {
         if (NetworkUtils.isNetworkError(str)) {
-            presenter.view.onNetworkError();
+            presenter.view.showSaveError();
         } else {
-            presenter.view.onAddInterestFailed();
+            presenter.view.onSaveFailed();
         }
     }
 

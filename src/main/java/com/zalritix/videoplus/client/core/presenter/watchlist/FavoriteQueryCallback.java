@@ -20,7 +20,7 @@ public final class FavoriteQueryCallback implements ResultCallback {
     }
 
     @Override
-    public void success(final Object object) {
+    public void onSuccess(final Object object) {
         FavoritePice bean = (FavoritePice) object;
         List<String> list = new ArrayList<>();
         // A null tag list throws here, while an empty one gives an empty list. Names keep the
@@ -28,15 +28,15 @@ public final class FavoriteQueryCallback implements ResultCallback {
         for (FavoritePice.TagsBean b : bean.getTags()) {
             list.add(b.getName());
         }
-        presenter.view.onTagsLoaded(list);
+        presenter.view.showFavoriteTags(list);
     }
 
     @Override
-    public void failed(final String str) {
+    public void onError(final String str) {
         if (NetworkUtils.isNetworkError(str)) {
-            presenter.view.onNetworkError();
+            presenter.view.showLoading();
         } else {
-            presenter.view.onTagsFailed();
+            presenter.view.showLoading();
         }
     }
 }

@@ -17,7 +17,7 @@ public final class WatchListFriendCallback implements ResultCallback {
     }
 
     @Override
-    public void success(final Object object) {
+    public void onSuccess(final Object object) {
         WatchListFriendBean bean = (WatchListFriendBean) object;
         // An empty result list shows the empty state, and a null list throws here.
         if (bean.getResultList().size() == 0) {
@@ -28,7 +28,7 @@ public final class WatchListFriendCallback implements ResultCallback {
     }
 
     @Override
-    public void failed(final String str) {
+    public void onError(final String str) {
         // Non-network failures also show the empty state, so the view cannot tell them apart from
         // an empty result.
         if (NetworkUtils.isNetworkError(str)) {

@@ -17,7 +17,7 @@ public final class WatchListRecommendCallback implements ResultCallback {
     }
 
     @Override
-    public void success(final Object object) {
+    public void onSuccess(final Object object) {
         WatchListRecommendBean bean = (WatchListRecommendBean) object;
         // An empty result list shows the empty state, and a null list throws here.
         if (bean.getResultList().size() == 0) {
@@ -28,7 +28,7 @@ public final class WatchListRecommendCallback implements ResultCallback {
     }
 
     @Override
-    public void failed(final String str) {
+    public void onError(final String str) {
         // Non-network failures also show the empty state, so they look the same as an empty
         // result.
         if (NetworkUtils.isNetworkError(str)) {

@@ -18,13 +18,13 @@ public final class WatchListTodayCallback implements ResultCallback {
     }
 
     @Override
-    public void success(final Object object) {
+    public void onSuccess(final Object object) {
         WatchListTodayBean bean = (WatchListTodayBean) object;
         presenter.view.onTodayLoaded(bean);
     }
 
     @Override
-    public void failed(final String str) {
+    public void onError(final String str) {
         // Network errors are reported separately from other failures, which go to onTodayFailed.
         if (NetworkUtils.isNetworkError(str)) {
             presenter.view.onNetworkError();

@@ -16,12 +16,12 @@ public final class WatchListTodayCountCallback implements ResultCallback {
     }
 
     @Override
-    public void success(final Object object) {
+    public void onSuccess(final Object object) {
         presenter.view.onCountSuccess();
     }
 
     @Override
-    public void failed(final String str) {
+    public void onError(final String str) {
         // Network errors are reported separately from other count failures.
         if (NetworkUtils.isNetworkError(str)) {
             presenter.view.onNetworkError();

@@ -17,10 +17,10 @@ import com.zalritix.videoplus.client.BaseToolbarActivity;
 import com.zalritix.videoplus.client.MainActivity;
 import com.zalritix.videoplus.client.core.contract.login.ConnectTvContract;
 import com.zalritix.videoplus.client.core.contract.login.PersonalCheckContract;
+import com.zalritix.videoplus.client.core.friend.BoolResultSubscriber;
 import com.zalritix.videoplus.client.core.friend.SocialManager;
-import com.zalritix.videoplus.client.core.friend.SocialManager$12;
+import com.zalritix.videoplus.client.core.presenter.login.AdCheckCallback;
 import com.zalritix.videoplus.client.core.presenter.login.AdPresenter;
-import com.zalritix.videoplus.client.core.presenter.login.AdPresenter$1;
 import com.zalritix.videoplus.client.core.presenter.login.PersonalCheckPresenter;
 import com.zalritix.videoplus.client.core.retrofit.IMCApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
@@ -35,6 +35,10 @@ import com.zalritix.videoplus.client.widget.StatusToast;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -74,9 +78,9 @@ public class ConnectTVHelp extends BaseToolbarActivity implements ConnectTvContr
 
         setToolbarTitle(getString(R.string.album_help));
         setToolbarOptions(false, 0, true, R.string.guider_skip_);
-        onToolbarClickListener = new OnToolbarClickListener() {
+        toolbarClickListener = new OnToolbarClickListener() {
             @Override
-            public void onToolbarClick(View v) {
+            public void onRightClick(View v) {
                 // This local presenter shadows the AdPresenter field. A new PersonalCheckPresenter
                 // is made on every skip click.
                 PersonalCheckPresenter presenter = new PersonalCheckPresenter(ConnectTVHelp.this);
@@ -121,6 +125,7 @@ public class ConnectTVHelp extends BaseToolbarActivity implements ConnectTvContr
     @Subscribe
     public void onMessageEvent(MessageEvent event) {
         new StringBuilder("onMessageEvtent result :").append(event.toString());
+        if (event.type != MipcaCaptureActivity.SCAN_RESULT) return;
         String content = event.content;
         if (content.startsWith("h")) {
             Map<String, String> params = parseQueryParams(content);
@@ -132,8 +137,8 @@ public class ConnectTVHelp extends BaseToolbarActivity implements ConnectTvContr
                 if (DeviceReporter.reported) {
                     AdPresenter adPresenter = this.presenter;
                     DeviceReporter reporter = DeviceReporter.getInstance();
-                    AdPresenter$1 callback = new AdPresenter$1(adPresenter);
-                    SocialManager socialManager = reporter.socialManager;
+                    AdCheckCallback callback = new AdCheckCallback(adPresenter);
+                    SocialManager socialManager = reporter.client;
                     Map<String, String> relationParams = new HashMap<>();
                     relationParams.put("tvAnonymousUid", tvUid);
                     relationParams.put("phoneUid", "" + UserInfoService.getInstance().getUid());
@@ -143,13 +148,13 @@ public class ConnectTVHelp extends BaseToolbarActivity implements ConnectTvContr
                     relationParams.put("reportType", "SCANCODE");
                     relationParams.put("type", "default");
                     ServerUrls.getInstance();
-                    relationParams.put("area", ServerUrls.getValue("BIMS_DOMAIN"));
+                    relationParams.put("area", ServerUrls.getUrl("BIMS_DOMAIN"));
                     relationParams.put("version", "taipan6.5");
-                    rx.b_2 observable = RetrofitClient.getInstance().getMcApi().createRelation(relationParams)
-                            .b(rx.e.a_2.b()).a(rx.a.b.a_2.a());
+                    Observable observable = RetrofitClient.getInstance().getMcApi().createRelation(relationParams)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     // The createRelation response reaches the presenter through callback, which
                     // ends in onScanSuccess or onScanFailed.
-                    rx.b_2.a(new SocialManager$12(socialManager, IMCApi.MC.createRelation, callback), observable);
+                    observable.subscribe(new BoolResultSubscriber(socialManager, IMCApi.MC.createRelation, callback));
                 } else {
                     Log.e(TAG, "mc is not started");
                     StatusToast.Builder builder = new StatusToast.Builder(this);
@@ -172,7 +177,7 @@ public class ConnectTVHelp extends BaseToolbarActivity implements ConnectTvContr
      * done. For example, "h?a=1&b&c=2=3&a=4" gives {a=4, b="", c=2}, and empty pieces from "&&"
      * are dropped.
      */
-    private static Map<String, String> parseQueryParams(String url) {
+    static Map<String, String> parseQueryParams(String url) {
         Map<String, String> map = new HashMap<>();
         int startIndex = url.indexOf("?");
         String query = url.substring(startIndex + 1);

@@ -19,9 +19,9 @@ import butterknife.OnClick;
 import com.zalritix.videoplus.client.BaseToolbarActivity;
 import com.zalritix.videoplus.client.core.bean.familytv.FamilyDevice;
 import com.zalritix.videoplus.client.core.person.FamilyDeviceContract;
+import com.zalritix.videoplus.client.core.friend.BoolResultSubscriber;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
 import com.zalritix.videoplus.client.core.friend.SocialManager;
-import com.zalritix.videoplus.client.core.friend.SocialManager$13;
 import com.zalritix.videoplus.client.core.profile.FamilyDevicePresenter;
 import com.zalritix.videoplus.client.core.retrofit.IMCApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
@@ -43,6 +43,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -202,23 +206,23 @@ public class FamilyActivity extends BaseToolbarActivity implements FamilyDeviceC
                             }
 
                             @Override
-                            public void onFailure(String string) {
+                            public void onError(String string) {
                                 loadingDialog.dismiss();
                                 showToast(R.string.delete_failed);
                             }
                         };
-                        SocialManager socialManager = reporter.socialManager;
+                        SocialManager socialManager = reporter.client;
                         Map<String, String> params = new HashMap<>();
                         // These are the same identifying fields used to create a relation, without
                         // the relation and report types.
                         params.put("tvAnonymousUid", tvUid);
                         params.put("phoneUid", "" + UserInfoService.getInstance().getUid());
                         ServerUrls.getInstance();
-                        params.put("area", ServerUrls.getValue("BIMS_DOMAIN"));
+                        params.put("area", ServerUrls.getUrl("BIMS_DOMAIN"));
                         params.put("version", "taipan6.5");
-                        rx.b_2 observable = RetrofitClient.getInstance().getMcApi().removeRelation(params)
-                                .b(rx.e.a_2.b()).a(rx.a.b.a_2.a());
-                        rx.b_2.a(new SocialManager$13(socialManager, IMCApi.MC.removeRelation, callback), observable);
+                        Observable observable = RetrofitClient.getInstance().getMcApi().removeRelation(params)
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        observable.subscribe(new BoolResultSubscriber(socialManager, IMCApi.MC.removeRelation, callback));
 
                     }
                 }).create().show();
@@ -308,7 +312,7 @@ public class FamilyActivity extends BaseToolbarActivity implements FamilyDeviceC
     public void onMessageEvent(MessageEvent event) {
         new StringBuilder("onMessageEvent result :").append(event.toString());
         // Only code 6012 is handled, and all other events are ignored.
-        switch (event.code) {
+        switch (event.type) {
             // reload the device list
             case 6012:
                 loadDevices();

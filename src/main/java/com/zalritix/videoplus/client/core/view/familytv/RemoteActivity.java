@@ -107,12 +107,12 @@ public class RemoteActivity extends BaseToolbarActivity {
 
         //区别设置页面右侧按钮
         if ("TPSJYL".equals("TPBJ")) {
-            super.initToolbarRight(true, R.mipmap.remote_control_richscan, false, R.string.setting_title);
+            super.setToolbarOptions(true, R.mipmap.remote_control_richscan, false, R.string.setting_title);
         } else {
-            super.initToolbarRight(false, 0, true, R.string.setting_title);
+            super.setToolbarOptions(false, 0, true, R.string.setting_title);
             if ("TPSJYL".equals("TPJS")) {
                 setRightText(getString(R.string.album_help));
-                showRightText();
+                showRightView();
             } else {
                 setRightText(getString(R.string.setting_title));
             }
@@ -146,7 +146,7 @@ public class RemoteActivity extends BaseToolbarActivity {
             @Override
             public void onDeviceSelect(String showName) {
                 popupWindow.dismiss();
-                setTitleText(showName);
+                setToolbarTitle(showName);
                 currentDevice = App.getInstance().currentDevice;
             }
         };
@@ -155,7 +155,7 @@ public class RemoteActivity extends BaseToolbarActivity {
         // Every key event sends from userInfo and to currentDevice, so both must be set before any
         // button works.
         userInfo = UserInfoService.getInstance().getUserInfo();
-        devices = FamilyDeviceService.getInstance().getDeviceList();
+        devices = FamilyDeviceService.getInstance().loadAll();
         currentDevice = App.getInstance().currentDevice;
 
         if (devices.size() > 0) {
@@ -191,17 +191,16 @@ public class RemoteActivity extends BaseToolbarActivity {
             if (currentDevice.getNum() > 0 && TextUtils.equals(currentDevice.getOwnerNickName(), currentDevice.getRawNickName())) {
                 nickName = nickName + " (" + currentDevice.getNum() + ")";
             }
-            setTitleText(nickName);
-            initTitleView();
+            setToolbarTitle(nickName);
 
             Drawable drawable = getResources().getDrawable(R.drawable.btn_remote_select_selector);
             // Halves the selector icon. A 48×48 drawable is drawn 24×24 beside the title.
             drawable.setBounds(0, 0, drawable.getMinimumWidth() / 2, drawable.getMinimumHeight() / 2);//设置图片在下拉框的大小，否则很大
-            titleView.setCompoundDrawables(null, null,
+            mTitle.setCompoundDrawables(null, null,
                     drawable, null);
-            titleView.setClickable(true);
+            mTitle.setClickable(true);
         } else {
-            setTitleText(getString(R.string.remote_none));
+            setToolbarTitle(getString(R.string.remote_none));
             if ("TPSJYL".equals("TPBJ")) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
@@ -212,7 +211,7 @@ public class RemoteActivity extends BaseToolbarActivity {
                 showToast(R.string.remote_need_family_device);
             }
             // With no devices the title cannot open the device popup.
-            titleView.setClickable(false);
+            mTitle.setClickable(false);
         }
     }
 
@@ -220,6 +219,9 @@ public class RemoteActivity extends BaseToolbarActivity {
     protected void onDestroy() {
         super.onDestroy();
         remoteSession.unregister2();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -235,14 +237,14 @@ public class RemoteActivity extends BaseToolbarActivity {
             //设置
             if ("TPSJYL".equals("TPJS")) {
                 //帮助
-                startActivity(new Intent(this, YkqHelpActivity.class));
+                startActivity(new Intent(this, ConnectTVHelp.class));
             } else {
                 //跳转到WIFI设置
                 startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
             }
         }else if (view.getId()== R.id.toolbar_title_layout_right_iv){//扫码按钮
 
-            if (UserInfoService.getInstance().isLogin()) {
+            if (UserInfoService.getInstance().isLoggedIn()) {
                 //跳到二维码扫描界面
                 Intent mIntent = new Intent(this, MipcaCaptureActivity.class);
                 mIntent.putExtra("fromActivity", "RemoteActivity");
@@ -253,6 +255,11 @@ public class RemoteActivity extends BaseToolbarActivity {
                 startActivity(intent);
             }
             // The scan button never reaches the device check below.
+            return;
+        }
+        // The title opens the TV chooser before the check, so a TV without uid or jid can be changed.
+        if (view.getId() == R.id.toolbar_title_layout_title) {
+            popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
             return;
         }
         //操作遥控器前，先判断是否选择了电视
@@ -277,9 +284,6 @@ public class RemoteActivity extends BaseToolbarActivity {
                     break;
                 case R.id.iv_mute://静音
                     sendKeyEvent2("mute");
-                    break;
-                case R.id.toolbar_title_layout_title:
-                    popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
                     break;
             }
         }
@@ -328,7 +332,7 @@ public class RemoteActivity extends BaseToolbarActivity {
             // First key at once, then one every 200 ms. Holding for one second sends about six.
             timer.schedule(repeatClickTask, 0, 200);
         }
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             if (timer != null) {
                 timer.cancel();
                 timer = null;

@@ -28,7 +28,7 @@ import com.zalritix.videoplus.client.utils.TimeUtils;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
-import fm.jiecao.jcvideoplayer_lib.b;
+import fm.jiecao.jcvideoplayer_lib.JCUserAction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,10 +93,10 @@ public class HotAdapter extends RecyclerView.Adapter{
         viewHolder.tvNum.setText(context.getResources().getString(R.string.watched_times)+" "+views);
 
         String backbone = bean.getProgramSeriesId();
-        new StringBuilder("holder.videoplayer.currentState:").append(viewHolder.videoplayer.i);
+        new StringBuilder("holder.videoplayer.currentState:").append(viewHolder.videoplayer.currentState);
         // A reused holder keeps the player state of its previous item, so in states 5 and 6 the
         // full display is switched off before the new item is set up.
-        if (viewHolder.videoplayer.i == 5 || viewHolder.videoplayer.i == 6) {
+        if (viewHolder.videoplayer.currentState == 5 || viewHolder.videoplayer.currentState == 6) {
             viewHolder.videoplayer.setShowAll(false);
         }
         // Without a program series id there is nothing to suggest. This matches the empty-id check
@@ -108,9 +108,9 @@ public class HotAdapter extends RecyclerView.Adapter{
             viewHolder.videoplayer.setCanShow(true);
 
         }
-        viewHolder.videoplayer.setJcUserAction(new b() {
+        viewHolder.videoplayer.setJcUserAction(new JCUserAction() {
             @Override
-            public void a(int what, Object... obj) {
+            public void onEvent(int what, Object... obj) {
                 // Event 0 reports a click with obj[0] as its label, so obj must hold at least one
                 // non-null value then. Events 0 and 2 both send the play statistic.
                 if (what == 0) {
@@ -128,9 +128,9 @@ public class HotAdapter extends RecyclerView.Adapter{
         });
 
 
-        viewHolder.videoplayer.setOnSuggestClickListener(new JCVideoPlayer.b() {
+        viewHolder.videoplayer.setOnSuggestClickListener(new JCVideoPlayer.OnSuggestClickListener() {
             @Override
-            public void a() {
+            public void onSuggestClick() {
                 if (!TextUtils.isEmpty(bean.getProgramSeriesId())) {
                     String programSeriesId = bean.getProgramSeriesId();
                     Bundle bundle = new Bundle();
@@ -145,7 +145,7 @@ public class HotAdapter extends RecyclerView.Adapter{
             }
         });
 
-        viewHolder.videoplayer.R.setText(bean.getTitle());
+        viewHolder.videoplayer.titleTextView.setText(bean.getTitle());
         int timeLen = -1;
         // The time length is in seconds and, when present, must be a decimal integer string, since
         // Integer.parseInt throws otherwise. Empty leaves -1, which shows as "00:00".
@@ -177,14 +177,14 @@ public class HotAdapter extends RecyclerView.Adapter{
                 }
             }
         }
-        viewHolder.videoplayer.T.setText(value);
-        viewHolder.videoplayer.af.setText(bean.getTitle());
+        viewHolder.videoplayer.totalTimeTextView.setText(value);
+        viewHolder.videoplayer.suggestTitleTextView.setText(bean.getTitle());
 
         ImageLoader2.init();
-        ImageLoader2.display(context,bean.getProgramSeriesPoster(),viewHolder.videoplayer.O);
+        ImageLoader2.display(context,bean.getProgramSeriesPoster(),viewHolder.videoplayer.suggestImageView);
         viewHolder.videoplayer.setUp(bean.getVideoUrl(), 1, bean.getTitle());
         ImageLoader2.init();
-        ImageLoader2.display(context,bean.getPoster(),R.color.black,viewHolder.videoplayer.ag);
+        ImageLoader2.display(context,bean.getPoster(),R.color.black,viewHolder.videoplayer.thumbImageView);
 
     }
 

@@ -126,14 +126,12 @@ public final class ListGridAdapter extends BaseAdapter {
         final String position = contents.get(index).getPosition();
         final String cornerImg = contents.get(index).getCornerImg();
 
-        // Corner badges are hidden when either value is missing, since a reused view may still
-        // show one from an earlier item.
-        if (TextUtils.isEmpty(position) || TextUtils.isEmpty(cornerImg)) {
-            holder.ivTopLeft.setVisibility(View.GONE);
-            holder.ivBottomLeft.setVisibility(View.GONE);
-            holder.ivTopRight.setVisibility(View.GONE);
-            holder.ivBottomRight.setVisibility(View.GONE);
-        }
+        // All corner badges are hidden first, since a reused view may still show one from an
+        // earlier item.
+        holder.ivTopLeft.setVisibility(View.GONE);
+        holder.ivBottomLeft.setVisibility(View.GONE);
+        holder.ivTopRight.setVisibility(View.GONE);
+        holder.ivBottomRight.setVisibility(View.GONE);
         // A switch on a null String throws, so null is mapped to "" and falls to the default.
         // Positions "1" to "4" choose top left, bottom left, top right and bottom right; any other
         // value uses top left.

@@ -36,7 +36,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import rx.a.b.a_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the hot list in a pull-to-refresh recycler view. It pages through results with a random
@@ -91,7 +93,7 @@ public class HotFragment extends BaseFragment implements HotContract.View {
 
         tvTitle.setText(R.string.hot_name);
 
-        // State 0 is set before each load. Success, error and empty results set 4, 2 and 3
+        // State 0 is set before each load. Success, error and empty results set 4, 3 and 2
         // respectively.
         loadResultView.setState(0);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -136,26 +138,26 @@ public class HotFragment extends BaseFragment implements HotContract.View {
         AdModel model = hotPresenter.model;
         HotListCallback callback = new HotListCallback(hotPresenter);
         ServerUrls.getInstance();
-        String ability = ServerUrls.getValue("STBext");
+        String ability = ServerUrls.getUrl("STBext");
         Map<String, String> map = new HashMap<>();
         map.put("abilityString", ability);
         map.put("pageNum", page);
         map.put("random", Integer.toString(random));
-        rx.b_2 request = RetrofitClient.getInstance().getDmsApi().getHotList(map).b(rx.e.a_2.b()).a(a_2.a());
-        rx.b_2.a(new DmsSubscriber(model, IDmsApi.DMS.getHotList, callback), request);
+        Observable request = RetrofitClient.getInstance().getDmsApi().getHotList(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        request.subscribe(new DmsSubscriber(model, IDmsApi.DMS.getHotList, callback));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer.j();
+        JCVideoPlayer.releaseAllVideos();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            JCVideoPlayer.j();
+            JCVideoPlayer.releaseAllVideos();
         }
     }
 
@@ -177,11 +179,11 @@ public class HotFragment extends BaseFragment implements HotContract.View {
         } else {
             rvHot.loadMoreComplete();
         }
-        JCVideoPlayer.j();
+        JCVideoPlayer.releaseAllVideos();
         beans.addAll(productListByLocatorId);
         // The adapter list is rebuilt from beans every time, so beans holds every item shown.
-        adapter.dataList.clear();
-        adapter.dataList.addAll(beans);
+        adapter.beans.clear();
+        adapter.beans.addAll(beans);
         adapter.notifyDataSetChanged();
         loadResultView.setState(4);
         rvHot.setVisibility(View.VISIBLE);
@@ -189,7 +191,7 @@ public class HotFragment extends BaseFragment implements HotContract.View {
 
     @Override
     public void showError() {
-        // A failed refresh empties beans but leaves adapter.dataList, so the old rows stay on
+        // A failed refresh empties beans but leaves adapter.beans, so the old rows stay on
         // screen until the next successful result.
         if (loadType == 0) {
             beans.clear();
@@ -197,12 +199,12 @@ public class HotFragment extends BaseFragment implements HotContract.View {
         } else {
             rvHot.loadMoreComplete();
         }
-        loadResultView.setState(2);
+        loadResultView.setState(3);
     }
 
     @Override
     public void showEmpty() {
-        loadResultView.setState(3);
+        loadResultView.setState(2);
         rvHot.setVisibility(View.GONE);
     }
 }

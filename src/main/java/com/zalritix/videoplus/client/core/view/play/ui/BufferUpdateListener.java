@@ -3,18 +3,18 @@ package com.zalritix.videoplus.client.core.view.play.ui;
 import android.support.annotation.IntRange;
 import android.view.View;
 
-final class BufferUpdateListener implements com.devbrackets.android.exomedia.a.a_2 {
+final class BufferUpdateListener implements com.devbrackets.android.exomedia.listener.OnBufferUpdateListener {
   final MediaFragment fragment;
 
   BufferUpdateListener(MediaFragment mediaFragment) {
     fragment = mediaFragment;
   }
 
-  public final void a(@IntRange(from = 0, to = 100) int percent) {
+  public final void onBufferingUpdate(@IntRange(from = 0, to = 100) int percent) {
     // The flag is cleared before seeking, so only the first update after a resume seeks.
     if (fragment.pendingResume) {
       MediaFragment.clearPendingResume(fragment);
-      fragment.seekTo(fragment.endWatchTime);
+      fragment.seekTo(fragment.endWatchTime * 1000);
     }
 
     // Values outside 0..100 hide the bar instead of showing them.

@@ -14,8 +14,8 @@ final class CastButtonClickListener implements View.OnClickListener {
   }
 
   public final void onClick(View v) {
-    // Users in state UNTOGETHER_OFFLINE get a login tip and no cast.
-    if (App.getInstance().userInfo.getState().equalsIgnoreCase("UNTOGETHER_OFFLINE")) {
+    // A TV in state UNTOGETHER_OFFLINE gets the tip and no cast.
+    if ("UNTOGETHER_OFFLINE".equalsIgnoreCase(App.getInstance().currentDevice.getState())) {
       MediaFragment.showTipDialog(fragment, fragment.getString(R.string.castscreen_unlogin_title),
           fragment.getString(R.string.castscreen_unlogin_content));
     } else {

@@ -34,7 +34,7 @@ final class CastScreenResultObserver implements Observer {
                   TipPopupWindow tipPopupWindow = new TipPopupWindow();
                   tipPopupWindow.showTip(3,fragment.context);
                   tipPopupWindow.showCentered(fragment.getActivity().getWindow().getDecorView());
-                  tipPopupWindow.getContentView().postDelayed(new TipPopupWindow.DismissPopupTask(tipPopupWindow), 3000L);
+                  tipPopupWindow.getContentView().postDelayed(new com.zalritix.videoplus.client.widget.DismissPopupTask(tipPopupWindow), 3000L);
                 } else {
                   MediaFragment.showToast(R.string.castscreen_err);
                 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.statistics.jni.HttpStatisticsNative;
-import com.zalritix.videoplus.client.utils.ScreenUtils;
+import com.zalritix.videoplus.client.utils.DeviceUtils;
 import com.zalritix.videoplus.client.utils.VideoPlayUtils;
 
 /**
@@ -35,7 +35,7 @@ final class GestureListener implements GestureDetector.OnGestureListener {
         if (!mediaControl.screenLocked) {
             float currentXDown = e1.getX();
             float currentYDown = e1.getY();
-            int currentMove = (int) e2.getRawY();
+            int currentMove = (int) e2.getY();
             if (mediaControl.gestureStarted) {
                 // A horizontal first step means seek preview. For live, the mode stays as it was.
                 if (Math.abs(velocityX) >= Math.abs(velocityY)) {
@@ -95,11 +95,11 @@ final class GestureListener implements GestureDetector.OnGestureListener {
             // One second per scroll event past the threshold. Moving left lowers the time.
             if (mediaControl.gestureMode == 1 && !mediaControl.videoType.equals("live")) {
                 if (Math.abs(velocityX) > Math.abs(velocityY)) {
-                    if (velocityX >= ScreenUtils.dp2px(mediaControl.activity, mediaControl.progressThreshold)) {
+                    if (velocityX >= DeviceUtils.dp2px(mediaControl.activity, mediaControl.progressThreshold)) {
                         mediaControl.loadingIcon.setImageResource(R.drawable.img_gesture_progress_minus);
                         mediaControl.seekPreviewTime--;
 
-                    } else if (velocityX <= -ScreenUtils.dp2px(mediaControl.activity, mediaControl.progressThreshold)) {
+                    } else if (velocityX <= -DeviceUtils.dp2px(mediaControl.activity, mediaControl.progressThreshold)) {
                         mediaControl.loadingIcon.setImageResource(R.drawable.img_gesture_progress_add);
                         mediaControl.seekPreviewTime++;
                     }
@@ -126,11 +126,11 @@ final class GestureListener implements GestureDetector.OnGestureListener {
                 }
                 if (Math.abs(velocityY) > Math.abs(velocityX)) {
                     // Moving up raises the volume one step per event, capped at the maximum.
-                    if (velocityY >= ScreenUtils.dp2px(mediaControl.activity, mediaControl.volumeThreshold)) {
+                    if (velocityY >= DeviceUtils.dp2px(mediaControl.activity, mediaControl.volumeThreshold)) {
                         if (mediaControl.currentVolume < mediaControl.maxVolume)
                             mediaControl.currentVolume++;
                         mediaControl.loadingIcon.setImageResource(R.drawable.img_gesture_volume);
-                    } else if (velocityY <= -ScreenUtils.dp2px(mediaControl.activity, mediaControl.volumeThreshold)) {
+                    } else if (velocityY <= -DeviceUtils.dp2px(mediaControl.activity, mediaControl.volumeThreshold)) {
                         if (mediaControl.currentVolume > 0) {
                             mediaControl.currentVolume--;
                             mediaControl.loadingIcon.setImageResource(R.drawable.img_gesture_volume);

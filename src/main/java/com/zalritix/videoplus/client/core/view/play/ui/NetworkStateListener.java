@@ -4,10 +4,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
-import com.devbrackets.android.exomedia.a.c;
+import com.devbrackets.android.exomedia.listener.OnErrorListener;
 import com.zalritix.videoplus.client.sjyl.R;
 
-final class NetworkStateListener implements c {
+final class NetworkStateListener implements OnErrorListener {
   final MediaFragment fragment;
 
   NetworkStateListener(MediaFragment mediaFragment) {
@@ -18,22 +18,22 @@ final class NetworkStateListener implements c {
    * Runs on a playback problem and always returns true. Online, it either moves to the next source
    * near the end or retries the current URI. Offline, it shows the no-network banner.
    */
-  public final boolean a() {
+  public final boolean onError() {
     NetworkInfo gprs = fragment.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
     NetworkInfo wifi = fragment.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-    if (gprs.isConnected() || wifi.isConnected()) {
+    if ((gprs != null && gprs.isConnected()) || (wifi != null && wifi.isConnected())) {
       if (fragment.mVideoView != null) {
         // Within 2000 of the end counts as finished: duration 600000 with position 598500 gives
         // 600500, which moves to the next source. A duration of 0 or less always retries.
         if (fragment.mVideoView.getDuration() > 0 && 2000 + fragment.curPlayPosition >= fragment.mVideoView.getDuration()) {
-          if (fragment.curSourceIndex < fragment.mediaData.getSources().size() && fragment.curSourceIndex >= 0) {
+          if (fragment.mediaData.getPlaySort().equalsIgnoreCase("asc") ? fragment.curSourceIndex + 1 < fragment.mediaData.getSources().size() : fragment.curSourceIndex > 0) {
             if (fragment.mediaData.getPlaySort().equalsIgnoreCase("asc")) {
               fragment.curSourceIndex++;
             } else {
               fragment.curSourceIndex--;
             }
             fragment.playSource(fragment.curSourceIndex, 0);
-            fragment.playDetail.selectSource(fragment.curSourceIndex);
+            fragment.playDetail.onSourceIndexChanged(fragment.curSourceIndex);
             return true;
           }
         } else {

@@ -8,14 +8,14 @@ import com.zalritix.videoplus.client.core.user.TvSerialHelper;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.core.view.play.adapter.MediaSourceAdapter;
 
-final class PlaybackCompletionListener implements com.devbrackets.android.exomedia.a.b {
+final class PlaybackCompletionListener implements com.devbrackets.android.exomedia.listener.OnCompletionListener {
   final MediaFragment fragment;
 
   PlaybackCompletionListener(MediaFragment mediaFragment) {
     fragment = mediaFragment;
   }
 
-  public final void a() {
+  public final void onCompletion() {
     // The position is reset to 0 and displayed before any next source starts.
     MediaFragment.clearPendingResume(fragment);
     fragment.mProgressbar.setVisibility(View.GONE);
@@ -31,21 +31,21 @@ final class PlaybackCompletionListener implements com.devbrackets.android.exomed
     // id are non-empty.
     if (!TextUtils.isEmpty(mediaId) && !TextUtils.isEmpty(sourceId)) {
       long uid = UserInfoService.getInstance().getUid();
-      tvSerialHelper.tvSerialDao.insertOrReplace(new TvSerialBean(null, uid, mediaId, sourceId));
+      tvSerialHelper.tvSerialBeanDao.insertOrReplace(new TvSerialBean(null, uid, mediaId, sourceId));
     }
     // 增加已观看标记
     MediaSourceAdapter adapter = fragment.relationAdapter;
     int index = fragment.curSourceIndex;
     // The adapter list is indexed by curSourceIndex, so it must follow the sources order.
-    adapter.dataList.get(index).setWatched(true);
+    adapter.sources.get(index).setWatched(true);
     adapter.notifyDataSetChanged();
     // Stops instead of advancing for asc at the last index, desc at index 0, or sort "0". It shows
-    // the pause icon and submits play data.
+    // the pause icon and loads the programmes to recommend.
     if ((fragment.mediaData.getPlaySort().equalsIgnoreCase("asc") && fragment.curSourceIndex == fragment.mediaData.getSources().size() - 1)
         || (fragment.mediaData.getPlaySort().equalsIgnoreCase("desc") && fragment.curSourceIndex == 0)
         || (fragment.mediaData.getPlaySort().equalsIgnoreCase("0"))) {
       fragment.mMediaControl.showPauseIcon();
-      fragment.presenter.submitPlayData(fragment.playData);
+      fragment.presenter.loadPlaylist(fragment.playData);
     } else {
       if (fragment.curSourceIndex < fragment.mediaData.getSources().size() && fragment.curSourceIndex >= 0) {
         if (fragment.mediaData.getPlaySort().equalsIgnoreCase("asc")) {
@@ -71,13 +71,13 @@ final class PlaybackCompletionListener implements com.devbrackets.android.exomed
           // Running past either end stops, the same as finishing the list.
           if (fragment.curSourceIndex >= sourceSize || fragment.curSourceIndex < 0) {
             fragment.mMediaControl.showPauseIcon();
-            fragment.presenter.submitPlayData(fragment.playData);
+            fragment.presenter.loadPlaylist(fragment.playData);
             return;
           }
         }
 
         fragment.playSource(fragment.curSourceIndex, 0);
-        fragment.playDetail.selectSource(fragment.curSourceIndex);
+        fragment.playDetail.onSourceIndexChanged(fragment.curSourceIndex);
       }
     }
   }

@@ -3,16 +3,16 @@ package com.zalritix.videoplus.client.core.view.play.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.devbrackets.android.exomedia.a.f;
+import com.devbrackets.android.exomedia.listener.OnPlaybackStateListener;
 
-final class PlaybackInfoListener implements f {
+final class PlaybackInfoListener implements OnPlaybackStateListener {
   final MediaFragment fragment;
 
   PlaybackInfoListener(MediaFragment mediaFragment) {
     fragment = mediaFragment;
   }
 
-  public final void a(int type) {
+  public final void onPlaybackStateChanged(int type) {
     switch (type) {
       case 3:
         // buffering started

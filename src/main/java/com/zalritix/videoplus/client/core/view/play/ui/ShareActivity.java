@@ -20,7 +20,7 @@ import com.zalritix.videoplus.client.BaseActivity;
 import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
 import com.zalritix.videoplus.client.core.bean.play.ShareBean;
 import com.zalritix.videoplus.client.core.contract.play.ShareContract;
-import com.zalritix.videoplus.client.core.presenter.play.SharePresenter;
+import com.zalritix.videoplus.client.core.playback.SharePresenter;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.statistics.StatisticsReporter;
@@ -203,8 +203,10 @@ public class ShareActivity extends BaseActivity implements ShareContract.ShareVi
      * Clicks reach this method only for views whose ids are listed here. The switch below matches
      * on R.id constants.
      */
-    @OnClick({2131624432, 2131624433, 2131624434, 2131624435, 2131624436, 2131624437, 2131624423, 2131624426,
-            2131624427, 2131624428, 2131624429, 2131624430})
+    @OnClick({R.id.tv_share_friend, R.id.tv_share_weixin, R.id.tv_share_circle, R.id.tv_share_weibo,
+            R.id.tv_share_contact, R.id.tv_share_cancle, R.id.activity_share_rl, R.id.activity_share_et,
+            R.id.activity_share_pre30, R.id.activity_share_pre60, R.id.activity_sharebutton_cancel,
+            R.id.activity_sharebutton_confirm})
     public void onClick(View view) {
 
         switch (view.getId()) {

@@ -21,8 +21,8 @@ import com.zalritix.videoplus.client.BaseActivity;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
 import com.zalritix.videoplus.client.core.bean.play.ShareBean;
-import com.zalritix.videoplus.client.core.play.ShareView;
-import com.zalritix.videoplus.client.core.presenter.share.SharePresenter;
+import com.zalritix.videoplus.client.core.contract.play.ShareContract;
+import com.zalritix.videoplus.client.core.playback.SharePresenter;
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.statistics.StatisticsReporter;
 import com.zalritix.videoplus.client.statistics.StatisticsUtils;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 /**
  * 分享内容activity
  */
-public class ShareActivityLand extends BaseActivity implements ShareView {
+public class ShareActivityLand extends BaseActivity implements ShareContract.ShareView {
     private String pId;
     private String psId;
     private String uuid;
@@ -149,7 +149,7 @@ public class ShareActivityLand extends BaseActivity implements ShareView {
     }
 
     @Override
-    public void onShareBeanReady(ShareBean shareBean) {
+    public void onShareInfo(ShareBean shareBean) {
         this.shareBean = shareBean;
         final String imageUrl = shareBean.getImageUrl();
         // The image download is network I/O, so it runs off the main thread. The share sheet opens

@@ -35,10 +35,11 @@ import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
 import com.zalritix.videoplus.client.core.bean.play.ShareBean;
 import com.zalritix.videoplus.client.core.contract.home.ShareHotContract;
 import com.zalritix.videoplus.client.core.contract.play.ShareContract;
-import com.zalritix.videoplus.client.core.model.share.ShareRequestHandler;
-import com.zalritix.videoplus.client.core.model.wechat.WXApiFactory;
+import com.zalritix.videoplus.client.core.model.share.ShareModel;
+import com.zalritix.videoplus.client.core.friend.wechat.WXApiFactory;
 import com.zalritix.videoplus.client.core.presenter.home.ShareDataPresenter;
-import com.zalritix.videoplus.client.core.presenter.play.SharePresenter;
+import com.zalritix.videoplus.client.core.playback.ShareCallback;
+import com.zalritix.videoplus.client.core.playback.SharePresenter;
 import com.zalritix.videoplus.client.core.retrofit.IShareApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
@@ -152,7 +153,11 @@ public class ShareLocalActivity extends BaseActivity implements ShareHotContract
             mediaMetadataRetriever.setDataSource(this.filePath);
             this.ivShareThumb.setImageBitmap(mediaMetadataRetriever.getFrameAtTime());
             // The retriever is released as soon as the frame has been taken.
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         } else if (this.shareType == 3) {
             ImageLoader2.getInstance();
             ImageLoader2.loadImage(this, this.filePath, this.ivShareThumb);
@@ -349,7 +354,8 @@ public class ShareLocalActivity extends BaseActivity implements ShareHotContract
         }
     }
 
-    @OnClick({2131624443, 2131624444, 2131624447, 2131624448, 2131624449, 2131624450, 2131624451, 2131624452, 2131624445, 2131624423})
+    @OnClick({R.id.tv_sharelocal_cancle, R.id.activity_sharelocalbt_cancel, R.id.activity_share_rl, R.id.activity_sharelocalbt_confirm,
+            R.id.tv_sharelocal_friend, R.id.tv_sharelocal_weixin, R.id.tv_sharelocal_circle, R.id.tv_sharelocal_weibo, R.id.tv_sharelocal_contact})
     public void onClick(View view) {
         switch (view.getId()) {
             // The text cancel, the cancel button and a tap on the background all close the screen
@@ -367,7 +373,7 @@ public class ShareLocalActivity extends BaseActivity implements ShareHotContract
                 if (this.shareType == 5) {
                     ShareDataPresenter shareDataPresenter2 = this.shareDataPresenter;
                     String id = this.contentId;
-                    ShareRequestHandler shareRequestHandler = shareDataPresenter2.loader;
+                    ShareModel shareRequestHandler = shareDataPresenter2.loader;
                     ShareDataPresenter.ShareDataCallback shareDataCallback = new ShareDataPresenter.ShareDataCallback(shareDataPresenter2);
                     ServerUrls.getInstance();
                     String ability = ServerUrls.getUrl("STBext");
@@ -391,8 +397,8 @@ public class ShareLocalActivity extends BaseActivity implements ShareHotContract
                     // The request runs on the io scheduler; the mapper and observer run on the
                     // main thread.
                     RetrofitClient.getInstance().getHotShareApi().getShareData(map).subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread()).map(new ShareRequestHandler.ShareDataMapper(shareRequestHandler))
-                            .subscribe(new ShareRequestHandler.ShareDataObserver(shareRequestHandler, IShareApi.US.getShare, shareDataCallback));
+                            .observeOn(AndroidSchedulers.mainThread()).map(new ShareModel.ShareDataMapper(shareRequestHandler))
+                            .subscribe(new ShareModel.ShareDataObserver(shareRequestHandler, IShareApi.US.getShare, shareDataCallback));
                     return;
                 }
                 if (this.shareType == 1 || this.shareType == 3) {
@@ -537,10 +543,10 @@ public class ShareLocalActivity extends BaseActivity implements ShareHotContract
         hashMap.put("userImgUrl", faceImg);
         hashMap.put("phoneNo", phoneNo);
         hashMap.put("domain", url);
-        ShareRequestHandler shareRequestHandler = sharePresenter2.loader;
-        SharePresenter.SharePresenterCallback sharePresenterCallback = new SharePresenter.SharePresenterCallback(sharePresenter2);
+        ShareModel shareRequestHandler = sharePresenter2.loader;
+        ShareCallback sharePresenterCallback = new ShareCallback(sharePresenter2);
         RetrofitClient.getInstance().getLocalShareApi().getLocalShare(hashMap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ShareRequestHandler.LocalShareObserver(shareRequestHandler, IShareApi.US.getShare, sharePresenterCallback));
+                .subscribe(new ShareModel.LocalShareObserver(shareRequestHandler, IShareApi.US.getShare, sharePresenterCallback));
     }
 
     @Override

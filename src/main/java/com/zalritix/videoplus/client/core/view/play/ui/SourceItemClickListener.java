@@ -16,14 +16,14 @@ final class SourceItemClickListener implements AdapterView.OnItemClickListener {
 
   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // The popup closes on every click. position indexes mediaData sources directly.
-    fragment.castPopup.dismiss();
+    fragment.seriesPopup.dismiss();
     // An episode with an empty action URL is only reported as offline and is not played.
     if (TextUtils.isEmpty(fragment.mediaData.getSources().get(position).getActionURL())) {
-      ToastUtils.show(fragment.context, "该集已下线！", Gravity.CENTER);
+      ToastUtils.showToastAt(fragment.context, "该集已下线！", Gravity.CENTER);
     } else {
       // Plays from 0 and keeps the detail selection in step.
       fragment.playSource(position, 0);
-      fragment.playDetail.selectSource(position);
+      fragment.playDetail.onSourceIndexChanged(position);
     }
   }
 }

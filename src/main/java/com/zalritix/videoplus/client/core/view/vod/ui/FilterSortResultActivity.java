@@ -74,7 +74,7 @@ public class FilterSortResultActivity extends BaseToolbarActivity implements Fil
         ButterKnife.bind(this);
         // Expects the "map" filter entries and "sortName" extras. The sortType entry is shown as
         // sortName.
-        Bundle extras = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         if (extras.get("map") != null) {
             filterParams = ((SerializableMap) (extras.get("map"))).params;
         }
@@ -99,9 +99,9 @@ public class FilterSortResultActivity extends BaseToolbarActivity implements Fil
                 sb.append(",");
             }
         }
-        tvSortKey.setText("筛选结果：" + sb.substring(0, sb.length() - 1));
-        tvSortKey.setText("筛选结果：" + sb.substring(0, sb.length() - 1));
-        setToolbarButtons(false, 0, false, 0);
+        tvSortKey.setText("筛选结果：" + sb.substring(0, Math.max(0, sb.length() - 1)));
+        tvSortKey.setText("筛选结果：" + sb.substring(0, Math.max(0, sb.length() - 1)));
+        setToolbarOptions(false, 0, false, 0);
         // 默认布局列
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         layoutManager.setOrientation(GridLayoutManager.VERTICAL);
@@ -232,11 +232,15 @@ public class FilterSortResultActivity extends BaseToolbarActivity implements Fil
 
     @Override
     public void showEmpty() {
+        mRecyclerView.setComplete(loadType);
         loadResultView.setState(2);
+        loadResultView.setClickable(true);
     }
 
     @Override
     public void showFailed() {
+        mRecyclerView.setComplete(loadType);
         loadResultView.setState(3);
+        loadResultView.setClickable(true);
     }
 }

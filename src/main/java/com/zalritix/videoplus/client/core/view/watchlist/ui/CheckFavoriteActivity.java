@@ -16,7 +16,9 @@ import com.zalritix.videoplus.client.BaseActivity;
 import com.zalritix.videoplus.client.MainActivity;
 import com.zalritix.videoplus.client.core.watchlist.WatchListContract;
 import com.zalritix.videoplus.client.core.friend.ApiRequestHandler2;
+import com.zalritix.videoplus.client.core.presenter.watchlist.AddInterestCallback;
 import com.zalritix.videoplus.client.core.presenter.watchlist.FavoritePresenter;
+import com.zalritix.videoplus.client.core.presenter.watchlist.FavoriteQueryCallback;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.core.retrofit.WatchListApi;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
@@ -30,7 +32,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.b_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Tag selection screen. The tag list is requested on open, and the checked tags are posted when
@@ -98,23 +102,23 @@ public class CheckFavoriteActivity extends BaseActivity implements WatchListCont
                     }
                     FavoritePresenter favoritePresenter = this.presenter;
                     String interests = builder.toString();
-                    ApiRequestHandler2 model = favoritePresenter.model;
-                    FavoritePresenter.AddInterestCallback callback = favoritePresenter.new AddInterestCallback();
+                    ApiRequestHandler2 model = favoritePresenter.service;
+                    AddInterestCallback callback = new AddInterestCallback( favoritePresenter );
                     Map params = new HashMap<>();
                     // The user id is made a string by concatenation. Loading uses the same key and
                     // form.
-                    params.put( "userId", "" + UserInfoService.getInstance().getUserId() );
+                    params.put( "userId", "" + UserInfoService.getInstance().getUid() );
                     params.put( "interestedClass", interests );
-                    b_2 observable = RetrofitClient.getInstance().getWatchListApi().addUserInterest( params ).b( rx.e.a_2.b() )
-                            .a( rx.a.b.a_2.a() );
-                    b_2.a( model.new AddInterestSubscriber( WatchListApi.ML.addUserInterest, callback ), observable );
+                    Observable observable = RetrofitClient.getInstance().getWatchListApi().addUserInterest( params ).subscribeOn( Schedulers.io() )
+                            .observeOn( AndroidSchedulers.mainThread() );
+                    observable.subscribe( model.new AddInterestSubscriber( WatchListApi.ML.addUserInterest, callback ) );
                     // Disabled once the request has started so a second tap cannot send again.
                     // onSaveFailed re-enables it.
                     mConfirmBtn.setEnabled( false );
                     mConfirmBtn.setBackgroundDrawable( getResources().getDrawable( R.drawable.shape_rectangle_deepgray_roundcorners ) );
 
                 } else {
-                    c_( R.string.check_favorite_null_tip );
+                    showToast( R.string.check_favorite_null_tip );
                 }
 
                 break;
@@ -140,15 +144,15 @@ public class CheckFavoriteActivity extends BaseActivity implements WatchListCont
         mLoadResult.setState( 0 );
 
         FavoritePresenter favoritePresenter = this.presenter;
-        ApiRequestHandler2 model = favoritePresenter.model;
-        FavoritePresenter.FavoriteQueryCallback callback = favoritePresenter.new FavoriteQueryCallback();
+        ApiRequestHandler2 model = favoritePresenter.service;
+        FavoriteQueryCallback callback = new FavoriteQueryCallback( favoritePresenter );
         Map params = new HashMap<>();
-        params.put( "userId", "" + UserInfoService.getInstance().getUserId() );
+        params.put( "userId", "" + UserInfoService.getInstance().getUid() );
         ServerUrls.getInstance();
-        params.put( "abilityString", ServerUrls.getValue( "STBext" ) );
-        b_2 observable = RetrofitClient.getInstance().getWatchListApi().getFavoritePice( params ).b( rx.e.a_2.b() )
-                .a( rx.a.b.a_2.a() );
-        b_2.a( model.new FavoriteQuerySubscriber( WatchListApi.ML.getFavoritePice, callback ), observable );
+        params.put( "abilityString", ServerUrls.getUrl( "STBext" ) );
+        Observable observable = RetrofitClient.getInstance().getWatchListApi().getFavoritePice( params ).subscribeOn( Schedulers.io() )
+                .observeOn( AndroidSchedulers.mainThread() );
+        observable.subscribe( model.new FavoriteQuerySubscriber( WatchListApi.ML.getFavoritePice, callback ) );
 
     }
 
@@ -241,7 +245,7 @@ public class CheckFavoriteActivity extends BaseActivity implements WatchListCont
     @Override
     public void onSaveFailed() {
 
-        c_( R.string.check_favorite_failed );
+        showToast( R.string.check_favorite_failed );
         // Lets the same selection be sent again after a failed save. selectedTags is kept as it
         // was.
         mConfirmBtn.setEnabled( true );
@@ -259,7 +263,7 @@ public class CheckFavoriteActivity extends BaseActivity implements WatchListCont
     @Override
     public void showSaveError() {
 
-        c_( R.string.check_favorite_failed );
+        showToast( R.string.check_favorite_failed );
 
     }
 

@@ -17,11 +17,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalritix.videoplus.client.BaseFragment;
-import com.zalritix.videoplus.client.analytics.EventTracker;
+import com.zalritix.videoplus.client.analytics.Analytics;
 import com.zalritix.videoplus.client.core.view.vod.ui.SearchActivity;
 import com.zalritix.videoplus.client.core.view.watchlist.adapter.WatchListAdapter;
 import com.zalritix.videoplus.client.sjyl.R;
-import com.zalritix.videoplus.client.utils.PreferenceUtils;
+import com.zalritix.videoplus.client.utils.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,9 +92,9 @@ public class WatchListFragment extends BaseFragment {
 		titles.add( context.getResources().getString( R.string.watch_friend ) );
 
 		fgWhTably.setTabMode(TabLayout.MODE_FIXED);
-		fgWhTably.a( fgWhTably.a().a(titles.get(0)) );
-		fgWhTably.a( fgWhTably.a().a(titles.get(1)) );
-		fgWhTably.a( fgWhTably.a().a(titles.get(2)) );
+		fgWhTably.addTab( fgWhTably.newTab().setText(titles.get(0)) );
+		fgWhTably.addTab( fgWhTably.newTab().setText(titles.get(1)) );
+		fgWhTably.addTab( fgWhTably.newTab().setText(titles.get(2)) );
 
 		adapter = new WatchListAdapter( getActivity ().getSupportFragmentManager (), fragments, titles );
 		fgWhLyVp.setAdapter( adapter );
@@ -110,11 +110,11 @@ public class WatchListFragment extends BaseFragment {
 				// Only positions 0 and 1 are tested. Any other position, here only 2, is tracked
 				// as "U_Around".
 				if (position == 0) {
-					EventTracker.trackEvent(getContext(), "U_Today");
+					Analytics.onEvent(getContext(), "U_Today");
 				} else if (position == 1 ){
-					EventTracker.trackEvent(getContext(), "U_Guess");
+					Analytics.onEvent(getContext(), "U_Guess");
 				} else {
-					EventTracker.trackEvent(getContext(), "U_Around");
+					Analytics.onEvent(getContext(), "U_Around");
 				}
 			}
 
@@ -126,7 +126,7 @@ public class WatchListFragment extends BaseFragment {
 
 		// Opens on the tab index stored under "watchlist", defaulting to the first. ViewPager
 		// clamps an out-of-range index to a valid page.
-		currentTabIndex = PreferenceUtils.getInstance().getInt2( context, "watchlist", 0 );
+		currentTabIndex = SpUtils.getInstance().getInt2( context, "watchlist", 0 );
 		fgWhLyVp.setCurrentItem( currentTabIndex );
 		// Called after setCurrentItem so the selected tab matches the restored page.
 		// setupWithViewPager also rebuilds the tabs from the adapter's page titles.
