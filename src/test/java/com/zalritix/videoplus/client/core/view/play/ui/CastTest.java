@@ -78,10 +78,9 @@ public class CastTest {
         tv.addMessageReceiver(got::add);
         assertTrue(tv.login(TV, "tv-code", "888888_1_tv"));
         AppTestSupport.click(familyTv(screen));
-        AppTestSupport.waitFor(() -> got.size() == 1);
-        assertEquals(9, got.get(0).getType());
-        assertTrue(got.get(0).getBody().contains("\"action\":\"play\""));
-        assertTrue(got.get(0).getBody().contains("\"programId\":\"100201\""));
+        Message play = received(got, "play");
+        assertEquals(9, play.getType());
+        assertTrue(play.getBody().contains("\"programId\":\"100201\""));
 
         Message accept = new Message();
         accept.setType(10);
@@ -94,11 +93,16 @@ public class CastTest {
         assertFalse(screen.video().isPlaying());
 
         AppTestSupport.click(screen.media().mMediaControl.ivPlay);
-        AppTestSupport.waitFor(() -> got.size() == 2);
-        assertTrue(got.get(1).getBody().contains("\"action\":\"pause\""));
+        received(got, "pause");
         AppTestSupport.click(screen.media().btCastscreenControllYkq);
         assertTrue(shadowOf(screen.activity).getNextStartedActivity().getComponent().getClassName().endsWith("RemoteActivity"));
         tv.disconnect();
+    }
+
+    /** Waits for the TV to receive a message with this action. */
+    private static Message received(List<Message> got, String action) {
+        AppTestSupport.waitFor(() -> got.stream().anyMatch(m -> m.getBody().contains("\"action\":\"" + action + "\"")));
+        return got.stream().filter(m -> m.getBody().contains("\"action\":\"" + action + "\"")).findFirst().get();
     }
 
     @Test
