@@ -36,6 +36,17 @@ public final class BackendServer {
     /** The XMPP server replacement; the BIMS answer gives its address. */
     public final XmppServer xmpp;
 
+    /** A route that answers the exchange itself (GET downloads with Range), by the last path segment. */
+    public interface RawEndpoint {
+        void answer(HttpExchange exchange) throws IOException;
+    }
+
+    private final Map<String, RawEndpoint> rawEndpoints = new ConcurrentHashMap<>();
+
+    public void registerRaw(String name, RawEndpoint endpoint) {
+        rawEndpoints.put(name, endpoint);
+    }
+
     /** One endpoint: its answer to a request body, or null for 404. */
     public interface Endpoint {
         JsonElement answer(JsonObject request);
@@ -57,10 +68,14 @@ public final class BackendServer {
         HomeEndpoints.install(this);
         WatchEndpoints.install(this);
         PlayEndpoints.install(this);
+        PersonEndpoints.install(this);
         ShareEndpoints.install(this);
         SearchEndpoints.install(this);
         LiveEndpoints.install(this);
         HotEndpoints.install(this);
+        FriendEndpoints.install(this);
+        GameEndpoints.install(this);
+        AlbumEndpoints.install(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -102,6 +117,11 @@ public final class BackendServer {
         String path = exchange.getRequestURI().getPath();
         String body = read(exchange.getRequestBody());
         requests.add(path + " " + body);
+        RawEndpoint raw = rawEndpoints.get(path.substring(path.lastIndexOf('/') + 1));
+        if (raw != null) {
+            raw.answer(exchange);
+            return;
+        }
         JsonElement parsed = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
         JsonObject request = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         if (!parsed.isJsonObject()) {

@@ -13,8 +13,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The chat endpoints of the backend stand-in: the chat room of a live channel, the number of
- * people polling a room, and the upload of a file (a recorded voice, a picture or video to share).
- * State lives in memory.
+ * people polling a room, the upload of a file (a recorded voice, a picture or video to share) and
+ * the sending of an invite or share envelope to the friends it names, over the XMPP replacement
+ * (the friends themselves come from FriendEndpoints' getFriendList). State lives in memory.
  */
 public final class ChatEndpoints {
     /** A member counts as online while its last poll is this recent (the app polls every 30 s). */
@@ -32,6 +33,24 @@ public final class ChatEndpoints {
         server.register("getRoomId", ChatEndpoints::getRoomId);
         server.register("getOnlineNum", ChatEndpoints::getOnlineNum);
         server.register("uploadShareFile", request -> uploadShareFile(server, request));
+        server.register("sendMessage", ChatEndpoints::sendMessage);
+    }
+
+    /**
+     * Delivers the envelope (ChatUtils.buildSendJson) to the recipients it names; refused without a
+     * sender or a recipient, or when a recipient has no jid (never signed in to messaging).
+     */
+    static JsonElement sendMessage(JsonObject request) {
+        if (!request.has("from") || !request.has("to") || request.getAsJsonArray("to").size() == 0) {
+            return BackendServer.result(1, "from and to are required", null);
+        }
+        for (JsonElement recipient : request.getAsJsonArray("to")) {
+            if (text(recipient.getAsJsonObject(), "jid").isEmpty()) {
+                return BackendServer.result(1, text(recipient.getAsJsonObject(), "nickname") + "未开通消息", null);
+            }
+        }
+        int reached = XmppServer.deliver(request);
+        return BackendServer.result(0, "success", new JsonPrimitive(reached));
     }
 
     /** The channel's chat room, the same for everyone who asks. */

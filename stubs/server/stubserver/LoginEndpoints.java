@@ -36,6 +36,12 @@ public final class LoginEndpoints {
         server.register("loadUserInfo", request -> endpoints.loadUserInfo(request));
     }
 
+    /** The kept record of the uid (live: changes to it are the server's), or null. */
+    public static JsonObject userOf(long uid) {
+        LoginEndpoints endpoints = current;
+        return endpoints == null ? null : endpoints.users.get(uid);
+    }
+
     /** The SMS code last issued to this phone and not yet used, or null; what a test types in. */
     public static String codeIssuedTo(String phoneNo) {
         LoginEndpoints endpoints = current;

@@ -24,6 +24,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class MsgEndpoints {
     private final JsonObject seed;
     private final Map<String, List<JsonObject>> inboxes = new ConcurrentHashMap<>();
+    /** Makes a content "path" that starts with "/" an address on this server. */
+    private BackendServer server;
 
     private MsgEndpoints(JsonObject seed) {
         this.seed = seed;
@@ -31,6 +33,9 @@ public final class MsgEndpoints {
 
     public static void install(BackendServer server) {
         final MsgEndpoints endpoints = new MsgEndpoints(readSeed("msg-seed.json"));
+        endpoints.server = server;
+        // The file a download message points at: the seed's gift, as JSON text.
+        server.register("msg-gift.json", request -> endpoints.seed.getAsJsonObject("gift"));
         server.register("getMsgList", request -> endpoints.getMsgList(request));
         server.register("getMsgDetail", request -> endpoints.getMsgDetail(request));
         server.register("deleteMsg", request -> endpoints.deleteMsg(request));
@@ -80,7 +85,11 @@ public final class MsgEndpoints {
                     answer.add("type", msg.get("type"));
                     answer.add("title", msg.get("title"));
                     answer.add("msgTime", msg.get("msgTime"));
-                    answer.addProperty("content", msg.get("content").toString());
+                    JsonObject content = msg.getAsJsonObject("content").deepCopy();
+                    if (content.has("path") && content.get("path").getAsString().startsWith("/")) {
+                        content.addProperty("path", server.baseUrl() + content.get("path").getAsString());
+                    }
+                    answer.addProperty("content", content.toString());
                     return answer;
                 }
             }

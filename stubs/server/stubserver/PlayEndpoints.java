@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>the order server's content check (BIMS_FACADE, /ord-api/authentication): a content's
  * pay-per-view entries are paid when the user has a paid order for one of their products, which
  * only a test can place (setPaid); otherwise the answer is "ORD-400" with the products of
- * play-seed.json that sell them;</li>
+ * play-seed.json that sell them, each with the user's first unused coupon (OrderEndpoints);</li>
  * <li>the VOD server's recommendations (BIMS_EPGVIPER, /epg/getRecommendList): the other programme
  * sets of vod-seed.json, as play bundles;</li>
  * <li>the user centre's favourites and watch history (BIMS_MOBILE_MYLOOKCENTER, /user-center/):
@@ -60,6 +60,13 @@ public final class PlayEndpoints {
         server.register("checkUserCollection", request -> endpoints.checkUserCollection(request));
         server.register("addUserWatched", request -> endpoints.addUserWatched(request));
         server.register("getUserWatchedDetail", request -> endpoints.getUserWatchedDetail(request));
+        server.register("batchUserDeleteHistory", request -> endpoints.batchUserDeleteHistory(request));
+    }
+
+    /** The uid's latest watch record of each programme (the person screens' history list). */
+    public static List<JsonObject> historyListOf(long uid) {
+        Map<String, JsonObject> kept = current.history.get(uid);
+        return kept == null ? new ArrayList<JsonObject>() : new ArrayList<>(kept.values());
     }
 
     /** Test code only: the uid has paid an order of the product. */
@@ -81,7 +88,8 @@ public final class PlayEndpoints {
 
     /**
      * ORD-000 when the uid paid a product of the content's pay-per-view entries (ppvList, JSON),
-     * else ORD-400 with those products; refused without a uid or pay-per-view entries.
+     * else ORD-400 with those products; without entries, the content's products (by contentId) are
+     * taken; refused without a uid or products.
      */
     private JsonObject authentication(JsonObject request) {
         long uid = number(request, "uid");
@@ -90,6 +98,13 @@ public final class PlayEndpoints {
             ppvList = JsonParser.parseString(text(request, "ppvList")).getAsJsonArray();
         } catch (RuntimeException e) {
             ppvList = new JsonArray();
+        }
+        if (ppvList.size() == 0) {
+            for (JsonElement product : products) {
+                if (text(product.getAsJsonObject(), "contentId").equals(text(request, "contentId"))) {
+                    ppvList.add(product);
+                }
+            }
         }
         if (uid <= 0 || ppvList.size() == 0) {
             return order("ORD-001", "uid and ppvList are required");
@@ -103,7 +118,12 @@ public final class PlayEndpoints {
             }
             for (JsonElement product : products) {
                 if (text(product.getAsJsonObject(), "productId").equals(productId)) {
-                    productlist.add(product.deepCopy());
+                    JsonObject offer = product.getAsJsonObject().deepCopy();
+                    JsonObject ticket = OrderEndpoints.usableTicket(uid);
+                    if (ticket != null) {
+                        offer.addProperty("eticket", ticket.toString());
+                    }
+                    productlist.add(offer);
                 }
             }
         }
@@ -197,6 +217,24 @@ public final class PlayEndpoints {
             return BackendServer.result(1, "no history", null);
         }
         return BackendServer.result(0, "success", record.deepCopy());
+    }
+
+    /**
+     * Removes the uid's record of the programme objectId, or all of the uid's records when no
+     * objectId is sent; code 1 when the named one is not kept.
+     */
+    private JsonObject batchUserDeleteHistory(JsonObject request) {
+        Map<String, JsonObject> kept = history.get(number(request, "uid"));
+        if (text(request, "objectId").isEmpty()) {
+            if (kept != null) {
+                kept.clear();
+            }
+            return BackendServer.result(0, "success", null);
+        }
+        if (kept == null || kept.remove(text(request, "objectId")) == null) {
+            return BackendServer.result(1, "no history", null);
+        }
+        return BackendServer.result(0, "success", null);
     }
 
     private static String key(JsonObject request) {

@@ -30,6 +30,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        com.dataeye.bdplugin.core.SdkCore.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

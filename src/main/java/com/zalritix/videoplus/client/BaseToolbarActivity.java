@@ -34,7 +34,7 @@ public abstract class BaseToolbarActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                onBackPressed();
             }
         });
         toolbarTitleView = findViewById(R.id.toolbar_title_layout_title);

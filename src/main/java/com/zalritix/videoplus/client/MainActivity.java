@@ -106,6 +106,8 @@ public class MainActivity extends BaseActivity {
             case R.id.ll_living: return new com.zalritix.videoplus.client.core.view.live.ui.LiveFragment();
             case R.id.ll_vod: return new com.zalritix.videoplus.client.core.view.vod.ui.VodFragment();
             case R.id.ll_watchlist: return new com.zalritix.videoplus.client.core.view.watchlist.ui.WatchListFragment();
+            case R.id.ll_game: return new com.zalritix.videoplus.client.core.view.game.ui.GameFragment();
+            case R.id.ll_person: return new com.zalritix.videoplus.client.core.view.person.ui.PersonFragment();
             default:
                 return null;
         }

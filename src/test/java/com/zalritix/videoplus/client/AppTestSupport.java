@@ -73,6 +73,10 @@ public final class AppTestSupport {
                     }
                 }
             }
+            // Screens of an earlier test stay subscribed to the default event bus.
+            Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
             // A click's debounce is lifted by a task on the main looper, which an earlier test may
             // have left unrun.
             Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");

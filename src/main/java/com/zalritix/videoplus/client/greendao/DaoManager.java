@@ -29,6 +29,8 @@ public class DaoManager {
     public final ChannelBeanDao channelBeanDao;
     public final NavigationsBeanDao navigationsBeanDao;
     public final SearchHistoryBeanDao searchHistoryBeanDao;
+    public final AlbumUploadBeanDao albumUploadBeanDao;
+    public final FriendBeanDao friendBeanDao;
 
     public static synchronized DaoManager getInstance() {
         if (instance == null) {
@@ -47,6 +49,8 @@ public class DaoManager {
         channelBeanDao = new ChannelBeanDao(config(db, ChannelBeanDao.class));
         navigationsBeanDao = new NavigationsBeanDao(config(db, NavigationsBeanDao.class));
         searchHistoryBeanDao = new SearchHistoryBeanDao(config(db, SearchHistoryBeanDao.class));
+        albumUploadBeanDao = new AlbumUploadBeanDao(config(db, AlbumUploadBeanDao.class));
+        friendBeanDao = new FriendBeanDao(config(db, FriendBeanDao.class));
     }
 
     private static DaoConfig config(Database db, Class<? extends AbstractDao<?, ?>> daoClass) {
@@ -64,6 +68,8 @@ public class DaoManager {
         ChannelBeanDao.createTable(db, true);
         NavigationsBeanDao.createTable(db, true);
         SearchHistoryBeanDao.createTable(db, true);
+        AlbumUploadBeanDao.createTable(db, true);
+        FriendBeanDao.createTable(db, true);
     }
 
     private static void dropAllTables(Database db) {
@@ -75,6 +81,8 @@ public class DaoManager {
         ChannelBeanDao.dropTable(db, true);
         NavigationsBeanDao.dropTable(db, true);
         SearchHistoryBeanDao.dropTable(db, true);
+        AlbumUploadBeanDao.dropTable(db, true);
+        FriendBeanDao.dropTable(db, true);
     }
 
     private static class OpenHelper extends SQLiteOpenHelper {

@@ -35,6 +35,7 @@ public class RecFriendBeanDao extends AbstractDao<RecFriendBean, Long> {
         public final static Property Priority = new Property(11, int.class, "priority", false, "PRIORITY");
         public final static Property Rank = new Property(12, int.class, "rank", false, "RANK");
         public final static Property Sequence = new Property(13, int.class, "sequence", false, "SEQUENCE");
+        public final static Property SortLetter = new Property(14, String.class, "sortLetter", false, "SORT_LETTER");
     }
 
     public RecFriendBeanDao(DaoConfig config) {
@@ -61,7 +62,8 @@ public class RecFriendBeanDao extends AbstractDao<RecFriendBean, Long> {
                 "\"STATUS\" INTEGER NOT NULL ," +
                 "\"PRIORITY\" INTEGER NOT NULL ," +
                 "\"RANK\" INTEGER NOT NULL ," +
-                "\"SEQUENCE\" INTEGER NOT NULL );");
+                "\"SEQUENCE\" INTEGER NOT NULL ," +
+                "\"SORT_LETTER\" TEXT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -110,6 +112,11 @@ public class RecFriendBeanDao extends AbstractDao<RecFriendBean, Long> {
         stmt.bindLong(12, entity.getPriority());
         stmt.bindLong(13, entity.getRank());
         stmt.bindLong(14, entity.getSequence());
+
+        String sortLetter = entity.getSortLetter();
+        if (sortLetter != null) {
+            stmt.bindString(15, sortLetter);
+        }
     }
 
     @Override
@@ -140,6 +147,7 @@ public class RecFriendBeanDao extends AbstractDao<RecFriendBean, Long> {
                 cursor.getInt(offset + 12),
                 cursor.getInt(offset + 13)
         );
+        entity.setSortLetter(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
         return entity;
     }
 
@@ -159,6 +167,7 @@ public class RecFriendBeanDao extends AbstractDao<RecFriendBean, Long> {
         entity.setPriority(cursor.getInt(offset + 11));
         entity.setRank(cursor.getInt(offset + 12));
         entity.setSequence(cursor.getInt(offset + 13));
+        entity.setSortLetter(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
     }
 
     @Override

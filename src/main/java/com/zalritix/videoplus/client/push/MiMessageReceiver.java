@@ -1,5 +1,6 @@
 package com.zalritix.videoplus.client.push;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -11,34 +12,34 @@ import java.util.List;
 public class MiMessageReceiver extends PushMessageReceiver {
 
     @Override
-    public final void a(MiPushMessage message) {
+    public final void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         new StringBuilder("onReceivePassThroughMessage message:\n").append(message.toString());
     }
 
     @Override
-    public final void c(MiPushMessage message) {
+    public final void onNotificationMessageArrived(Context context, MiPushMessage message) {
         new StringBuilder("onNotificationMessageArrived message:\n").append(message.toString());
     }
 
     @Override
-    public final void b(MiPushMessage message) {
+    public final void onNotificationMessageClicked(Context context, MiPushMessage message) {
         new StringBuilder("onNotificationMessageClicked message:\n").append(message.toString());
     }
 
     @Override
-    public final void b(MiPushCommandMessage message) {
+    public final void onCommandResult(Context context, MiPushCommandMessage message) {
         new StringBuilder("onCommandResult message:\n").append(message.toString());
     }
 
     @Override
-    public final void a(MiPushCommandMessage message) {
+    public final void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
         new StringBuilder("onReceiveRegisterResult message:\n").append(message.toString());
-        String command = message.a;
-        List<String> arguments = message.d;
+        String command = message.getCommand();
+        List<String> arguments = message.getCommandArguments();
         if (arguments != null && arguments.size() > 0) {
             arguments.get(0);
         }
-        if ("register".equals(command) && message.b != 0L) {
+        if ("register".equals(command) && message.getResultCode() != 0L) {
             Log.e("appmipush", "onReceiveRegisterResult message register_fail");
         }
     }

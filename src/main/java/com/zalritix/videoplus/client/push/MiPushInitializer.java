@@ -10,9 +10,9 @@ import java.util.List;
 
 public final class MiPushInitializer {
     public static void registerPushIfMainProcess() {
-        if ("".equals("") && SpUtils.getInstance().getInt2(App.appContext, "", 0) == 0) {
+        if ("".equals("") && SpUtils.getInstance().getInt2(App.context, "mipushAuth", 0) == 0) {
             boolean isMainProcess = false;
-            ActivityManager am = (ActivityManager) App.getInstance().getSystemService("");
+            ActivityManager am = (ActivityManager) App.getInstance().getSystemService(android.content.Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
             String mainProcessName = App.getInstance().getPackageName();
             int myPid = android.os.Process.myPid();
@@ -25,7 +25,7 @@ public final class MiPushInitializer {
                 }
             }
             if (isMainProcess) {
-                com.xiaomi.mipush.sdk.a_2.a(App.getInstance(), "", "");
+                com.xiaomi.mipush.sdk.MiPushClient.registerPush(App.getInstance(), "", "");
             }
         }
     }

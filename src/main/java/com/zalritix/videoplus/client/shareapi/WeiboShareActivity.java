@@ -35,7 +35,7 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
                 ToastUtils.showLoadingToast(this, R.drawable.album_record_ok, R.string.album_share_success);
                 if (baseResp.transaction.startsWith("video")) {
                     String mediaType = baseResp.transaction.split("_")[1];
-                    Analytics.reportShare(this, mediaType.equals("short") ? 1 : 0, "");
+                    Analytics.onEvent(this, mediaType.equals("short") ? 1 : 0, "");
                     break;
                 }
                 break;

@@ -73,7 +73,7 @@ public final class HttpDownloader {
 	 * is closed.
 	 */
 	public int download(String fileName, DownloadCallback callback) {
-		targetFile = new File(FileUtils.getDir(), fileName);
+		targetFile = new File(downloadDir, fileName);
 		int result = 0;
 		FileOutputStream fos = null;
 		try {

@@ -156,6 +156,9 @@ public final class ServerUrls {
             case "BIMS_MGYXWL":
                 urlValue = readConfig(urlName, "");
                 break;
+            case "BIMS_MIGU_PAY_SUCCESS":
+                urlValue = readConfig(urlName, "http://203.0.113.10:5788/pay-mpi/success.jsp");
+                break;
 
         }
         return urlValue;

@@ -1,11 +1,11 @@
 package com.zalritix.videoplus.client.widget;
 
 import android.content.Context;
-import android.media.MediaRecorder;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import com.zalritix.audio.Microphone;
 import com.zalritix.videoplus.client.sjyl.R;
 
 import java.io.File;
@@ -23,7 +23,7 @@ public class RecordButton extends AppCompatButton {
     }
 
     private RecordListener mListener;
-    private MediaRecorder recorder;
+    private Microphone recorder;
     private String filePath;
     private long startTime;
 
@@ -60,19 +60,13 @@ public class RecordButton extends AppCompatButton {
 
     private void startRecording() {
         filePath = new File(getContext().getCacheDir(), "voice_" + System.currentTimeMillis() + ".amr").getPath();
-        recorder = new MediaRecorder();
+        recorder = new Microphone(getContext());
         try {
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            recorder.setOutputFile(filePath);
-            recorder.prepare();
-            recorder.start();
+            recorder.start(filePath);
             startTime = System.currentTimeMillis();
             setText(R.string.chat_record_release);
         } catch (Exception e) {
             e.printStackTrace();
-            recorder.release();
             recorder = null;
         }
     }
@@ -88,7 +82,6 @@ public class RecordButton extends AppCompatButton {
         } catch (Exception e) {
             recorded = false;
         }
-        recorder.release();
         recorder = null;
         int seconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
         if (send && recorded && seconds >= 1 && mListener != null) {

@@ -1,6 +1,7 @@
 package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
+import android.content.Intent;
 
 /**
  * Stand-in for the Weibo SDK 3.x com.sina.weibo.sdk.api.share.IWeiboShareAPI: the app's link to
@@ -12,4 +13,6 @@ public interface IWeiboShareAPI {
     boolean isWeiboAppInstalled();
 
     boolean sendRequest(Activity activity, BaseRequest request);
+
+    boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler);
 }

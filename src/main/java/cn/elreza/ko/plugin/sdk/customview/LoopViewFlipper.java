@@ -16,10 +16,13 @@ public class LoopViewFlipper extends ViewFlipper implements RepeatingTimer.TickL
     }
 
     /**
-     * The count is ignored. ViewFlipper wraps from the last child back to the first.
+     * The count is ignored. ViewFlipper wraps from the last child back to the first; before the
+     * pages are added there is nothing to flip.
      */
     @Override
     public void onTick(int count) {
-        showNext();
+        if (getChildCount() > 0) {
+            showNext();
+        }
     }
 }

@@ -2,48 +2,49 @@ package cn.elreza.ko.plugin.sdk.mvp;
 
 import android.graphics.Bitmap;
 
-import cn.elreza.a.a.a.h;
-import cn.elreza.a.a.a.j;
-import cn.elreza.a.a.a.k;
-import cn.elreza.a.a.m;
-import cn.elreza.a.a.n;
-import cn.elreza.a.a.s;
-import cn.elreza.ko.plugin.sdk.callback.DataCallback;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import cn.elreza.ko.plugin.sdk.net.DataCallback;
 import cn.elreza.ko.plugin.sdk.utils.AppContext;
 import cn.elreza.ko.plugin.sdk.utils.ArenaUrls;
 
 public class PluginNetworkLoader {
     private static final String className = PluginNetworkLoader.class.getName();
-    private m requestQueue;
+    private RequestQueue requestQueue;
 
     public void requestData(final DataCallback callback) {
         // requestQueue is created on the first requestData call and reused after that.
         if (requestQueue == null) {
-            requestQueue = k.a(AppContext.getAppContext(), "volley/0");
+            requestQueue = Volley.newRequestQueue(AppContext.getAppContext());
         }
 
-        j request = new j(ArenaUrls.getDetailImageUrl(AppContext.getAppContext(), 0)
-                , new n.b<String>() {
+        StringRequest request = new StringRequest(ArenaUrls.getDetailImageUrl(AppContext.getAppContext(), 0)
+                , new Response.Listener<String>() {
             @Override
-            public void a(String jsonString) {
-                // The raw response string goes to the callback unparsed; errors go to onError.
+            public void onResponse(String jsonString) {
+                // The raw response string goes to the callback unparsed; errors go to onFailure.
                 callback.onSuccess(jsonString);
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(s error) {
-                callback.onError(error);
+            public void onErrorResponse(VolleyError error) {
+                callback.onFailure(error);
             }
-        }, (byte) 0);
-        requestQueue.a(request);
+        });
+        requestQueue.add(request);
     }
 
-    public void loadImage(String url, n.b listener, n.a_2 errorListener) {
+    public void loadImage(String url, Response.Listener<Bitmap> listener, Response.ErrorListener errorListener) {
 
-        h request = new h(url,listener,
+        ImageRequest request = new ImageRequest(url,listener, 0, 0,
                 Bitmap.Config.RGB_565,errorListener);
 
         // Only requestData creates requestQueue, so loadImage must run after it.
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 }

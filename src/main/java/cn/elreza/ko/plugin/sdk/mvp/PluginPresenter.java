@@ -12,7 +12,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
-import cn.elreza.lib.net.Response;
+import com.android.volley.Response;
 import cn.elreza.ko.plugin.sdk.R;
 import cn.elreza.ko.plugin.sdk.gesture.GestureListenerAdapter;
 import cn.elreza.ko.plugin.sdk.net.DataCallback;
@@ -135,7 +135,7 @@ public class PluginPresenter implements DetailContract.Presenter {
         }
 
         @Override
-        public void onFailed(DownloadManager.DownloadInfo downloadInfo) {
+        public void onFail(DownloadManager.DownloadInfo downloadInfo) {
             if (view != null) {
                 view.showToast(R.string.ko_download_fail);
                 downloadFailed = true;
@@ -328,7 +328,7 @@ public class PluginPresenter implements DetailContract.Presenter {
         }
 
         @Override
-        public void onBitmapLoaded(final Bitmap bitmap) {
+        public void onResponse(final Bitmap bitmap) {
             if (view != null) {
                 hideLoading();
                 view.setViewFilpperBGWithPositon(position, bitmap);

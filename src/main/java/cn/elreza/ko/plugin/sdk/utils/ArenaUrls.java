@@ -11,6 +11,8 @@ import android.text.TextUtils;
 import cn.elreza.ko.plugin.sdk.bridge.LocalModeConfig;
 import cn.elreza.ko.plugin.sdk.download.DownloadManager;
 
+import com.zalritix.videoplus.client.utils.SpUtils;
+
 import java.io.File;
 
 /**
@@ -29,7 +31,9 @@ public class ArenaUrls {
 		}else{
 			LocalModeConfig.isLocalMode = false;
 		}
-		return  LocalModeConfig.isLocalMode ? "http://staging.server.example" : "http://server.example";
+		return  LocalModeConfig.isLocalMode
+				? SpUtils.getInstance().getString2(AppContext.getAppContext(), "KO_ARENA_STAGING_SERVER", "http://staging.server.example")
+				: SpUtils.getInstance().getString2(AppContext.getAppContext(), "KO_ARENA_SERVER", "http://server.example");
 
 	}
 

@@ -1,5 +1,7 @@
 package com.zalritix.videoplus.client.core.friend;
 
+import com.zalritix.videoplus.client.core.bean.JsonBaseResult;
+import com.zalritix.videoplus.client.core.bean.login.BaseBean;
 import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
 import com.zalritix.videoplus.client.core.retrofit.ILiveApi;
 import com.zalritix.videoplus.client.core.retrofit.IUserCenterApi;
@@ -102,6 +104,118 @@ public final class ApiCall {
     public void addUserWatched(Map<String, String> params, ResultCallback callback) {
         subscribe(RetrofitClient.getInstance().getUserCenterApi().addUserWatched(params),
                 IUserCenterApi.UC.addUserWatched, callback);
+    }
+
+    /**
+     * The logout's clear call: the user centre forgets this device's session. Sent after the
+     * user is cleared, so it names the device, not the uid.
+     */
+    public void call(ResultCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("deviceId", DeviceUtils.getDeviceId(com.zalritix.videoplus.client.App.context));
+        params.put("deviceType", "MOBILE");
+        subscribe(RetrofitClient.getInstance().getUserCenterApi().userLogout(params),
+                IUserCenterApi.UC.userLogout, callback);
+    }
+
+    /**
+     * Changes one item of the user's record: kind "FACEIMG" (value: the uploaded picture's address)
+     * or "NICKNAME"; the callback hears the answer (code 0 = saved) or the failure.
+     */
+    public void uploadFile(String value, String kind, final ResultCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", "" + UserInfoService.getInstance().getUid());
+        params.put("kind", kind);
+        params.put("value", value == null ? "" : value);
+        subscribe(RetrofitClient.getInstance().getUserCenterApi().modifyUserInfo(params),
+                IUserCenterApi.UC.modifyUserInfo, new ResultCallback<BaseBean>() {
+                    @Override
+                    public void onSuccess(BaseBean bean) {
+                        if (bean.getCode() == 0) {
+                            callback.onSuccess(bean);
+                        } else {
+                            callback.onError(bean.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        callback.onError(error);
+                    }
+                });
+    }
+
+    /** The user record of uid as the user centre keeps it, seen by oprUid. */
+    public void fetchUserInfo(String uid, String oprUid, final ResultCallback callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        params.put("oprUids", oprUid);
+        subscribe(RetrofitClient.getInstance().getUserCenterApi().loadUserInfo(params),
+                IUserCenterApi.UC.loadUserInfo, new ResultCallback<JsonBaseResult<UserInfoBean>>() {
+                    @Override
+                    public void onSuccess(JsonBaseResult<UserInfoBean> result) {
+                        if (result.getCode() == 0 && result.getData() != null) {
+                            callback.onSuccess(result.getData());
+                        } else {
+                            callback.onError(result.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void onError(String error) {
+                        callback.onError(error);
+                    }
+                });
+    }
+
+    /** The answer of getFriendInfo (a friend's latest history and collections), handed to its callback. */
+    public static final class FriendInfoSubscriber<T> extends ResultSubscriber<T> {
+        public FriendInfoSubscriber(ApiCall apiCall, RequestCallback requestCallback, ResultCallback callback) {
+            super(requestCallback, callback);
+        }
+    }
+
+    /** The answer of getUserAuthSet, handed to its callback. */
+    public static final class GetUserAuthCallback<T> extends ResultSubscriber<T> {
+        public GetUserAuthCallback(ApiCall apiCall, RequestCallback requestCallback, ResultCallback callback) {
+            super(requestCallback, callback);
+        }
+    }
+
+    /** The answer of getUserCollections, handed to its callback. */
+    public static final class GetCollectionsTask<T> extends ResultSubscriber<T> {
+        public GetCollectionsTask(ApiCall apiCall, RequestCallback requestCallback, ResultCallback callback) {
+            super(requestCallback, callback);
+        }
+    }
+
+    /** The answer of batchUserDeleteCollection, handed to its callback. */
+    public static final class DeleteCollectionsTask<T> extends ResultSubscriber<T> {
+        public DeleteCollectionsTask(ApiCall apiCall, RequestCallback requestCallback, ResultCallback callback) {
+            super(requestCallback, callback);
+        }
+    }
+
+    /**
+     * The answer of updateMineAuth for the records' auth: once the server took it (code 0) the
+     * choice sent is kept under "userAuth", as AuthCallback keeps the loaded one.
+     */
+    public static final class UpdateMineAuthCallback extends ResultSubscriber<BaseBean> {
+        private final boolean userAuth;
+
+        public UpdateMineAuthCallback(ApiCall apiCall, RequestCallback requestCallback, ResultCallback callback,
+                                      boolean userAuth) {
+            super(requestCallback, callback);
+            this.userAuth = userAuth;
+        }
+
+        @Override
+        protected void onResult(BaseBean bean) {
+            if (bean.getCode() == 0) {
+                com.zalritix.videoplus.client.utils.SpUtils.getInstance()
+                        .saveBoolean(com.zalritix.videoplus.client.App.context, "userAuth", userAuth);
+            }
+        }
     }
 
     private static <T> void subscribe(rx.Observable<T> observable, RequestCallback requestCallback,

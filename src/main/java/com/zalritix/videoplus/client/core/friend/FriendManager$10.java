@@ -13,7 +13,7 @@ import rx.functions.Func1;
  * Chain step that logs the previous response's message and then returns the current user's
  * getRecMenu request, so that request only starts after the previous one emits.
  */
-public final class FriendManager$10 implements Func1 {
+public class FriendManager$10 implements Func1 {
     final FriendManager friendManager;
 
     public FriendManager$10(FriendManager friendManager) {

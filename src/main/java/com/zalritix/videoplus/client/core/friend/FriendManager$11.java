@@ -8,7 +8,7 @@ import com.zalritix.videoplus.client.core.retrofit.RequestCallback;
  * Passes every response to onSuccess without checking its code; only transport errors reach
  * onFailure, carrying the throwable's text.
  */
-public final class FriendManager$11 extends BaseSubscriber {
+public class FriendManager$11 extends BaseSubscriber {
     final FriendManager friendManager;
     final ResultCallback resultCallback;
 
@@ -28,6 +28,6 @@ public final class FriendManager$11 extends BaseSubscriber {
     @Override
     public final void onError(Throwable th) {
         super.onError(th);
-        this.resultCallback.onFailure(th.toString());
+        this.resultCallback.onError(th.toString());
     }
 }

@@ -8,7 +8,7 @@ import com.zalritix.videoplus.client.core.retrofit.RequestCallback;
  * Code 0 sends the whole bean to onSuccess; any other code sends the server's message to
  * onFailure.
  */
-public final class FriendManager$3 extends BaseSubscriber {
+public class FriendManager$3 extends BaseSubscriber {
     final FriendManager friendManager;
     final ResultCallback resultCallback;
 
@@ -25,7 +25,7 @@ public final class FriendManager$3 extends BaseSubscriber {
         if (bean.getCode() == 0) {
             this.resultCallback.onSuccess(bean);
         } else {
-            this.resultCallback.onFailure(bean.getMessage());
+            this.resultCallback.onError(bean.getMessage());
         }
     }
 }

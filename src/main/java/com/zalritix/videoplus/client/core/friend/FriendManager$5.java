@@ -1,5 +1,7 @@
 package com.zalritix.videoplus.client.core.friend;
 
+import android.text.TextUtils;
+
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.zalritix.videoplus.client.BaseSubscriber;
 import com.zalritix.videoplus.client.core.bean.person.FriendJsonBase;
@@ -37,15 +39,14 @@ public final class FriendManager$5 extends BaseSubscriber {
                     // Any type other than 1 is stored as customize type 2.
                     int type = rec.getType() == 1 ? 1 : 2;
                     for (RecFriendBean local : list2) {
-                        // Every stored entry needs a non-null phone number, or equals throws here.
-                        if (local.getPhoneNo().equals(rec.getPhoneNo())) {
+                        if (TextUtils.equals(local.getPhoneNo(), rec.getPhoneNo())) {
                             // The row is rewritten only when the customize type differs; otherwise
                             // the new user id is set only on the in-memory entry.
                             if (local.getCustomizetype() != type) {
                                 RecFriendService recFriendService = RecFriendService.getInstance();
                                 String phoneNo = rec.getPhoneNo();
                                 String userId = String.valueOf(rec.getUserId());
-                                recFriendService.recFriendDao.getDatabase().execSQL("update REC_FRIEND_BEAN set Customizetype=? ,USER_ID=? where PHONE_NO=?", new Object[]{type, userId, phoneNo});
+                                recFriendService.recFriendBeanDao.getDatabase().execSQL("update REC_FRIEND_BEAN set Customizetype=? ,USER_ID=? where PHONE_NO=?", new Object[]{type, userId, phoneNo});
                             }
                             local.setType(rec.getType());
                             local.setCustomizetype(type);
@@ -61,6 +62,6 @@ public final class FriendManager$5 extends BaseSubscriber {
             this.resultCallback.onSuccess(list2);
             return;
         }
-        this.resultCallback.onFailure(finJsonBase2.getMessage());
+        this.resultCallback.onError(finJsonBase2.getMessage());
     }
 }

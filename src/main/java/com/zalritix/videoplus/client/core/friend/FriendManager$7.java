@@ -8,7 +8,7 @@ import com.zalritix.videoplus.client.core.retrofit.RequestCallback;
  * Code 0 passes the bean to onSuccess; any other code passes the server's message to onFailure.
  * Errors are not forwarded.
  */
-public final class FriendManager$7 extends BaseSubscriber {
+public class FriendManager$7 extends BaseSubscriber {
     final FriendManager friendManager;
     final ResultCallback resultCallback;
 
@@ -25,7 +25,7 @@ public final class FriendManager$7 extends BaseSubscriber {
         if (base.getCode() == 0) {
             this.resultCallback.onSuccess(base);
         } else {
-            this.resultCallback.onFailure(base.getMessage());
+            this.resultCallback.onError(base.getMessage());
         }
     }
 }

@@ -10,7 +10,7 @@ import com.zalritix.videoplus.client.core.user.RecFriendService;
  * The server result is only logged by its message; on code "0", compared as a string, callers get
  * the stored recommended friends instead.
  */
-public final class FriendManager$8 extends BaseSubscriber {
+public class FriendManager$8 extends BaseSubscriber {
     final FriendManager friendManager;
     final ResultCallback resultCallback;
 
@@ -28,7 +28,7 @@ public final class FriendManager$8 extends BaseSubscriber {
         if ("0".equals(base.getCode())) {
             this.resultCallback.onSuccess(RecFriendService.getInstance().getRecFriends());
         } else {
-            this.resultCallback.onFailure(base.getMessage());
+            this.resultCallback.onError(base.getMessage());
         }
     }
 }

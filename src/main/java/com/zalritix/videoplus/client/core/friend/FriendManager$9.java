@@ -7,7 +7,7 @@ import rx.schedulers.Schedulers;
 /**
  * Runs the upstream work on the io scheduler and delivers results on the Android main thread.
  */
-public final class FriendManager$9 implements Observable.Transformer {
+public class FriendManager$9 implements Observable.Transformer {
     final FriendManager friendManager;
 
     public FriendManager$9(FriendManager friendManager) {

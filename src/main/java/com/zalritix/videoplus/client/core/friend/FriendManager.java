@@ -8,6 +8,7 @@ import com.zalritix.videoplus.client.core.bean.person.FriendBean;
 import com.zalritix.videoplus.client.core.bean.person.FriendsBean;
 import com.zalritix.videoplus.client.core.bean.person.RecFriendBean;
 import com.zalritix.videoplus.client.core.retrofit.ISocialApi;
+import com.zalritix.videoplus.client.core.retrofit.RequestCallback;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.statistics.StatisticsReporter;
 
@@ -48,6 +49,7 @@ public class FriendManager {
                     // A non-empty list is saved first, and the callback then gets what
                     // FriendService holds after the save rather than the raw response list.
                     if (!friends.isEmpty()) {
+                        FriendService.getInstance().friendBeanDao.deleteAll();
                         FriendService.getInstance().saveFriends(friends);
                         resultCallback.onSuccess(FriendService.getInstance().getFriends());
                         return;
@@ -55,19 +57,19 @@ public class FriendManager {
                     // Code 0 with an empty list clears the local friend table so it matches the
                     // server, and reports "NoData" so callers can tell an empty list from a failed
                     // request.
-                    FriendService.getInstance().friendDao.deleteAll();
-                    resultCallback.onFailure("NoData");
+                    FriendService.getInstance().friendBeanDao.deleteAll();
+                    resultCallback.onError("NoData");
                     return;
                 }
                 // Any nonzero code gets this fixed message; the server's message is not passed on.
-                resultCallback.onFailure("获取好友失败");
+                resultCallback.onError("获取好友失败");
             }
 
             @Override
             public final void onError(Throwable th) {
                 super.onError(th);
                 // Transport errors pass the throwable's text as the failure message.
-                resultCallback.onFailure(th.toString());
+                resultCallback.onError(th.toString());
             }
         });
     }
@@ -112,8 +114,22 @@ public class FriendManager {
                     return;
                 }
                 // A nonzero code passes the server's message to onFailure.
-                resultCallback.onFailure(baseBean.getMessage());
+                resultCallback.onError(baseBean.getMessage());
             }
         });
+    }
+
+    /** The answer of setFriRemark; every answer goes to onSuccess, transport errors to onError. */
+    public static class FriendRemarkRequest extends FriendManager$11 {
+        public FriendRemarkRequest(FriendManager friendManager, RequestCallback callback, ResultCallback resultCallback) {
+            super(friendManager, callback, resultCallback);
+        }
+    }
+
+    /** The answer of setAuthorType; every answer goes to onSuccess, transport errors to onError. */
+    public static class AuthorTypeSubscriber extends FriendManager$11 {
+        public AuthorTypeSubscriber(FriendManager friendManager, RequestCallback callback, ResultCallback resultCallback) {
+            super(friendManager, callback, resultCallback);
+        }
     }
 }

@@ -17,7 +17,12 @@ public class ResultSubscriber<T> extends ApiSubscriber<T> {
     @Override
     public final void onNext(T result) {
         super.onNext(result);
+        onResult(result);
         callback.onSuccess(result);
+    }
+
+    /** What a subclass does with the answer before the callback hears it; nothing here. */
+    protected void onResult(T result) {
     }
 
     @Override

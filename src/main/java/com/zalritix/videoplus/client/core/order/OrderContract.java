@@ -9,18 +9,18 @@ import com.zalritix.videoplus.client.core.bean.pay.PhoneCreateResult;
  */
 public final class OrderContract {
     /**
-     * Order callback. The three onSuccess overloads are chosen at compile time by the argument's
-     * static type.
+     * Order callback: the order's details, the phone-bill order, the H5 cashier session, a paid
+     * order, and the messages and failures along the way.
      */
     public interface OrderContractCallback {
-        void onStart();
-        void onSuccess(OrderDetailsBean data);
-        void onSuccess(PhoneCreateResult data);
-        void onSuccess(OrderSessionBean data);
+        void onPrePay();
+        void onOrderDetails(OrderDetailsBean data);
+        void onPhoneOrderCreated(PhoneCreateResult data);
+        void onSessionCreated(OrderSessionBean data);
         void onError(String mag);
-        void onFailure(String msg);
-        void onWarning(String msg);
-        void onRetry();
-        void onFinish();
+        void showError(String msg);
+        void showMessage(String msg);
+        void onNetworkError();
+        void onPaySuccess();
     }
 }

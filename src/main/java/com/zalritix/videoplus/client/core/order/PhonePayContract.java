@@ -5,15 +5,15 @@ import com.zalritix.videoplus.client.core.bean.pay.PhonePayResult;
 public final class PhonePayContract {
 
     /**
-     * Phone payment callback. Cancellation is reported through onCancel, apart from onSuccess.
+     * Phone payment callback: paid, refused with the pay server's answer, or failed.
      */
     public interface PhonePayContractCallback {
-        void onStart();
+        void onPaySuccess();
 
-        void onSuccess(PhonePayResult result);
+        void onPayFailed(PhonePayResult result);
 
-        void onFinish();
+        void onNetworkError();
 
-        void onCancel();
+        void onError();
     }
 }

@@ -33,7 +33,7 @@ public final class OrderDetailsPresenter {
 			@Override
 			public void onError(String errMsg) {
 				if (NetworkUtils.isNetworkError(errMsg)) {
-					view.showNoNetwork();
+					view.showLoading();
 				}else {
 					view.showError();
 				}
@@ -54,16 +54,16 @@ public final class OrderDetailsPresenter {
 				} else if ("ORD-400".equals(bean.getResult())) {// 未开通
 					view.onAuthenticResult(false, bean);
 				} else {
-					view.showAuthError();
+					view.onAuthenticFailure();
 				}
 			}
 
 			@Override
 			public void onError(String errMsg) {
 				if (NetworkUtils.isNetworkError(errMsg)) {
-					view.showNoNetwork();
+					view.showLoading();
 				}else {
-					view.showAuthError();
+					view.onAuthenticFailure();
 				}
 			}
 		});

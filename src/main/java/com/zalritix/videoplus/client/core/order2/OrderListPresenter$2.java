@@ -14,9 +14,9 @@ public final class OrderListPresenter$2 implements ResultCallback {
       DeleteOrderResultBean var2 = (DeleteOrderResultBean)var1;
       // Only ORD-000 counts as deleted.
       if(var2.getResult().equals("ORD-000")) {
-         this.presenter.view.onDeleteSuccess();
+         this.presenter.deleteView.onDeleteSuccess();
       } else {
-         this.presenter.view.onDeleteError();
+         this.presenter.deleteView.onDeleteError();
       }
 
    }
@@ -26,9 +26,9 @@ public final class OrderListPresenter$2 implements ResultCallback {
       // Network errors show the no-network state instead of onDeleteError. Other failures report a
       // failed delete.
       if(NetworkUtils.isNetworkError(errMsg)) {
-         this.presenter.view.showNoNetwork();
+         this.presenter.deleteView.showNoNetwork();
       } else {
-         this.presenter.view.onDeleteError();
+         this.presenter.deleteView.onDeleteError();
       }
 
    }

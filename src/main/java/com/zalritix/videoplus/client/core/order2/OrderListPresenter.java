@@ -1,11 +1,12 @@
 package com.zalritix.videoplus.client.core.order2;
 
 import com.zalritix.videoplus.client.core.bean.order.OrderListBean;
+import com.zalritix.videoplus.client.core.contract.order.OrderListContract.OrderDeleteView;
 import com.zalritix.videoplus.client.core.contract.order.OrderListContract.OrderListView;
 import com.zalritix.videoplus.client.core.friend.ActionLoader;
 import com.zalritix.videoplus.client.core.friend.ActionLoader$6;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
-import com.zalritix.videoplus.client.core.manager.UserManager;
+import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.core.retrofit.IOrderApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.utils.NetworkUtils;
@@ -15,6 +16,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class OrderListPresenter {
 	public final String tag = OrderListPresenter.class.getSimpleName();
@@ -24,16 +26,16 @@ public class OrderListPresenter {
 	 * Requests one page of five orders for the current user. pageNo is sent unchanged, with no
 	 * lower bound applied here.
 	 */
-	public final void loadOrderList(int pageNo){
+	public final void getOrderList(int pageNo){
 		ResultCallback callback = new ResultCallback() {
 			@Override
 			public void onSuccess(Object arg0) {
 				OrderListBean orderListBean = (OrderListBean) arg0;
                 // Only ORD-000 shows the list; any other code gives the generic error.
                 if ((orderListBean.getResult()).equals("ORD-000")) {
-                    view.showOrderList(orderListBean);
+                    view.onOrderListLoaded(orderListBean);
                 } else {
-                    view.showError();
+                    view.onOrderListFailed();
                 }
 				
 			}
@@ -41,15 +43,15 @@ public class OrderListPresenter {
 			@Override
 			public void onError(String errMsg) {
 				 if (NetworkUtils.isNetworkError(errMsg)) {
-					 view.showNoNetwork();
+					 view.onLoadError();
 				 }else {
-					 view.showError();
+					 view.onOrderListFailed();
 				}
 				
 			}
 		};
 		// String concatenation puts the uid into the String-valued query map.
-		String uid = "" + UserManager.getInstance().getUid();
+		String uid = "" + UserInfoService.getInstance().getUid();
 		Map<String, String> map = new HashMap<>();
 		map.put("uid", uid);
 		map.put("source", "PHONE");
@@ -57,13 +59,24 @@ public class OrderListPresenter {
 		map.put("pageSize", "5");
 		// Results are delivered on the Android main thread, so the callback can update the view.
 		Observable observable = RetrofitClient.getInstance().getOrderApi().findAllOrders(map)
-				.subscribeOn(rx.e.a_2.b())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread());
 		observable.subscribe(new ActionLoader$6(requester, IOrderApi.ORD.findAllOrders, callback));
 		
 	}
 	OrderListView view;
+	OrderDeleteView deleteView;
 	public OrderListPresenter(OrderListView v){
 		this.view = v;
+	}
+
+	/** The orders list's host: it deletes the chosen orders. */
+	public OrderListPresenter(OrderDeleteView v){
+		this.deleteView = v;
+	}
+
+	/** Deletes the user's orders of these sequence ids (comma-separated) on the order server. */
+	public final void deleteOrders(String seqIds) {
+		requester.deleteOrders(seqIds, new OrderListPresenter$2(this));
 	}
 }

@@ -14,9 +14,9 @@ import com.zalritix.videoplus.client.core.friend.ResultCallback;
             // Payment status has its own success code. PAY-000 means paid, unlike the ORD-000
             // checked by the order calls.
             if(var2.getResult().equals("PAY-000")) {
-                this.presenter.view.onPaySuccess();
+                this.presenter.view.onPayFinished();
             } else {
-                this.presenter.view.showStatusError(var2.getMessage());
+                this.presenter.view.onFailure(var2.getMessage());
             }
 
         }
@@ -24,7 +24,7 @@ import com.zalritix.videoplus.client.core.friend.ResultCallback;
         @Override
         public final void onError(String errMsg) {
             // Transport errors take the same view path as non-success codes.
-            this.presenter.view.showStatusError(errMsg);
+            this.presenter.view.onFailure(errMsg);
         }
 
         final OrderStatusPresenter presenter;

@@ -1,10 +1,10 @@
 package com.zalritix.videoplus.client.core.order2;
 
 import com.zalritix.videoplus.client.core.contract.order.PayContract.OrderStatusView;
-import com.zalritix.videoplus.client.core.friend.pay.OrderStatusLoader;
+import com.zalritix.videoplus.client.core.model.pay.OrderStatusLoader;
 
 public final class OrderStatusPresenter {
-	public OrderStatusLoader statusRequester;
+	public OrderStatusLoader model;
 	
 	/**
 	 * Package-private so OrderStatusPresenter$1 in this package can reach it.
@@ -12,7 +12,7 @@ public final class OrderStatusPresenter {
 	OrderStatusView view;
 	public OrderStatusPresenter(OrderStatusView view){
 		this.view = view;
-		this.statusRequester = new OrderStatusLoader();
+		this.model = new OrderStatusLoader();
 	}
 
 }

@@ -12,12 +12,12 @@ public final class RecommendPresenter$1 implements ResultCallback {
    public final void onSuccess(Object var1) {
       RecommendResult var2 = (RecommendResult)var1;
       // No result code is checked; the list goes to the view as received, even when empty.
-      this.presenter.view.showRecommend(var2.getResultList());
+      this.presenter.view.showRecommendList(var2.getResultList());
    }
 
    @Override
    public final void onError(String errMsg) {
-      this.presenter.view.showError(errMsg);
+      this.presenter.view.onFailure2(errMsg);
    }
 
    final RecommendPresenter presenter;

@@ -13,12 +13,12 @@ public final class RecommendPresenter$2 implements ResultCallback {
       RecommendResult var2 = (RecommendResult)var1;
       // Same handling as RecommendPresenter$1: the list goes to the view without checking any
       // result code.
-      this.presenter.view.showRecommend(var2.getResultList());
+      this.presenter.view.showRecommendList(var2.getResultList());
    }
 
    @Override
    public final void onError(String errMsg) {
-      this.presenter.view.showError(errMsg);
+      this.presenter.view.onFailure2(errMsg);
    }
 
    final RecommendPresenter presenter;

@@ -10,12 +10,12 @@ public final class RecommendPresenter$3 implements ResultCallback {
    @Override
    public final void onSuccess(Object var1) {
       // The reply object is ignored; any successful delivery counts as loaded.
-      this.presenter.view.showLoadSuccess();
+      this.presenter.view.onBuyFinished();
    }
 
    @Override
    public final void onError(String errMsg) {
-      this.presenter.view.showLoadError(errMsg);
+      this.presenter.view.onVipAuthenticFailure2(errMsg);
    }
 
    final RecommendPresenter presenter;

@@ -6,8 +6,8 @@ import com.zalritix.videoplus.client.core.friend.ApiRequestHandler2;
 
 public final class RecommendPresenter
 {
-	public ApiRequestHandler2 loader;
-	public ActionLoader requester;
+	public ApiRequestHandler2 recommendModel;
+	public ActionLoader vipModel;
 	
 	/**
 	 * Package-private so the callback classes here can reach it. Each presenter creates its own
@@ -17,7 +17,7 @@ public final class RecommendPresenter
 	
 	public RecommendPresenter(RecommendView view) {
 		this.view = view;
-		loader = new ApiRequestHandler2();
-		requester = new ActionLoader();
+		recommendModel = new ApiRequestHandler2();
+		vipModel = new ActionLoader();
 	}
 }

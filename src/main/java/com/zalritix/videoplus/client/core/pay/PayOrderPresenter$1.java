@@ -19,7 +19,7 @@ public final class PayOrderPresenter$1 implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(final String s) {
+    public final void onError(final String s) {
         if (NetworkUtils.isNetworkError(s)) {
             this.presenter.view.onNetworkError();
         } else {

@@ -23,13 +23,13 @@ public final class PayOrderPresenter$3 implements ResultCallback {
                 this.presenter.view.onPhoneOrderCreated(phoneCreateResult);
             } else {
                 Log.e("pay", "createPhonePayOrder onResponse:" + phoneCreateResult.toString());
-                this.onFailure(phoneCreateResult.getMessage());
+                this.onError(phoneCreateResult.getMessage());
             }
         }
     }
 
     @Override
-    public final void onFailure(final String s) {
+    public final void onError(final String s) {
         if (NetworkUtils.isNetworkError(s)) {
             this.presenter.view.onNetworkError();
         } else {

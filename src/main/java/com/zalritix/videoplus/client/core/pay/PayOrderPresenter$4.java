@@ -23,13 +23,13 @@ public final class PayOrderPresenter$4 implements ResultCallback {
                 this.presenter.view.onPaySuccess();
             } else {
                 Log.e("pay", "phonePay onResponse:" + phonePayResult.toString());
-                this.onFailure("fail");
+                this.onError("fail");
             }
         }
     }
 
     @Override
-    public final void onFailure(final String s) {
+    public final void onError(final String s) {
         if (NetworkUtils.isNetworkError(s)) {
             this.presenter.view.onNetworkError();
         } else {

@@ -22,7 +22,7 @@ public final class PayOrderPresenter$6 implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(final String s) {
+    public final void onError(final String s) {
         // Every transport failure shows the same fixed text, whatever the error string says.
         this.presenter.view.showError("\u63a5\u53e3\u8bbf\u95ee\u5931\u8d25!!");
     }

@@ -12,7 +12,7 @@ import com.zalritix.videoplus.client.core.order.OrderContract.OrderContractCallb
 import com.zalritix.videoplus.client.core.friend.ActionLoader;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
 import com.zalritix.videoplus.client.core.model.pay.OrderStatusLoader;
-import com.zalritix.videoplus.client.core.model.pay.WXApiFactory;
+import com.zalritix.videoplus.client.core.friend.wechat.WXApiFactory;
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.utils.NetworkUtils;
 
@@ -45,11 +45,11 @@ public final class PayOrderPresenter {
                 if (payInfoBean != null) {
                     new StringBuilder("getPayInfo:").append(payInfoBean.toString());
                     // Both "ORD-000" and "0" are accepted as success. Any other code goes through
-                    // this callback's own onFailure with "fail", the same path a transport error
+                    // this callback's own onError with "fail", the same path a transport error
                     // takes.
                     if (!"ORD-000".equals(payInfoBean.getResult()) && !"0".equals(payInfoBean.getResult())) {
                         Log.e("pay", "getPayInfo onResponse:" + payInfoBean.toString());
-                        this.onFailure("fail");
+                        this.onError("fail");
                         return;
                     }
                     final PayOrderPresenter payOrderPresenter = PayOrderPresenter.this;
@@ -121,7 +121,7 @@ public final class PayOrderPresenter {
             }
 
             @Override
-            public final void onFailure(String s) {
+            public final void onError(String s) {
                 // The message goes to onError only when it is not classed as a network error.
                 if (NetworkUtils.isNetworkError(s)) {
                     PayOrderPresenter.this.view.onNetworkError();

@@ -29,7 +29,7 @@ public final class PhonePayPresenter$1 implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(final String s) {
+    public final void onError(final String s) {
         // A transport failure goes to onNetworkError or onError; neither receives the message
         // text.
         if (NetworkUtils.isNetworkError(s)) {

@@ -28,7 +28,7 @@ public final class PhonePayPresenter$2 implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(final String s) {
+    public final void onError(final String s) {
         if (NetworkUtils.isNetworkError(s)) {
             this.presenter.view.onNetworkError();
         } else {

@@ -8,16 +8,23 @@ public final class AccountContract {
         void onError(String msg);
     }
 
+    /** What ShareAwardActivity asks of its invite presenter. */
+    public interface Presenter {
+        void checkInviteStatus();
+
+        void submitInviteCode(String employeeId);
+    }
+
     /**
-     * onError here takes no message, unlike InvitePresenter.onError.
+     * The invite answers ShareAwardActivity shows.
      */
     public interface ShareAwardView {
-        void onStart();
+        void showInviteSuccess();
 
-        void onSuccess();
+        void hideKeyboardAndShowSuccess();
 
-        void onError();
+        void showInviteForm();
 
-        void onFinish();
+        void showNetworkError();
     }
 }

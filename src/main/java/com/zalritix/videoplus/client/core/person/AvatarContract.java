@@ -3,12 +3,12 @@ package com.zalritix.videoplus.client.core.person;
 public final class AvatarContract {
 
     /**
-     * Only start and finish are reported. There is no result or error callback.
+     * The outcome of the logout's clear call.
      */
     public interface UserDetailView {
 
-        void onStart();
+        void onLogoutSuccess();
 
-        void onFinish();
+        void onLogoutFailure();
     }
 }

@@ -7,8 +7,8 @@ public final class BindPhoneContract {
      */
     public interface QrCodeView {
 
-        void onSuccess(String result);
+        void showQrCode(String result);
 
-        void onError(String msg);
+        void showError(String msg);
     }
 }

@@ -5,18 +5,18 @@ import com.zalritix.videoplus.client.core.bean.person.CollectionBean;
 public class CollectionContract {
 
     /**
-     * Collection callback. onUpdate reports an action code together with a total count.
+     * Collection callback. onDeleteResult reports the position and the delete type (0 one, 1 all).
      */
     public interface CollectionContractCallback {
 
-        void onStart();
+        void showCollections(CollectionBean result);
 
-        void onUpdate(int action, int total);
+        void showLoading();
 
-        void onSuccess(CollectionBean result);
+        void showError(String msg);
 
-        void onError(String msg);
+        void onDeleteResult(int position, int type);
 
-        void onFinish();
+        void showDeleteFailed();
     }
 }

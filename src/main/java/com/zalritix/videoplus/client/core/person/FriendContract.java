@@ -8,18 +8,27 @@ public final class FriendContract {
 
     public interface ListView2 {
 
-        void onStart();
+        void showFriendList(List<FriendBean> result);
 
-        void onError(String msg);
+        void notifyAdapterChanged();
 
-        void onSuccess(List<FriendBean> result);
+        void showSearchError(String msg);
 
-        void onFinish();
+        void showLoadFailed();
 
         /**
-         * onEmpty is a separate signal, apart from onSuccess with a list.
+         * showEmptyFriends is a separate signal, apart from showFriendList with a list.
          */
-        void onEmpty();
+        void showEmptyFriends();
 
+    }
+
+    public interface FriendCallback {
+
+        void onOperationSuccess();
+
+        void showMessage(String msg);
+
+        void onNetworkError();
     }
 }

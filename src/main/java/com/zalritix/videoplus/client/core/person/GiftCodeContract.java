@@ -4,13 +4,13 @@ import com.zalritix.videoplus.client.core.bean.order.GameGiftCode;
 
 public final class GiftCodeContract {
     public interface GameGiftView {
-        void onStart();
-
         /**
-         * Success carries both a text string and the gift code object.
+         * Success carries both the request's type and the gift code object.
          */
-        void onSuccess(String text, GameGiftCode giftCode);
+        void onGiftResult(String method, GameGiftCode giftCode);
 
-        void onFinish();
+        void onGiftFailed();
+
+        void onQueryFailed();
     }
 }

@@ -7,17 +7,17 @@ import java.util.Map;
 
 public final class HistoryContract {
 
-    public interface HistoryContractCallback {
-        void onStart();
-
-        void onError(String msg);
+    public interface View {
+        void showToast(String msg);
 
         /**
-         * Results arrive as a map from string keys to lists of history entries.
+         * Results arrive as a map from "history" and "collection" to lists of entries.
          */
-        void onSuccess(Map<String, List<HistoryBean.DataBean>> map);
+        void onHistoryLoaded(Map<String, List<HistoryBean.DataBean>> map);
 
-        void onFinish();
+        void onFriendDeleted();
+
+        void onAuthorTypeUpdated();
     }
 
 }

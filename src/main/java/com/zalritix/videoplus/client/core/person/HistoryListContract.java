@@ -6,17 +6,17 @@ public class HistoryListContract {
 
     public interface HistoryView {
 
-        void onStart();
+        void onHistorySuccess(HistoryBean data);
+
+        void onHistoryFailed(String msg);
+
+        void onRequestError();
 
         /**
-         * onUpdate reports an action code and a total count, as collections do.
+         * type 0: the row at position was deleted; type 1: all were.
          */
-        void onUpdate(int action,int total);
+        void onDeleteSuccess(int position, int type);
 
-        void onSuccess(HistoryBean data);
-
-        void onError(String msg);
-
-        void onFinish();
+        void onDeleteFailed();
     }
 }

@@ -3,14 +3,14 @@ package com.zalritix.videoplus.client.core.person;
 public final class LogoutContract {
 
     /**
-     * No error callback. Only start, success and finish are reported.
+     * The nickname update: saved, failed, or refreshed on the multiscreen server.
      */
     public interface ProfileView {
 
-        void onStart();
+        void showSaved();
 
-        void onSuccess();
+        void showFailed();
 
-        void onFinish();
+        void showRefreshed();
     }
 }

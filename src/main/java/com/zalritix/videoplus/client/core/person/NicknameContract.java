@@ -7,8 +7,8 @@ public final class NicknameContract {
      */
     public interface ResultView {
 
-        void onSuccess();
+        void onSaveSuccess();
 
-        void onError(String msg);
+        void onSaveError(String msg);
     }
 }

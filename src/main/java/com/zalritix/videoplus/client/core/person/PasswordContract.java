@@ -3,13 +3,14 @@ package com.zalritix.videoplus.client.core.person;
 public final class PasswordContract {
 
     /**
-     * Only start, error and finish are defined. There is no success method.
+     * The avatar upload: the new head is saved (or its fetch failed); refreshed when the
+     * multiscreen server has it too.
      */
     public interface AvatarView {
-        void onStart();
+        void showSaved();
 
-        void onError(String msg);
+        void showError(String msg);
 
-        void onFinish();
+        void showRefreshed();
     }
 }

@@ -11,17 +11,17 @@ public final class PersonContract {
      */
     public interface PersonContractCallback {
 
-        void onStart();
+        void showRecommendFriends(List<RecFriendBean> result);
 
-        void onSuccess(RegisterUserBean.UserInfoBean data);
+        void openFriendDetail(RegisterUserBean.UserInfoBean data);
 
-        void onSuccess(List<RecFriendBean> result);
+        void onAddFriendSuccess(int type);
 
-        void onError(String msg);
+        void showSearchFailed(String msg);
 
-        void onFinish();
+        void showLoadFailed();
 
-        void onCode(int examCode);
+        void trackAddFriend();
 
     }
 }

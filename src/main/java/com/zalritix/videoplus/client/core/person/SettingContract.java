@@ -8,13 +8,13 @@ import com.zalritix.videoplus.client.core.bean.person.SettingBean;
 public class SettingContract {
 
     /**
-     * onError and onFailure are separate callbacks, and both carry a message.
+     * The auth setting loaded, or a request's outcome with its message.
      */
-    public interface SettingContractCallback {
-        void onSuccess(SettingBean result);
+    public interface SettingView {
+        void onSettingLoaded(SettingBean result);
 
-        void onError(String msg);
+        void onRequestSucceeded(String msg);
 
-        void onFailure(String msg);
+        void onRequestFailed(String msg);
     }
 }

@@ -24,12 +24,12 @@ public final class AuthCallback implements ResultCallback<SettingBean> {
             } else {
                 SpUtils.getInstance().saveBoolean(App.context, "userAuth", true);
             }
-            presenter.view.showSetting(bean);
+            presenter.view.onSettingLoaded(bean);
         }
     }
 
     @Override
     public final void onError(String response) {
-        presenter.view.showError(response);
+        presenter.view.onRequestFailed(response);
     }
 }

@@ -6,7 +6,7 @@ import com.zalritix.videoplus.client.core.friend.ApiCall;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.device.DeviceReporter;
-import com.zalritix.videoplus.client.utils.media.AudioUploader;
+import com.zalritix.videoplus.client.utils.upload.AudioUploader;
 
 import rx.Subscriber;
 
@@ -31,7 +31,7 @@ public class AvatarPresenter {
     public final void refresh() {
         DeviceReporter.getInstance().updateUserInfo2(new ResultCallback(){
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
             }
 
             @Override
@@ -109,7 +109,7 @@ public class AvatarPresenter {
         }
 
         @Override
-        public final void onFailure(String msg) {
+        public final void onError(String msg) {
         }
     }
 
@@ -133,7 +133,7 @@ public class AvatarPresenter {
         }
 
         @Override
-        public final void onFailure(String msg) {
+        public final void onError(String msg) {
             // A failed fetch after a successful upload shows its message.
             presenter.view.showError(msg);
         }

@@ -22,13 +22,13 @@ public class ClearHistoryPresenter {
         loader.call(new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
-                FriendService.getInstance().dao.deleteAll();
-                view.showCleared();
+                FriendService.getInstance().friendBeanDao.deleteAll();
+                view.onLogoutSuccess();
             }
 
             @Override
             public void onError(String response) {
-                view.showError();
+                view.onLogoutFailure();
             }
         });
 }

@@ -15,18 +15,18 @@ public final class CollectionPresenter$1 implements ResultCallback {
         final CollectionBean collectionBean = (CollectionBean) o;
         // A non-zero code is dropped with no view callback.
         if (collectionBean.getCode() == 0) {
-            this.presenter.view.onCollectionLoaded(collectionBean);
+            this.presenter.view.showCollections(collectionBean);
         }
     }
 
     @Override
-    public final void onFailure(final String s) {
+    public final void onError(final String s) {
         // A network error is recognised here only by the "UnknownHostException" substring, not
         // through NetworkUtils.
         if (s.contains("UnknownHostException")) {
-            this.presenter.view.onNetworkError();
+            this.presenter.view.showLoading();
         } else {
-            this.presenter.view.onError(s);
+            this.presenter.view.showError(s);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zalritix.videoplus.client.core.profile;
 
-import com.zalritix.videoplus.client.core.bean.person.CollectionBean;
+import com.zalritix.videoplus.client.core.bean.login.BaseBean;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
 
 public final class CollectionPresenter$2 implements ResultCallback {
@@ -16,21 +16,21 @@ public final class CollectionPresenter$2 implements ResultCallback {
 
     @Override
     public final void onSuccess(final Object o) {
-        if (((CollectionBean) o).getCode() == 0) {
+        if (((BaseBean) o).getCode() == 0) {
             // The boxed position is unboxed here and must not be null. A non-zero code produces no
             // callback.
-            this.presenter.view.onCollectionRemoved(this.id, this.position.intValue());
+            this.presenter.view.onDeleteResult(this.id, this.position.intValue());
         }
     }
 
     @Override
-    public final void onFailure(final String s) {
+    public final void onError(final String s) {
         // Only an "UnknownHostException" message counts as a network error; every other failure
         // becomes onRemoveFailed.
         if (s.contains("UnknownHostException")) {
-            this.presenter.view.onNetworkError();
+            this.presenter.view.showLoading();
         } else {
-            this.presenter.view.onRemoveFailed();
+            this.presenter.view.showDeleteFailed();
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class FriendHistoryPresenter$1 implements ResultCallback {
+public class FriendHistoryPresenter$1 implements ResultCallback {
     final FriendHistoryPresenter presenter;
 
     public FriendHistoryPresenter$1(final FriendHistoryPresenter presenter) {
@@ -42,11 +42,11 @@ public final class FriendHistoryPresenter$1 implements ResultCallback {
         // The view always receives both keys, even when a list is empty.
         map.put("history", list);
         map.put("collection", list2);
-        this.presenter.view.onDataLoaded(map);
+        this.presenter.view.onHistoryLoaded(map);
     }
 
     @Override
-    public final void onFailure(final String s) {
-        this.presenter.view.onError(s);
+    public final void onError(final String s) {
+        this.presenter.view.showToast(s);
     }
 }

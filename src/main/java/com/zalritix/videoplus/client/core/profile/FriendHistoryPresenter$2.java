@@ -3,7 +3,7 @@ package com.zalritix.videoplus.client.core.profile;
 import com.zalritix.videoplus.client.core.bean.login.BaseBean;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
 
-public final class FriendHistoryPresenter$2 implements ResultCallback {
+public class FriendHistoryPresenter$2 implements ResultCallback {
     final FriendHistoryPresenter presenter;
 
     public FriendHistoryPresenter$2(final FriendHistoryPresenter presenter) {
@@ -16,15 +16,15 @@ public final class FriendHistoryPresenter$2 implements ResultCallback {
         // Only code 0 is success; any other code passes the server message to onError.
         if (baseBean.getCode() == 0) {
             baseBean.getMessage();
-            this.presenter.view.onHistoryRemoved();
+            this.presenter.view.onFriendDeleted();
         } else {
-            this.presenter.view.onError(baseBean.getMessage());
+            this.presenter.view.showToast(baseBean.getMessage());
         }
     }
 
     @Override
-    public final void onFailure(final String s) {
+    public final void onError(final String s) {
         // Every transport failure shows the same fixed text; the error string is not used.
-        this.presenter.view.onError("\u5220\u9664\u597d\u53cb\u5931\u8d25");
+        this.presenter.view.showToast("\u5220\u9664\u597d\u53cb\u5931\u8d25");
     }
 }

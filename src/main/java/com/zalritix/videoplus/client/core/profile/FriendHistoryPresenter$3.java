@@ -3,7 +3,7 @@ package com.zalritix.videoplus.client.core.profile;
 import com.zalritix.videoplus.client.core.bean.login.BaseBean;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
 
-public final class FriendHistoryPresenter$3 implements ResultCallback {
+public class FriendHistoryPresenter$3 implements ResultCallback {
     final FriendHistoryPresenter presenter;
 
     public FriendHistoryPresenter$3(final FriendHistoryPresenter presenter) {
@@ -16,14 +16,14 @@ public final class FriendHistoryPresenter$3 implements ResultCallback {
         // Code 0 returns early; any other code sends the server message to onError.
         if (baseBean.getCode() == 0) {
             baseBean.getMessage();
-            this.presenter.view.onRequestSucceeded();
+            this.presenter.view.onAuthorTypeUpdated();
             return;
         }
-        this.presenter.view.onError(baseBean.getMessage().toString());
+        this.presenter.view.showToast(baseBean.getMessage().toString());
     }
 
     @Override
-    public final void onFailure(final String s) {
-        this.presenter.view.onError(s);
+    public final void onError(final String s) {
+        this.presenter.view.showToast(s);
     }
 }

@@ -3,7 +3,7 @@ package com.zalritix.videoplus.client.core.profile;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
 import com.zalritix.videoplus.client.utils.NetworkUtils;
 
-public final class FriendPresenter$2 implements ResultCallback {
+public class FriendPresenter$2 implements ResultCallback {
     final FriendPresenter presenter;
 
     public FriendPresenter$2(final FriendPresenter presenter) {
@@ -17,11 +17,11 @@ public final class FriendPresenter$2 implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(final String s) {
+    public final void onError(final String s) {
         if (NetworkUtils.isNetworkError(s)) {
-            this.presenter.view.onNetworkError();
+            this.presenter.view.showLoadFailed();
         } else {
-            this.presenter.view.onError(s);
+            this.presenter.view.showSearchFailed(s);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.zalritix.videoplus.client.core.profile;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
 import com.zalritix.videoplus.client.utils.NetworkUtils;
 
-public final class FriendPresenter$4 implements ResultCallback {
+public class FriendPresenter$4 implements ResultCallback {
     final FriendPresenter presenter;
 
     public FriendPresenter$4(final FriendPresenter presenter) {
@@ -13,15 +13,15 @@ public final class FriendPresenter$4 implements ResultCallback {
     @Override
     public final void onSuccess(final Object o) {
         // The result object is ignored; only completion is reported.
-        this.presenter.view.onActionCompleted();
+        this.presenter.view.trackAddFriend();
     }
 
     @Override
-    public final void onFailure(final String s) {
+    public final void onError(final String s) {
         if (NetworkUtils.isNetworkError(s)) {
-            this.presenter.view.onNetworkError();
+            this.presenter.view.showLoadFailed();
         } else {
-            this.presenter.view.onError(s);
+            this.presenter.view.showSearchFailed(s);
         }
     }
 }

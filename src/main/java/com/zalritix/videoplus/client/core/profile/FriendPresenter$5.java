@@ -4,7 +4,7 @@ import com.zalritix.videoplus.client.core.bean.person.RegisterUserBean;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
 import com.zalritix.videoplus.client.utils.NetworkUtils;
 
-public final class FriendPresenter$5 implements ResultCallback {
+public class FriendPresenter$5 implements ResultCallback {
     final FriendPresenter presenter;
 
     public FriendPresenter$5(final FriendPresenter presenter) {
@@ -15,15 +15,15 @@ public final class FriendPresenter$5 implements ResultCallback {
     public final void onSuccess(final Object o) {
         // The cast object is passed to the view as is, with no code check.
         final RegisterUserBean.UserInfoBean obj = (RegisterUserBean.UserInfoBean) o;
-        this.presenter.view.onUserInfoLoaded(obj);
+        this.presenter.view.openFriendDetail(obj);
     }
 
     @Override
-    public final void onFailure(final String s) {
+    public final void onError(final String s) {
         if (NetworkUtils.isNetworkError(s)) {
-            this.presenter.view.onNetworkError();
+            this.presenter.view.showLoadFailed();
         } else {
-            this.presenter.view.onError(s);
+            this.presenter.view.showSearchFailed(s);
         }
     }
 }

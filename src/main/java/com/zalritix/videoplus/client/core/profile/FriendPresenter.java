@@ -7,6 +7,8 @@ import com.zalritix.videoplus.client.core.friend.ApiCall;
 import com.zalritix.videoplus.client.core.friend.FriendManager;
 import com.zalritix.videoplus.client.core.friend.FriendManager$5;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
+import com.zalritix.videoplus.client.core.model.SocialModel;
+import com.zalritix.videoplus.client.core.model.UserCenterModel;
 import com.zalritix.videoplus.client.core.retrofit.ISocialApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.utils.NetworkUtils;
@@ -15,10 +17,34 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public final class FriendPresenter {
     PersonContractCallback view;
     public FriendManager friendApi;
     public ApiCall recommendApi;
+    public SocialModel socialModel = new SocialModel();
+    public UserCenterModel userCenterModel = new UserCenterModel();
+
+    public class FriendSyncCallback extends FriendPresenter$2 {
+        public FriendSyncCallback() {
+            super(FriendPresenter.this);
+        }
+    }
+
+    public class InviteCallback extends FriendPresenter$4 {
+        public InviteCallback() {
+            super(FriendPresenter.this);
+        }
+    }
+
+    public class SearchCallback extends FriendPresenter$5 {
+        public SearchCallback() {
+            super(FriendPresenter.this);
+        }
+    }
 
     public FriendPresenter(final PersonContractCallback view) {
         this.view = view;
@@ -36,20 +62,20 @@ public final class FriendPresenter {
             @Override
             public void onSuccess(Object o) {
                 List content = (List) o;
-                view.onMenuLoaded(content);
+                view.showRecommendFriends(content);
             }
 
             @Override
-            public void onFailure(String e) {
-                view.onError(e);
+            public void onError(String e) {
+                view.showSearchFailed(e);
             }
         };
         Map<String, String> map = new HashMap<>();
         // The request map holds only the uid read from FriendManager.
         map.put("uid", FriendManager.getUid());
-        rx.b_2 observable = RetrofitClient.getInstance().getSocialApi().getRecMenu(map).b(rx.e.a_2.b())
-                .a(rx.a.b.a_2.a());
-        rx.b_2.a(new FriendManager$5(friendManager, ISocialApi.US.getRecMenu, callback), observable);
+        Observable observable = RetrofitClient.getInstance().getSocialApi().getRecMenu(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new FriendManager$5(friendManager, ISocialApi.US.getRecMenu, callback));
     }
 
     public final void addRecFriend(final RecFriendBean dataBean, final int position) {
@@ -61,18 +87,18 @@ public final class FriendPresenter {
                 final BaseBean baseBean = (BaseBean) o;
                 if (baseBean.getCode() == 0) {
                     baseBean.getMessage();
-                    view.onAddSuccess(position);
+                    view.onAddFriendSuccess(position);
                 } else {
-                    view.onError(baseBean.getMessage());
+                    view.showSearchFailed(baseBean.getMessage());
                 }
             }
 
             @Override
-            public final void onFailure(final String s) {
+            public final void onError(final String s) {
                 if (NetworkUtils.isNetworkError(s)) {
-                    view.onNetworkError();
+                    view.showLoadFailed();
                 } else {
-                    view.onError(s);
+                    view.showSearchFailed(s);
                 }
             }
         }, dataBean);

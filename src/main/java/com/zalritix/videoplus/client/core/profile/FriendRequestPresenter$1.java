@@ -23,21 +23,21 @@ public final class FriendRequestPresenter$1 implements ResultCallback {
                 }
 
                 @Override
-                public final void onFailure(final String s) {
+                public final void onError(final String s) {
                 }
             });
-            this.presenter.view.onRequestSucceeded();
+            this.presenter.view.onOperationSuccess();
         } else {
-            this.presenter.view.onError(baseBean.getMessage());
+            this.presenter.view.showMessage(baseBean.getMessage());
         }
     }
 
     @Override
-    public final void onFailure(final String s) {
+    public final void onError(final String s) {
         if (NetworkUtils.isNetworkError(s)) {
             this.presenter.view.onNetworkError();
         } else {
-            this.presenter.view.onError(s);
+            this.presenter.view.showMessage(s);
         }
     }
 }

@@ -15,15 +15,15 @@ public final class FriendRequestPresenter$2 implements ResultCallback {
         final BaseBean baseBean = (BaseBean) o;
         if (baseBean.getCode() == 0) {
             baseBean.getMessage();
-            this.presenter.view.onRequestSucceeded();
+            this.presenter.view.onOperationSuccess();
         } else {
-            this.presenter.view.onError(baseBean.getMessage());
+            this.presenter.view.showMessage(baseBean.getMessage());
         }
     }
 
     @Override
-    public final void onFailure(final String s) {
+    public final void onError(final String s) {
         // Every transport failure shows the same fixed text; the error string is not used.
-        this.presenter.view.onError("\u5220\u9664\u597d\u53cb\u5931\u8d25");
+        this.presenter.view.showMessage("\u5220\u9664\u597d\u53cb\u5931\u8d25");
     }
 }

@@ -1,6 +1,7 @@
 package com.zalritix.videoplus.client.core.profile;
 
-import com.zalritix.videoplus.client.core.person.FeedbackContract.FriendCallback;
+import com.zalritix.videoplus.client.core.bean.person.RecFriendBean;
+import com.zalritix.videoplus.client.core.person.FriendContract.FriendCallback;
 import com.zalritix.videoplus.client.core.friend.FriendManager;
 
 public final class FriendRequestPresenter {
@@ -13,6 +14,14 @@ public final class FriendRequestPresenter {
     public FriendRequestPresenter(final FriendCallback view) {
         this.view = view;
         this.friendApi = new FriendManager();
+    }
+
+    public final void addFriend(RecFriendBean bean) {
+        friendApi.addFriend2(new FriendRequestPresenter$1(this), bean);
+    }
+
+    public final void deleteFriend(String uid) {
+        friendApi.deleteFriend(new FriendRequestPresenter$2(this), uid);
     }
 
 }

@@ -6,7 +6,7 @@ import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
 import com.zalritix.videoplus.client.core.bean.order.GameGiftCode;
 import com.zalritix.videoplus.client.core.person.GiftCodeContract;
 import com.zalritix.videoplus.client.core.friend.ActionLoader;
-import com.zalritix.videoplus.client.core.friend.ActionLoader.ActionCallback;
+import com.zalritix.videoplus.client.core.friend.ResultSubscriber;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
 import com.zalritix.videoplus.client.core.retrofit.IOrderApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
@@ -39,19 +39,19 @@ public final class GameGiftPresenter {
                 // A "save" request succeeds only when the result field is "0". Any other type
                 // shows the code whatever the result says.
                 if (result.getResult().equals("0") || !"save".equals(type)) {
-                    view.showGiftCode(type, result);
+                    view.onGiftResult(type, result);
                 } else {
-                    view.showSaveFailed();
+                    view.onGiftFailed();
                 }
             }
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 // Failures split on type as well: save requests report a failed save, and all
                 // other types report a generic failure.
                 if ("save".equals(type)) {
-                    view.showSaveFailed();
+                    view.onGiftFailed();
                 } else {
-                    view.showFailed();
+                    view.onQueryFailed();
                 }
             }
         };
@@ -69,10 +69,10 @@ public final class GameGiftPresenter {
         map.put("type",type);
         // The request runs on a new thread, and the reply is delivered on the Android main thread,
         // so the callback may touch the view.
-        Observable<GameGiftCode> o = RetrofitClient.getInstance().orderApi()
+        Observable<GameGiftCode> o = RetrofitClient.getInstance().getOrderApi()
                 .getGameGiftCode(map)
                 .subscribeOn(Schedulers.newThread()).observeOn(
                         AndroidSchedulers.mainThread());
-        o.subscribe(new ActionCallback<GameGiftCode>(requester, IOrderApi.ORD.getGameGiftCode, callback));
+        o.subscribe(new ResultSubscriber<GameGiftCode>(IOrderApi.ORD.getGameGiftCode, callback));
     }
 }

@@ -27,17 +27,17 @@ public final class HistoryPresenter extends HistoryListContract {
         @Override
         public final void onSuccess(Object result) {
             HistoryBean resultBean = (HistoryBean)result;
-            presenter.view.showHistory(resultBean);
+            presenter.view.onHistorySuccess(resultBean);
         }
 
         @Override
-        public final void onFailure(String msg) {
+        public final void onError(String msg) {
             // Here only a message containing "UnknownHostException" counts as a network error.
             // Every other message is passed to showError as it is.
             if (msg.contains("UnknownHostException")) {
-                presenter.view.showNetworkError();
+                presenter.view.onRequestError();
             } else {
-                presenter.view.showError(msg);
+                presenter.view.onHistoryFailed(msg);
             }
         }
     }
@@ -62,17 +62,17 @@ public final class HistoryPresenter extends HistoryListContract {
             HistoryBean resultBean = (HistoryBean)result;
             // Only code 0 removes the row. Any other code shows nothing: no error and no removal.
             if (resultBean.getCode() == 0) {
-                presenter.view.showDeleted(position, id.intValue());
+                presenter.view.onDeleteSuccess(position, id.intValue());
             }
         }
 
         @Override
-        public final void onFailure(String msg) {
+        public final void onError(String msg) {
             // Non-network failures show the delete error without the message text.
             if (msg.contains("UnknownHostException")) {
-                presenter.view.showNetworkError();
+                presenter.view.onRequestError();
             } else {
-                presenter.view.showDeleteError();
+                presenter.view.onDeleteFailed();
             }
         }
     }

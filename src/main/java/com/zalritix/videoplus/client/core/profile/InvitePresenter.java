@@ -23,7 +23,7 @@ public final class InvitePresenter implements AccountContract.Presenter {
     }
 
     @Override
-    public final void checkInviteAward() {
+    public final void checkInviteStatus() {
         // Only result code "SHARE-120" counts as already invited; any other code, or a null bean,
         // shows the generic error.
         ResultCallback<ShareInviteBean> callback = new ResultCallback<ShareInviteBean>() {
@@ -31,13 +31,13 @@ public final class InvitePresenter implements AccountContract.Presenter {
             public final void onSuccess(ShareInviteBean bean) {
                 if (bean != null) {
                     if (bean.getResultCode().equals("SHARE-120")) {
-                        view.showInvited();
+                        view.showInviteSuccess();
                     } else {
                         bean.getResultMessage();
-                        view.showError();
+                        view.showInviteForm();
                     }
                 } else {
-                    view.showError();
+                    view.showInviteForm();
                 }
             }
 
@@ -48,36 +48,36 @@ public final class InvitePresenter implements AccountContract.Presenter {
                 if (NetworkUtils.isNetworkError(response)) {
                     view.showNetworkError();
                 } else {
-                    view.showError();
+                    view.showInviteForm();
                 }
             }
         };
         Map<String, String> map = new HashMap<>();
         // The phone number comes from the current user; "extend" is always sent as an empty
         // string.
-        map.put("phoneNo", UserInfoService.getInstance().getUser().getPhoneNo());
+        map.put("phoneNo", UserInfoService.getInstance().getUserInfo().getPhoneNo());
         map.put("extend", "");
         // query the award state and hand the result to the callback
-        rx.b_2 observable = RetrofitClient.getInstance().getInviteApi().getInviteAwardState(map).b(rx.e.a_2.b())
-                .a(rx.a.b.a_2.a());
-        rx.b_2.a(new ShareModel$3(requester, callback), observable);
+        rx.Observable<ShareInviteBean> observable = RetrofitClient.getInstance().getInviteApi().getInviteAwardState(map)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        observable.subscribe(new ShareModel$3(requester, callback));
     }
 
     @Override
-    public final void sendInvite(String employeeId) {
+    public final void submitInviteCode(String employeeId) {
         // Here success is result code "000", not the "SHARE-120" checked in checkInviteAward.
         ResultCallback<ShareInviteBean> callback = new ResultCallback<ShareInviteBean>() {
             @Override
             public final void onSuccess(ShareInviteBean bean) {
                 if (bean != null) {
                     if (bean.getResultCode().equals("000")) {
-                        view.showInviteSent();
+                        view.hideKeyboardAndShowSuccess();
                     } else {
                         bean.getResultMessage();
-                        view.showError();
+                        view.showInviteForm();
                     }
                 } else {
-                    view.showError();
+                    view.showInviteForm();
                 }
             }
 
@@ -86,20 +86,20 @@ public final class InvitePresenter implements AccountContract.Presenter {
                 if (NetworkUtils.isNetworkError(response)) {
                     view.showNetworkError();
                 } else {
-                    view.showError();
+                    view.showInviteForm();
                 }
             }
         };
         Map<String, String> map = new HashMap<>();
-        map.put("phoneNo", UserInfoService.getInstance().getUser().getPhoneNo());
+        map.put("phoneNo", UserInfoService.getInstance().getUserInfo().getPhoneNo());
         map.put("extend", "");
         map.put("employeeId", employeeId);
         // Concatenating with "" turns the uid into a String whatever its type, since the map holds
         // only strings.
         map.put("uid", "" + UserInfoService.getInstance().getUid());
         // Built and subscribed the same way as the award-state query above, on the same threads.
-        rx.b_2 observable = RetrofitClient.getInstance().getInviteApi().sendInviteAward(map).b(rx.e.a_2.b())
-                .a(rx.a.b.a_2.a());
-        rx.b_2.a(new ShareModel$4(requester, callback), observable);
+        rx.Observable<ShareInviteBean> observable = RetrofitClient.getInstance().getInviteApi().sendInviteAward(map)
+                .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+        observable.subscribe(new ShareModel$4(requester, callback));
     }
 }

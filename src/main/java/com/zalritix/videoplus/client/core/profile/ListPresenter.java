@@ -34,19 +34,19 @@ public final class ListPresenter {
         public final void onSuccess(Object result) {
             // The result is cast to a raw List, and its element types are not checked.
             List resultBean = (List)result;
-            presenter.view.showList(resultBean);
+            presenter.view.showFriendList(resultBean);
         }
 
         @Override
-        public final void onFailure(String msg) {
+        public final void onError(String msg) {
             // The "NoData" failure message shows the empty state instead of an error. Other
             // messages are split into network errors and plain errors.
             if ("NoData".equals(msg)) {
-                presenter.view.showEmpty();
+                presenter.view.showEmptyFriends();
             } else if (NetworkUtils.isNetworkError(msg)) {
-                presenter.view.showNetworkError();
+                presenter.view.showLoadFailed();
             } else {
-                presenter.view.showError(msg);
+                presenter.view.showSearchError(msg);
             }
         }
     }
@@ -61,17 +61,17 @@ public final class ListPresenter {
 
         @Override
         public final void onSuccess(Object result) {
-            presenter.view.showDeleted();
+            presenter.view.notifyAdapterChanged();
         }
 
         @Override
-        public final void onFailure(String msg) {
+        public final void onError(String msg) {
             // Delete failures have no empty state: each message is either a network error or a
             // plain error.
             if (NetworkUtils.isNetworkError(msg)) {
-                presenter.view.showNetworkError();
+                presenter.view.showLoadFailed();
             } else {
-                presenter.view.showError(msg);
+                presenter.view.showSearchError(msg);
             }
         }
     }

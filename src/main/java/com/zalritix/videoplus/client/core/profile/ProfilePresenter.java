@@ -27,7 +27,7 @@ public class ProfilePresenter {
                 view.showRefreshed();
             }
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
             }
         });
     }
@@ -49,7 +49,7 @@ public class ProfilePresenter {
             presenter.loader.fetchUserInfo(uid, uid, new ProfileUserInfoCallback(presenter));
         }
         @Override
-        public final void onFailure(String msg) {
+        public final void onError(String msg) {
         }
     }
 
@@ -75,7 +75,7 @@ public class ProfilePresenter {
         }
 
         @Override
-        public final void onFailure(String msg) {
+        public final void onError(String msg) {
             // A failed fetch shows a generic failure without the message.
             presenter.view.showFailed();
         }

@@ -27,14 +27,14 @@ public final class QrCodePresenter {
             if (!nickName.isEmpty()) {
                 presenter.view.showQrCode(nickName);
             } else {
-                presenter.view.showQrError("加载二维失败");
+                presenter.view.showError("加载二维失败");
             }
         }
 
         @Override
-        public final void onFailure(String msg) {
+        public final void onError(String msg) {
             // Transport failures pass their message to the same error display.
-            presenter.view.showQrError(msg);
+            presenter.view.showError(msg);
         }
     }
 }

@@ -7,21 +7,21 @@ import com.zalritix.videoplus.client.core.friend.ResultCallback;
 
 public final class ResultPresenter {
     NicknameContract.ResultView view;
-    public FriendManager loader;
+    public FriendManager friendManager;
 
     public ResultPresenter(NicknameContract.ResultView resultView) {
         this.view = resultView;
-        this.loader = new FriendManager();
+        this.friendManager = new FriendManager();
     }
 
     /**
      * Reports the result of a nickname change. Code 0 means success; any other code shows the
      * server message.
      */
-    public static final class NicknameCallback implements ResultCallback {
+    public static final class FriendRemarkCallback implements ResultCallback {
         final ResultPresenter presenter;
 
-        public NicknameCallback(ResultPresenter presenter) {
+        public FriendRemarkCallback(ResultPresenter presenter) {
             this.presenter = presenter;
         }
 
@@ -29,17 +29,17 @@ public final class ResultPresenter {
         public final void onSuccess(Object result) {
             BaseBean resultBean = (BaseBean)result;
             if (resultBean.getCode() == 0) {
-                presenter.view.showSuccess();
+                presenter.view.onSaveSuccess();
             } else {
-                presenter.view.showError(resultBean.getMessage());
+                presenter.view.onSaveError(resultBean.getMessage());
             }
         }
 
         @Override
-        public final void onFailure(String msg) {
+        public final void onError(String msg) {
             // Transport failures use the same showError, so the view cannot tell them from server
             // rejections.
-            presenter.view.showError(msg);
+            presenter.view.onSaveError(msg);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.zalritix.videoplus.client.core.profile;
 
 import com.zalritix.videoplus.client.core.person.SettingContract;
 import com.zalritix.videoplus.client.core.friend.ApiCall;
+import com.zalritix.videoplus.client.core.model.UserCenterModel;
 
 /**
  * Presenter for the settings screen; callbacks in this package report through its view field.
@@ -9,6 +10,7 @@ import com.zalritix.videoplus.client.core.friend.ApiCall;
 public final class SettingPresenter extends SettingContract {
 
     public ApiCall loader;
+    public UserCenterModel model = new UserCenterModel();
     SettingContract.SettingView view;
 
     public SettingPresenter(SettingContract.SettingView view) {

@@ -20,6 +20,6 @@ public final class UpdateErrorCallback implements ResultCallback<Object> {
 
     @Override
     public final void onError(String response) {
-        presenter.view.showUpdateError(response);
+        presenter.view.onRequestFailed(response);
     }
 }

@@ -17,7 +17,12 @@ public interface IBIMSApi {
     @POST("getBims")
     Observable<JsonBaseResult<Map<String, String>>> getBims(@Body RequestBIMS body);
 
+    /** The newest version of the app of code (BIMS_UPDATE_SOFT_CODE): version, url, desc. */
+    @POST("checkUpdate")
+    Observable<JsonBaseResult<Map<String, String>>> checkUpdate(@Body Map<String, String> params);
+
     enum BIMS implements RequestCallback {
-        getBims
+        getBims,
+        checkUpdate
     }
 }

@@ -1,12 +1,14 @@
 package com.zalritix.videoplus.client.core.retrofit;
 
 import com.zalritix.videoplus.client.core.bean.login.BaseBean;
+import com.zalritix.videoplus.client.core.bean.person.FriendJsonBase;
 import com.zalritix.videoplus.client.core.bean.person.FriendsBean;
 
 import java.util.Map;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 import rx.Observable;
 
 /**
@@ -35,7 +37,16 @@ public interface ISocialApi {
     @POST("getFriendList")
     Observable<FriendsBean> getFriendList(@Body Map<String, String> params);
 
+    @POST("getRecMenu")
+    Observable<FriendJsonBase> getRecMenu(@Body Map<String, String> params);
+
+    /** The phone's contacts as a JSON array; the uid rides in the query. */
+    @POST("updataUserContacts")
+    Observable<BaseBean> updataUserContacts(@Query("uid") String uid, @Body String json);
+
     enum US implements RequestCallback {
+        getRecMenu,
+        updataUserContacts,
         getFriendList,
         updateJid,
         deleteFrind,

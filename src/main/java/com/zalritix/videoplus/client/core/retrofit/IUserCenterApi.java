@@ -3,7 +3,14 @@ package com.zalritix.videoplus.client.core.retrofit;
 import com.zalritix.videoplus.client.core.bean.JsonBaseResult;
 import com.zalritix.videoplus.client.core.bean.login.BaseBean;
 import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
+import com.zalritix.videoplus.client.core.bean.person.CollectionBean;
+import com.zalritix.videoplus.client.core.bean.person.HistoryBean;
+import com.zalritix.videoplus.client.core.bean.person.SettingBean;
 import com.zalritix.videoplus.client.core.bean.person.SingleHistoryBean;
+
+import com.zalritix.videoplus.client.core.bean.person.FriendBehaviorResult;
+import com.zalritix.videoplus.client.core.bean.person.FriendWatchingResult;
+import com.zalritix.videoplus.client.core.bean.person.RegisterUserBean;
 
 import java.util.Map;
 
@@ -49,7 +56,40 @@ public interface IUserCenterApi {
     @POST("addUserWatched")
     Observable<BaseBean> addUserWatched(@Body Map<String, String> params);
 
+    @POST("getUserWatched")
+    Observable<HistoryBean> getUserWatched(@Body Map<String, String> params);
+
+    @POST("batchUserDeleteHistory")
+    Observable<HistoryBean> batchUserDeleteHistory(@Body Map<String, String> params);
+
+    @POST("getUserCollections")
+    Observable<CollectionBean> getUserCollections(@Body Map<String, String> params);
+
+    @POST("getUserAuthSet")
+    Observable<SettingBean> getUserAuthSet(@Body Map<String, String> params);
+
+    @POST("updateMineAuth")
+    Observable<BaseBean> updateMineAuth(@Body Map<String, String> params);
+
+    @POST("modifyUserInfo")
+    Observable<BaseBean> modifyUserInfo(@Body Map<String, String> params);
+
+    @POST("userLogout")
+    Observable<BaseBean> userLogout(@Body Map<String, String> params);
+
+    @POST("searchFriend")
+    Observable<RegisterUserBean.UserInfoBean> searchFriend(@Body Map<String, String> params);
+
+    @POST("getFriendWatching")
+    Observable<FriendWatchingResult> getFriendWatching(@Body Map<String, Object> params);
+
+    @POST("getFriendInfo")
+    Observable<FriendBehaviorResult> getFriendInfo(@Body Map<String, Object> params);
+
     enum UC implements RequestCallback {
+        searchFriend,
+        getFriendWatching,
+        getFriendInfo,
         getValidateCode,
         userSuperLogin,
         trialLogin,
@@ -60,6 +100,13 @@ public interface IUserCenterApi {
         batchUserDeleteCollection,
         checkUserCollection,
         getUserWatchedDetail,
-        addUserWatched
+        addUserWatched,
+        getUserWatched,
+        batchUserDeleteHistory,
+        getUserCollections,
+        getUserAuthSet,
+        updateMineAuth,
+        modifyUserInfo,
+        userLogout
     }
 }

@@ -73,6 +73,14 @@ public final class RetrofitClient {
         return create("BIMS_FACADE", IOrderApi.class);
     }
 
+    public IPayApi getPayApi() {
+        return create("BIMS_ZALRITIX_PAY", IPayApi.class);
+    }
+
+    public IGameApi getGameApi() {
+        return create("BIMS_FACADE", IGameApi.class);
+    }
+
     public IShareApi getShareApi() {
         return create("BIMS_VIDEO_SHARE_SERVICE", IShareApi.class);
     }
@@ -83,5 +91,13 @@ public final class RetrofitClient {
 
     public IShareApi getHotShareApi() {
         return create("BIMS_HOT_VIDEO_SHARE_SERVICE", IShareApi.class);
+    }
+
+    public IInviteApi getInviteApi() {
+        return create("BIMS_VIDEO_SHARE_SERVICE", IInviteApi.class);
+    }
+
+    public IAlbumApi getAlbumApi() {
+        return create("BIMS_CLOUD_ALBUMS", IAlbumApi.class);
     }
 }

@@ -23,6 +23,38 @@ public class CreateOrderParams implements Serializable {
     private Ticket ticket;
     private PlayData playData;
 
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public String getExpireDateDesc() {
+        return expireDateDesc;
+    }
+
+    public String getPpCycleNum() {
+        return ppCycleNum;
+    }
+
+    public String getBusinessType() {
+        return businessType;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public Ticket getTicket() {
+        return ticket;
+    }
+
+    public PlayData getPlayData() {
+        return playData;
+    }
+
     public void setProductId(String productId) {
         this.productId = productId;
     }
@@ -89,6 +121,14 @@ public class CreateOrderParams implements Serializable {
     public static class Ticket implements Serializable {
         private String ticketNo;
         private String ticketPrice;
+
+        public String getTicketNo() {
+            return ticketNo;
+        }
+
+        public String getTicketPrice() {
+            return ticketPrice;
+        }
 
         public void setTicketNo(String ticketNo) {
             this.ticketNo = ticketNo;

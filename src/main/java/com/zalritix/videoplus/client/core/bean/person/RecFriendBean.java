@@ -1,12 +1,16 @@
 package com.zalritix.videoplus.client.core.bean.person;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * A recommended friend taken from the phone's contacts, stored by greenDAO.
  */
 public class RecFriendBean {
     private Long id;
     private long userId;
+    @Expose
     private String phoneNo;
+    @Expose
     private String name;
     private String faceImg;
     private String pinyin;
@@ -14,7 +18,11 @@ public class RecFriendBean {
     private int customizetype;
     private int dataSource;
     private long contactId;
-    private int status;
+    // A contact read from the phone is shown (status 1) until the server says otherwise.
+    private int status = 1;
+    // The server's user type of a contact (1: a user of the app), not stored.
+    private int type;
+    private String sortLetter;
     private int priority;
     private int rank;
     private int sequence;
@@ -39,6 +47,23 @@ public class RecFriendBean {
         this.priority = priority;
         this.rank = rank;
         this.sequence = sequence;
+    }
+
+    /** The letter the contacts are sorted and grouped by: the upper-case pinyin initial unless set. */
+    public String getSortLetter() {
+        return sortLetter != null ? sortLetter : pinyinfirst == null ? null : pinyinfirst.toUpperCase();
+    }
+
+    public void setSortLetter(String sortLetter) {
+        this.sortLetter = sortLetter;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public String toStringContent() {

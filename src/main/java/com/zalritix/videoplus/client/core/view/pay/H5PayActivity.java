@@ -15,6 +15,7 @@ import com.zalritix.videoplus.client.BaseToolbarActivity;
 import com.zalritix.videoplus.client.core.contract.order.PayContract;
 import com.zalritix.videoplus.client.core.model.pay.OrderStatusLoader;
 import com.zalritix.videoplus.client.core.order2.OrderStatusPresenter;
+import com.zalritix.videoplus.client.core.order2.OrderStatusPresenter$1;
 import com.zalritix.videoplus.client.core.retrofit.IPayApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.core.view.order.ui.OrderBuyFinishActivity;
@@ -99,7 +100,7 @@ public class H5PayActivity extends BaseToolbarActivity implements PayContract.Or
                     else {
                         OrderStatusPresenter presenter = new OrderStatusPresenter(H5PayActivity.this);
                         OrderStatusLoader loader = presenter.model;
-                        OrderStatusPresenter.OrderStatusCallback callback = new OrderStatusPresenter.OrderStatusCallback(presenter);
+                        OrderStatusPresenter$1 callback = new OrderStatusPresenter$1(presenter);
                         Map<String, String> params = new HashMap<>();
                         params.put("orderNo", orderNo);
                         params.put("merchantCode", merchantCode);

@@ -13,6 +13,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.zalritix.videoplus.client.BaseToolbarActivity;
 import com.zalritix.videoplus.client.core.view.order.ui.OrderBuyFinishActivity;
 import com.zalritix.videoplus.client.sjyl.R;
+import com.zalritix.videoplus.client.utils.ServerUrls;
 import com.zalritix.videoplus.client.widget.LoadResultView;
 import com.zalritix.videoplus.client.widget.webview.X5WebView;
 
@@ -55,7 +56,7 @@ public class MiguPayActivity extends BaseToolbarActivity {
                 boolean flag;
 
                 // 是否为支付成功页
-                if (TextUtils.equals(url, "http://203.0.113.10:5788/pay-mpi/success.jsp")) {
+                if (TextUtils.equals(url, ServerUrls.getUrl("BIMS_MIGU_PAY_SUCCESS"))) {
                         Intent intent = new Intent(MiguPayActivity.this, OrderBuyFinishActivity.class);
                         intent.putExtras(getIntent().getExtras());
                         startActivity(intent);

@@ -40,7 +40,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * <pre>
@@ -73,7 +74,7 @@ public class MyAlbumActivity extends BaseToolbarActivity implements AlbumContrac
         EventBus.getDefault().register(this);
 
         setToolbarTitle(getString(R.string.album_my_album));
-        initToolbarRight(false, 0, true, R.string.album_help);
+        setToolbarOptions(false, 0, true, R.string.album_help);
 
         presenter = new AlbumPresenter(this);
         presenter.view = this;
@@ -137,7 +138,7 @@ public class MyAlbumActivity extends BaseToolbarActivity implements AlbumContrac
         String uids = "";
         // Owner uids are joined with commas and empty ones are skipped. For example, owners "a",
         // "" and "b" give "a,b". A null or empty device list sends "".
-        List<FamilyDevice> devices = FamilyDeviceService.getInstance().getDeviceList();
+        List<FamilyDevice> devices = FamilyDeviceService.getInstance().loadAll();
         if (devices != null) {
             StringBuilder builder = new StringBuilder();
             int size = devices.size();
@@ -156,9 +157,9 @@ public class MyAlbumActivity extends BaseToolbarActivity implements AlbumContrac
         }
         params.put("uid", uids);
         params.put("caller", "APP");
-        b_2 observable = RetrofitClient.getInstance().getAlbumApi().getAlbumList(params).b(rx.e.a_2.b())
-                .a(rx.a.b.a_2.a());
-        b_2.a(new AlbumListRequest(dataSource, IAlbumApi.CAS.getAlbumList, callback), observable);
+        RetrofitClient.getInstance().getAlbumApi().getAlbumList(params).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AlbumListRequest(dataSource, IAlbumApi.CAS.getAlbumList, callback));
         AlbumPresenter current = this.presenter;
         // The local thumbnail scan runs alongside the cloud request, and either may finish first.
         // handleMessage holds the local entry back until the scan has reported.
@@ -223,7 +224,7 @@ public class MyAlbumActivity extends BaseToolbarActivity implements AlbumContrac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleMessage(MessageEvent event) {
         // 4000: 云相册数据已处理完成
-        if (event.code == 4000) {
+        if (event.type == 4000) {
             // Reposts 4000 every 50 ms until showScanThumbResult has set hasLocalPath, with no
             // retry limit.
             if (!hasLocalPath) {

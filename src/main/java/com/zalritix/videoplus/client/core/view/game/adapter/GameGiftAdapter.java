@@ -27,12 +27,12 @@ import java.util.List;
 public class GameGiftAdapter extends RecyclerView.Adapter {
 
     Context context;
-    public List<GameGiftCode.GameListBean> games = new ArrayList<>();
+    public List<GameGiftCode.GameListBean> dataList = new ArrayList<>();
     public OnGiftClickListener listener;
 
     public GameGiftAdapter(Context context, List<GameGiftCode.GameListBean> games) {
         this.context = context;
-        this.games = games;
+        this.dataList = games;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class GameGiftAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        final GameGiftCode.GameListBean bean = games.get(position);
+        final GameGiftCode.GameListBean bean = dataList.get(position);
         ImageLoader2.init();
         ImageLoader2.display(context, bean.getImgUrl(), viewHolder.gameIcon);
         viewHolder.gameName.setText(bean.getName());
@@ -83,7 +83,7 @@ public class GameGiftAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return games.size();
+        return dataList.size();
     }
 
     public interface OnGiftClickListener {

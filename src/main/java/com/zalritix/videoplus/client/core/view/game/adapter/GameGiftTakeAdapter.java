@@ -27,11 +27,11 @@ import java.util.List;
 public class GameGiftTakeAdapter extends RecyclerView.Adapter {
 
     Context context;
-    public List<GameGiftCode.UserGameListBean> items = new ArrayList<>();
+    public List<GameGiftCode.UserGameListBean> dataList = new ArrayList<>();
 
     public GameGiftTakeAdapter(Context context, List<GameGiftCode.UserGameListBean> items) {
         this.context = context;
-        this.items = items;
+        this.dataList = items;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class GameGiftTakeAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        final GameGiftCode.UserGameListBean bean = items.get(position);
+        final GameGiftCode.UserGameListBean bean = dataList.get(position);
         viewHolder.gameName.setText(bean.getGameName());
         // The line break puts the code on its own line under the label.
         viewHolder.gameGiftCode.setText("礼物兑换码：\n" + bean.getGameExchangeCode());
@@ -67,7 +67,7 @@ public class GameGiftTakeAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return dataList.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -54,8 +54,8 @@ public class GameGiftActivity extends BaseToolbarActivity implements GiftCodeCon
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         presenter = new GameGiftPresenter(this);
-        setTitleText(getString(R.string.game_gift));
-        setRightMenu(false, 0, true, R.string.game_gift_take_records);
+        setToolbarTitle(getString(R.string.game_gift));
+        setToolbarOptions(false, 0, true, R.string.game_gift_take_records);
         toolbarClickListener = new OnToolbarClickListener() {
             @Override
             public void onRightClick(View v) {
@@ -129,13 +129,13 @@ public class GameGiftActivity extends BaseToolbarActivity implements GiftCodeCon
             builder.message = "领取成功，礼包兑换码为" + code + "，可在领取记录中查看！";
             GameDialog.Builder buttonBuilder = builder.setButtons(R.string.me_know, 0, R.string.game_copy_code);
 
-            buttonBuilder.leftListener = new DialogInterface.OnClickListener() {
+            buttonBuilder.leftButtonListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
             };
-            buttonBuilder.rightListener = new DialogInterface.OnClickListener() {
+            buttonBuilder.rightButtonListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ClipboardManager c = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

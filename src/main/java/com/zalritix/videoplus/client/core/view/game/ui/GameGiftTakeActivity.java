@@ -45,7 +45,7 @@ public class GameGiftTakeActivity extends BaseToolbarActivity implements GiftCod
         presenter = new GameGiftPresenter(this);
 
 
-        setTitleText(getString(R.string.game_gift_take_records));
+        setToolbarTitle(getString(R.string.game_gift_take_records));
         adapter = new GameGiftTakeAdapter(this, giftList);
         giftTakeList.setLayoutManager(new LinearLayoutManager(this));
         giftTakeList.setHasFixedSize(true);

@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zalritix.videoplus.client.BaseFragment;
-import com.zalritix.videoplus.client.core.contract.order.OrderDetailsContract;
 import com.zalritix.videoplus.client.core.contract.order.OrderListContract;
 import com.zalritix.videoplus.client.core.bean.order.CreateOrderParams;
 import com.zalritix.videoplus.client.core.bean.order.OrderDetailsBean;
@@ -37,7 +36,7 @@ import org.json.JSONObject;
  * Shows one tab of orders. pageState decides which order states are kept: "ALL" keeps everything,
  * "FAILED" keeps FAILED and PEND, and "PAID" keeps PAID.
  */
-public class OrderListFragment extends BaseFragment implements OrderDetailsContract.OrderDetailsView,OrderListContract.OrderListView {
+public class OrderListFragment extends BaseFragment implements OrderListContract.OrderListView {
 
     @BindView(R.id.fragment_order_list_rv)
     VpRecyclerView mOrderList;
@@ -84,6 +83,8 @@ public class OrderListFragment extends BaseFragment implements OrderDetailsContr
         presenter = new OrderListPresenter(this);
         mOrderList.setLayoutManager(new LinearLayoutManager(context));
         mOrderList.setHasFixedSize(true);
+        orders = (List<OrderListBean.OrderBean>)getArguments().get("orderBeanList");
+        pageState = getArguments().getString("pageState");
         adapter = new OrderListAdapter(getContext(), orders);
         mOrderList.setAdapter(adapter);
         mOrderList.setLoadingListener(new VpRecyclerView.LoadingListener() {
@@ -105,11 +106,8 @@ public class OrderListFragment extends BaseFragment implements OrderDetailsContr
                 presenter.getOrderList(pageIndex);
             }
         });
-        // The arguments list becomes the working list. updateEmptyState hands this same instance
-        // to the adapter when it is non-empty, so later changes to orders appear after
-        // notifyDataSetChanged.
-        orders = (List<OrderListBean.OrderBean>)getArguments().get("orderBeanList");
-        pageState = getArguments().getString("pageState");
+        // The arguments list is the working list, the adapter's from the start, so later changes
+        // to orders appear after notifyDataSetChanged.
         updateEmptyState();
     }
 

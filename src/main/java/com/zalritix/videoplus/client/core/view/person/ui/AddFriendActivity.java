@@ -197,7 +197,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
         contactAuthorized = SpUtils.getInstance().getBoolean2(context, "contactAuth", true);
         //  授权
         if (contactAuthorized) {
-            progressHelper.showLoading();
+            progressHelper.show();
             llOpencontact.setVisibility(View.GONE);
             rvContacts.setVisibility(View.VISIBLE);
             lvContactsList.setVisibility(View.VISIBLE);
@@ -209,7 +209,6 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
                 @Override
                 public final void call(Subscriber<? super List<RecFriendBean>> subscriber) {
                     List<RecFriendBean> recFriendList = DeviceUtils.getRecFriendContacts(AddFriendActivity.this);
-                    DeviceUtils.releaseContacts();
                     subscriber.onNext(recFriendList);
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -221,7 +220,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
 
                 @Override
                 public final void onError(Throwable e) {
-                    progressHelper.dismissLoading();
+                    progressHelper.dismiss();
                     String str = TAG;
                     StringBuilder sb = new StringBuilder("Error:");
                     sb.append(e.toString());
@@ -233,7 +232,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
                     // A null or empty address book shows the not-found state instead of uploading
                     // an empty list.
                     if (recFriendContacts == null || recFriendContacts.size() <= 0) {
-                        progressHelper.dismissLoading();
+                        progressHelper.dismiss();
                         lrvFriend.setState(2);
                         lrvFriend.setIvResult(R.drawable.img_none_friend);
                         lrvFriend.setTvLoadResult(R.string.search_friend_nofind);
@@ -261,7 +260,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
         } else {
             // Without permission, loading is stopped and the open-contacts prompt replaces the
             // list.
-            progressHelper.dismissLoading();
+            progressHelper.dismiss();
             llOpencontact.setVisibility(View.VISIBLE);
             rvContacts.setVisibility(View.GONE);
             lrvFriend.setState(4);
@@ -291,7 +290,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
         friendAdapter.setData(recFriends);
         lrvFriend.setState(4);
         lvContactsList.setVisibility(View.VISIBLE);
-        progressHelper.dismissLoading();
+        progressHelper.dismiss();
     }
 
     /**
@@ -308,7 +307,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
         switch (messageEvent.type) {
             case 5003:
                 try {
-                    JSONObject addFriend = new JSONObject(messageEvent.data);
+                    JSONObject addFriend = new JSONObject((String) messageEvent.data);
                     RecFriendBean newFriend = new RecFriendBean();
                     // optLong gives 0 when "userid" is missing. Malformed JSON is only logged, and
                     // no add is attempted.
@@ -374,7 +373,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
 
     @Override
     public final void showSearchFailed(String message) {
-        progressHelper.dismissLoading();
+        progressHelper.dismiss();
         ToastUtils.showToast(this, message);
         lrvFriend.setState(2);
         lrvFriend.setIvResult(R.drawable.img_none_friend);
@@ -384,7 +383,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
 
     @Override
     public final void showLoadFailed() {
-        progressHelper.dismissLoading();
+        progressHelper.dismiss();
         lrvFriend.setState(3);
         lvContactsList.setVisibility(View.GONE);
     }
@@ -401,14 +400,14 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
      * 点击事件
      */
     @OnClick({2131624105, R.id.toolbar_title_layout_right_iv, R.id.btn_search, R.id.iv_frisearch,
-            R.id.iv_frisearch_delete})
+            R.id.iv_frisearch_delete, R.id.lrv_friend})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_frisearch:
             case R.id.btn_search:
                 if (!TextUtils.isEmpty(etFrisearch.getText().toString())) {
                     String phoneNo = etFrisearch.getText().toString();
-                    if (DeviceUtils.isPhoneNumber(phoneNo)) {
+                    if (DeviceUtils.isValidPhoneNumber(phoneNo)) {
                         Boolean isInclude = false;
                         // Matching is exact string equality against localFriends. That list is
                         // read once in onCreate, so friends added later in this screen are not in
@@ -444,7 +443,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
                 }
                 break;
             case R.id.iv_frisearch_delete:
-                DeviceUtils.hideSoftInput(AddFriendActivity.this);
+                DeviceUtils.hideKeyboard(AddFriendActivity.this);
                 // Clearing the text here also fires afterTextChanged, which reloads the list again
                 // from RecFriendService.
                 etFrisearch.setText("");
@@ -520,7 +519,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
                     // pinyin or phone number contains 138. Only rows with Status 1 are returned,
                     // sorted by SortLetter and then Pinyin.
                     String fullSearch = "%" + str + "%";
-                    friends.addAll(service.dao.queryBuilder().where(RecFriendBeanDao.Properties.Status
+                    friends.addAll(service.recFriendBeanDao.queryBuilder().where(RecFriendBeanDao.Properties.Status
                             .eq(1)).whereOr(RecFriendBeanDao.Properties.Name.like(fullSearch),
                             RecFriendBeanDao.Properties.Pinyin.like(fullSearch), RecFriendBeanDao.Properties.PhoneNo.like
                                     (fullSearch)).orderAsc(RecFriendBeanDao.Properties.SortLetter).orderAsc(RecFriendBeanDao
@@ -540,7 +539,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
                     ivFrisearchDelete.setVisibility(View.VISIBLE);
                 } else {
                     ivFrisearchDelete.setVisibility(View.GONE);
-                    DeviceUtils.hideSoftInput(AddFriendActivity.this);
+                    DeviceUtils.hideKeyboard(AddFriendActivity.this);
                     recFriends.clear();
                     recFriends.addAll(RecFriendService.getInstance().getRecFriends());
                     if (recFriends.size() == 0) {
@@ -615,7 +614,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
     public final void openFriendInfo(RecFriendBean recommendFriend) {
         // The friend is looked up in local storage by user id. Only that stored record is passed
         // on, not the recommendation itself.
-        FriendBean friendInfo = FriendService.getInstance().getFriend(recommendFriend.getUserId());
+        FriendBean friendInfo = FriendService.getInstance().getFriendById(recommendFriend.getUserId());
         Intent intent = new Intent(context, FriendInfoActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("friend", friendInfo);

@@ -131,8 +131,14 @@ public class AddFriendActivity_ViewBinding<T extends AddFriendActivity> implemen
     target.sideBar = Utils.castView(view, R.id.sideBar, "field 'sideBar'", SideBar.class);
     view = Utils.findRequiredView(source, R.id.rv_contacts, "field 'rvContacts'");
     target.rvContacts = Utils.castView(view, R.id.rv_contacts, "field 'rvContacts'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id.lrv_friend, "field 'lrvFriend'");
+    view = Utils.findRequiredView(source, R.id.lrv_friend, "field 'lrvFriend' and method 'onClick'");
     target.lrvFriend = Utils.castView(view, R.id.lrv_friend, "field 'lrvFriend'", LoadResultView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.btn_opencontact, "field 'btnOpencontact' and method 'onClick'");
     target.btnOpencontact = Utils.castView(view, R.id.btn_opencontact, "field 'btnOpencontact'", Button.class);
     btnOpencontactView = view;

@@ -25,8 +25,8 @@ import com.zalritix.videoplus.client.core.friend.ApiCall;
 import com.zalritix.videoplus.client.core.friend.ApiCall.DeleteCollectionsTask;
 import com.zalritix.videoplus.client.core.friend.ApiCall.GetCollectionsTask;
 import com.zalritix.videoplus.client.core.profile.CollectionPresenter;
-import com.zalritix.videoplus.client.core.profile.CollectionPresenter.DeleteCollectionsCallback;
-import com.zalritix.videoplus.client.core.profile.CollectionPresenter.GetCollectionsCallback;
+import com.zalritix.videoplus.client.core.profile.CollectionPresenter$2;
+import com.zalritix.videoplus.client.core.profile.CollectionPresenter$1;
 import com.zalritix.videoplus.client.core.retrofit.IUserCenterApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
@@ -106,7 +106,7 @@ public class CollectionActivity extends BaseToolbarActivity
             uid = Long.toString(otherUid);
             setToolbarTitle(getString(R.string.friend_collection));
         } else {
-            uid = UserInfoService.getInstance().getUserId() + "";
+            uid = UserInfoService.getInstance().getUid() + "";
             setToolbarTitle(getString(R.string.collection_title));
         }
         tbTitleRightTv.setText(getString(R.string.delete));
@@ -235,13 +235,13 @@ public class CollectionActivity extends BaseToolbarActivity
         collectionLoad.setClickable(false);
         CollectionPresenter presenter = this.presenter;
         String uid = this.uid;
-        ApiCall apiCall = presenter.apiCall;
-        GetCollectionsCallback callback = new GetCollectionsCallback(presenter);
+        ApiCall apiCall = presenter.collectionApi;
+        CollectionPresenter$1 callback = new CollectionPresenter$1(presenter);
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
         map.put("deviceType", "MOBILE");
         ServerUrls.getInstance();
-        map.put("abilityString", ServerUrls.getValue("STBext"));
+        map.put("abilityString", ServerUrls.getUrl("STBext"));
         RetrofitClient.getInstance().getUserCenterApi().getUserCollections(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -335,8 +335,8 @@ public class CollectionActivity extends BaseToolbarActivity
      */
     private void deleteCollection(String uid, CollectionBean.DataBean data, Integer key, int position) {
         CollectionPresenter presenter = this.presenter;
-        ApiCall apiCall = presenter.apiCall;
-        DeleteCollectionsCallback callback = new DeleteCollectionsCallback(presenter, position, key);
+        ApiCall apiCall = presenter.collectionApi;
+        CollectionPresenter$2 callback = new CollectionPresenter$2(presenter, position, key);
         Map<String, String> map = new HashMap<>();
         // key 0 deletes a single item, otherwise all collections are cleared
         if (key.equals(0)) {

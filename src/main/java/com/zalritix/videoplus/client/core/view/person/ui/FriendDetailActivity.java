@@ -15,7 +15,7 @@ import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
 import com.zalritix.videoplus.client.core.bean.person.FriendBean;
 import com.zalritix.videoplus.client.core.bean.person.RecFriendBean;
 import com.zalritix.videoplus.client.core.bean.person.RegisterUserBean;
-import com.zalritix.videoplus.client.core.contract.person.FriendContract;
+import com.zalritix.videoplus.client.core.person.FriendContract;
 import com.zalritix.videoplus.client.core.profile.FriendRequestPresenter;
 import com.zalritix.videoplus.client.core.user.FriendService;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
@@ -68,7 +68,7 @@ public class FriendDetailActivity extends BaseToolbarActivity implements FriendC
 
         // isFriend is decided once here and never refreshed, so the button and the later success
         // branch both follow this lookup.
-        if (FriendService.getInstance().getFriend(contact.getUid()) == null) {
+        if (FriendService.getInstance().getFriendById(contact.getUid()) == null) {
             isFriend = false;
             toolbarTitleLayoutTitle.setText(R.string.add_friend);
             btnCancle.setText(R.string.add_friend_button);
@@ -126,7 +126,7 @@ public class FriendDetailActivity extends BaseToolbarActivity implements FriendC
             ToastUtils.showToast(this, "删除好友成功");
             // The local cache entry is removed only after the server reports success, and before
             // the event is posted, so listeners see the cache already updated.
-            FriendBean info = FriendService.getInstance().getFriend(contact.getUid());
+            FriendBean info = FriendService.getInstance().getFriendById(contact.getUid());
             FriendService.getInstance().deleteFriend(info);
             // 1017: a friend was deleted
             EventBus.getDefault().post(new MessageEvent(1017));

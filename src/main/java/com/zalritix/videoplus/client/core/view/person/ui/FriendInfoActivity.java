@@ -44,6 +44,10 @@ import com.zalritix.videoplus.client.message.MessageEvent;
 import com.zalritix.videoplus.client.widget.VpRecyclerView;
 import com.zalritix.videoplus.client.widget.AlertDialogHolder.AlertDialogBuilder;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
@@ -136,7 +140,7 @@ public class FriendInfoActivity extends BaseToolbarActivity implements HistoryCo
 
         friend = (FriendBean) getIntent().getExtras().getSerializable("friend");
 
-        watchingInfo = FriendService.getInstance().watchingMap.get(String.valueOf(friend.getUid()));
+        watchingInfo = FriendService.getInstance().friendWatchingMap.get(String.valueOf(friend.getUid()));
 
         // friendAuthorType 0 means open; any other value is treated as closed.
         if (friend.getFriendAuthorType() == 0) {
@@ -174,10 +178,10 @@ public class FriendInfoActivity extends BaseToolbarActivity implements HistoryCo
             map.put("pageSize", "3");
             // 确保实例已初始化
             ServerUrls.getInstance();
-            map.put("abilityString", ServerUrls.getValue("STBext"));
-            rx.b_2 observable = RetrofitClient.getInstance().getUserCenterApi().getFriendInfo(map).b(rx.e.a_2.b())
-                    .a(rx.a.b.a_2.a());
-            rx.b_2.a(new ApiCall.FriendInfoSubscriber(apiCall, IUserCenterApi.UC.getFriendInfo, callback), observable);
+            map.put("abilityString", ServerUrls.getUrl("STBext"));
+            Observable observable = RetrofitClient.getInstance().getUserCenterApi().getFriendInfo(map).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
+            observable.subscribe(new ApiCall.FriendInfoSubscriber(apiCall, IUserCenterApi.UC.getFriendInfo, callback));
         }
 
     }
@@ -286,7 +290,7 @@ public class FriendInfoActivity extends BaseToolbarActivity implements HistoryCo
                         playData.setUuid(watchingInfo.getObjectId());
                     }
                     bundle.putSerializable("PlayData", playData);
-                    PlayDetailActivity.a(context, bundle, "我的", "好友正在观看", watchingInfo.getObjectName());
+                    PlayDetailActivity.start(context, bundle, "我的", "好友正在观看", watchingInfo.getObjectName());
                 }
                 break;
             case R.id.tv_friHistory:
@@ -332,13 +336,6 @@ public class FriendInfoActivity extends BaseToolbarActivity implements HistoryCo
                             }
                         })
                         .create().show();
-
-                togBtnSetting.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                    @Override
-                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
-                    }
-                });
                 break;
             default:
                 break;
@@ -357,12 +354,12 @@ public class FriendInfoActivity extends BaseToolbarActivity implements HistoryCo
         FriendManager friendManager = presenter.friendManager;
         FriendHistoryPresenter.AuthorTypeCallback callback = new FriendHistoryPresenter.AuthorTypeCallback(presenter);
         Map<String, Object> map = new HashMap<>();
-        map.put("uid", FriendManager.getCurrentUid());
+        map.put("uid", FriendManager.getUid());
         map.put("friendUid", friendUid);
         map.put("authorType", !open.booleanValue() ? 1 : 0);
-        rx.b_2 observable = RetrofitClient.getInstance().getSocialApi().setAuthorType(map).b(rx.e.a_2.b())
-                .a(rx.a.b.a_2.a());
-        rx.b_2.a(new FriendManager.AuthorTypeSubscriber(friendManager, ISocialApi.US.setAuthorType, callback), observable);
+        Observable observable = RetrofitClient.getInstance().getSocialApi().setAuthorType(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new FriendManager.AuthorTypeSubscriber(friendManager, ISocialApi.US.setAuthorType, callback));
     }
 
 
@@ -417,7 +414,7 @@ public class FriendInfoActivity extends BaseToolbarActivity implements HistoryCo
                                     playData.setUuid(data.getObjectId());
                                 }
                                 bundle.putSerializable("PlayData", playData);
-                                PlayDetailActivity.a(context, bundle, "我的", "好友观看记录", data.getObjectName());
+                                PlayDetailActivity.start(context, bundle, "我的", "好友观看记录", data.getObjectName());
                             } else {
                                 ToastUtils.showToast(FriendInfoActivity.this, context.getString(R.string.programlost));
                             }
@@ -472,7 +469,7 @@ public class FriendInfoActivity extends BaseToolbarActivity implements HistoryCo
                                     playData.setUuid(data.getObjectId());
                                 }
                                 bundle.putSerializable("PlayData", playData);
-                                PlayDetailActivity.a(context, bundle, "我的", "好友收藏", data.getObjectName());
+                                PlayDetailActivity.start(context, bundle, "我的", "好友收藏", data.getObjectName());
                             } else {
                                 ToastUtils.showToast(FriendInfoActivity.this, context.getString(R.string.programlost));
                             }
@@ -514,7 +511,7 @@ public class FriendInfoActivity extends BaseToolbarActivity implements HistoryCo
 
         // The friend is removed from the FriendService cache before the event is posted, so
         // listeners that read the cache no longer see it. finish() comes last.
-        FriendService.getInstance().removeFriend(friend);
+        FriendService.getInstance().deleteFriend(friend);
         EventBus.getDefault().post(new MessageEvent(1017));
 
         finish();

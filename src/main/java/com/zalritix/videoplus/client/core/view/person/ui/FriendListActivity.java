@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zalritix.videoplus.client.BaseToolbarActivity;
 import com.zalritix.videoplus.client.core.bean.login.BaseBean;
 import com.zalritix.videoplus.client.core.bean.person.FriendBean;
@@ -29,8 +28,6 @@ import com.zalritix.videoplus.client.core.friend.ApiCall;
 import com.zalritix.videoplus.client.core.friend.ApiCall$8;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
 import com.zalritix.videoplus.client.core.profile.ListPresenter;
-import com.zalritix.videoplus.client.core.profile.ListPresenter$1;
-import com.zalritix.videoplus.client.core.profile.ListPresenter$2;
 import com.zalritix.videoplus.client.core.retrofit.IUserCenterApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.core.user.FriendService;
@@ -120,15 +117,15 @@ public class FriendListActivity extends BaseToolbarActivity implements
         rvFeir.setLoadingMoreEnabled(false);
         rvFeir.addItemDecoration(new RecycleViewDivider(context));
         rvFeir.setLayoutManager(new LinearLayoutManager(this));
-        // a() reloads the whole list from the server. b() does nothing.
-        rvFeir.setLoadingListener(new XRecyclerView.LoadingListener() {
+        // onRefresh() reloads the whole list from the server. onLoadMore() does nothing.
+        rvFeir.setLoadingListener(new VpRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadFriendList();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
             }
         });
         adapter = new FriendListAdapter(context,this);
@@ -152,7 +149,7 @@ public class FriendListActivity extends BaseToolbarActivity implements
         loadingDialog.show();
         friendPresenter = new ListPresenter(this);
         ListPresenter presenter = friendPresenter;
-        presenter.friendModel.getFriendList(new ListPresenter$1(presenter));
+        presenter.listLoader.loadFriends(new ListPresenter.ListLoadCallback(presenter));
     }
     @Override
     protected void onRestart() {
@@ -217,7 +214,7 @@ public class FriendListActivity extends BaseToolbarActivity implements
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        rvFeir.b();
+        rvFeir.refreshComplete();
 
         friendList.clear();
         friendList.addAll(friends);
@@ -227,8 +224,8 @@ public class FriendListActivity extends BaseToolbarActivity implements
 
         // ask what the friends are watching
         ListPresenter presenter = this.friendPresenter;
-        ApiCall apiCall = presenter.apiCall;
-        ResultCallback callback = new ListPresenter$2(presenter);
+        ApiCall apiCall = presenter.detailLoader;
+        ResultCallback callback = new ListPresenter.ListDeleteCallback(presenter);
         Map<String, Object> params = new HashMap<>();
         // The watching query uses FriendService's cached friends, not the friends argument. For
         // example, uids 12, 34 and 56 produce "12,34,56".
@@ -246,12 +243,12 @@ public class FriendListActivity extends BaseToolbarActivity implements
             params.put("oprUids", buffer);
             params.put("uid", Long.toString(UserInfoService.getInstance().getUid()));
             Observable observable = RetrofitClient.getInstance().getUserCenterApi().getFriendWatching(params)
-                    .b(Schedulers.b()).a(AndroidSchedulers.mainThread());
-            Observable.a(new ApiCall$8(apiCall, IUserCenterApi.UC.getFriendWatching, callback), observable);
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            observable.subscribe(new ApiCall$8(apiCall, IUserCenterApi.UC.getFriendWatching, callback));
         } else {
             // With no cached friends, no request is sent and the presenter callback receives this
             // failure message instead.
-            callback.onFailure("friend is null");
+            callback.onError("friend is null");
         }
     }
 
@@ -262,7 +259,7 @@ public class FriendListActivity extends BaseToolbarActivity implements
 
     @Override
     public void showSearchError(String msg) {
-        rvFeir.b();
+        rvFeir.refreshComplete();
 
         if (loadingDialog != null) loadingDialog.dismiss();
         rvFeir.setVisibility(View.GONE);
@@ -275,7 +272,7 @@ public class FriendListActivity extends BaseToolbarActivity implements
 
     @Override
     public void showLoadFailed() {
-        rvFeir.b();
+        rvFeir.refreshComplete();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             rvFeir.setVisibility(View.GONE);
@@ -287,7 +284,7 @@ public class FriendListActivity extends BaseToolbarActivity implements
 
     @Override
     public void showEmptyFriends() {
-        rvFeir.b();
+        rvFeir.refreshComplete();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             DeviceUtils.hideKeyboard(this);
@@ -431,7 +428,7 @@ public class FriendListActivity extends BaseToolbarActivity implements
                 BaseBean baseBean = (BaseBean) object;
                 if (baseBean.getCode() == 0) {
                     // no answer within 30 seconds counts as a timeout
-                    Observable.b(30, TimeUnit.SECONDS).a(new Observer() {
+                    Observable.timer(30, TimeUnit.SECONDS).subscribe(new Observer() {
                         @Override
                         public void onCompleted() {
 
@@ -455,7 +452,7 @@ public class FriendListActivity extends BaseToolbarActivity implements
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }

@@ -24,8 +24,8 @@ import com.zalritix.videoplus.client.core.person.HistoryListContract;
 import com.zalritix.videoplus.client.core.friend.ApiCall;
 import com.zalritix.videoplus.client.core.friend.BatchDeleteHistoryCall;
 import com.zalritix.videoplus.client.core.friend.GetUserWatchedCall;
-import com.zalritix.videoplus.client.core.profile.HistoryDeleteCallback;
-import com.zalritix.videoplus.client.core.profile.HistoryLoadCallback;
+import com.zalritix.videoplus.client.core.profile.HistoryPresenter.HistoryDeleteCallback;
+import com.zalritix.videoplus.client.core.profile.HistoryPresenter.HistoryLoadCallback;
 import com.zalritix.videoplus.client.core.profile.HistoryPresenter;
 import com.zalritix.videoplus.client.core.retrofit.IUserCenterApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
@@ -194,13 +194,13 @@ public class HistoryActivity extends BaseToolbarActivity implements HistoryListC
     // Not clickable while a request is in flight. showEmptyState() makes it clickable again so the
     // user can retry.
     historyLoad.setClickable(false);
-    ApiCall apiCall = presenter.apiCall;
+    ApiCall apiCall = presenter.loader;
     HistoryLoadCallback callback = new HistoryLoadCallback(presenter);
     Map<String, String> map = new HashMap<>();
     map.put("uid", uid);
     map.put("deviceType", "MOBILE");
     ServerUrls.getInstance();
-    map.put("abilityString", ServerUrls.getAbilityString("STBext"));
+    map.put("abilityString", ServerUrls.getUrl("STBext"));
     // The request runs on the io scheduler and results arrive on the main thread, so callbacks can
     // update views.
     Observable observable = RetrofitClient.getInstance().getUserCenterApi().getUserWatched(map)
@@ -330,7 +330,7 @@ public class HistoryActivity extends BaseToolbarActivity implements HistoryListC
   private void batchDeleteHistory(String userId, HistoryBean.DataBean objectId, Integer type, int position) {
     // Type 0 needs a non-null entry and sends its business type, object id and time range. Type 1
     // sends only the user fields. uid and oprUids are always the same user.
-    ApiCall apiCall = presenter.apiCall;
+    ApiCall apiCall = presenter.loader;
     HistoryDeleteCallback callback = new HistoryDeleteCallback(presenter, position, type);
     Map<String, String> map = new HashMap<>();
     // This compares the boxed Integer by value, so a passed 0 matches.

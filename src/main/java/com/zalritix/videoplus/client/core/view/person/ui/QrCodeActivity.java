@@ -15,14 +15,15 @@ import butterknife.ButterKnife;
 
 import com.zalritix.videoplus.client.App;
 import com.zalritix.videoplus.client.BaseToolbarActivity;
-import com.zalritix.videoplus.client.core.contract.person.QrCodeContract;
+import com.zalritix.videoplus.client.core.person.BindPhoneContract;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
 import com.zalritix.videoplus.client.core.friend.SocialManager;
 import com.zalritix.videoplus.client.core.profile.QrCodePresenter;
 import com.zalritix.videoplus.client.core.retrofit.IMCApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
-import com.zalritix.videoplus.client.model.ModelManager;
+import com.zalritix.videoplus.client.core.friend.QrCodeSubscriber;
+import com.zalritix.videoplus.client.device.DeviceReporter;
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.utils.ServerUrls;
 import com.zalritix.videoplus.client.utils.TimeUtils;
@@ -39,7 +40,7 @@ import rx.schedulers.Schedulers;
  * Shows the current user's QR code, built by the server from the uid, a square size and the avatar
  * URL. The image is displayed on success, and the error is toasted on failure.
  */
-public class QrCodeActivity extends BaseToolbarActivity implements QrCodeContract.QrCodeView {
+public class QrCodeActivity extends BaseToolbarActivity implements BindPhoneContract.QrCodeView {
     private final String tag = QrCodeActivity.class.getSimpleName();
     @BindView(R.id.toolbar_title_layout_title)
     TextView toolbarTitleLayoutTitle;
@@ -72,9 +73,8 @@ public class QrCodeActivity extends BaseToolbarActivity implements QrCodeContrac
         }
 
         QrCodePresenter presenter = new QrCodePresenter(this);
-        ModelManager modelManager = ModelManager.getInstance();
         QrCodePresenter.QrCodeCallback callback = new QrCodePresenter.QrCodeCallback(presenter);
-        SocialManager socialManager = modelManager.socialManager;
+        SocialManager socialManager = DeviceReporter.getInstance().client;
         // the QR code is 80% of the screen width, 1024 when the metrics are missing
         String size = "1024";
         DisplayMetrics displayMetrics = App.instance.getResources().getDisplayMetrics();
@@ -90,7 +90,7 @@ public class QrCodeActivity extends BaseToolbarActivity implements QrCodeContrac
         map.put("height", size);
         map.put("url", url);
         // A fresh timestamp is sent with every request.
-        map.put("datapoint", String.valueOf(TimeUtils.getTimestamp()));
+        map.put("datapoint", String.valueOf(TimeUtils.getServerTime()));
         map.put("logo", "true");
         map.put("type", "PHONE");
         map.put("faceImg", !TextUtils.isEmpty(UserInfoService.getInstance().getUserInfo().getFaceImg())
@@ -100,7 +100,7 @@ public class QrCodeActivity extends BaseToolbarActivity implements QrCodeContrac
         Observable observable = RetrofitClient.getInstance().getMcApi().makeQRCode(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(new SocialManager.MakeQrCodeCallback(socialManager, IMCApi.MC.makeQRCode, callback));
+        observable.subscribe(new QrCodeSubscriber(socialManager, IMCApi.MC.makeQRCode, callback));
     }
 
     @Override

@@ -17,7 +17,9 @@ import com.zalritix.videoplus.client.core.person.SettingContract;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.core.bean.person.SettingBean;
 import com.zalritix.videoplus.client.core.friend.ApiCall;
+import com.zalritix.videoplus.client.core.profile.AuthCallback;
 import com.zalritix.videoplus.client.core.profile.SettingPresenter;
+import com.zalritix.videoplus.client.core.profile.UpdateErrorCallback;
 import com.zalritix.videoplus.client.core.retrofit.IUserCenterApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.sjyl.R;
@@ -71,8 +73,8 @@ public class SettingActivity extends BaseToolbarActivity implements SettingContr
         } else {
             settingImgContact.setBackgroundResource(R.drawable.img_toggle_close);
         }
-        ApiCall apiCall = presenter.apiCall;
-        SettingPresenter.SettingAuthCallback callback = new SettingPresenter.SettingAuthCallback(presenter);
+        ApiCall apiCall = presenter.loader;
+        AuthCallback callback = new AuthCallback(presenter);
         Map<String, String> map = new HashMap<>();
         map.put("uid", userId);
         // Both fields carry the current user's id.
@@ -122,8 +124,8 @@ public class SettingActivity extends BaseToolbarActivity implements SettingContr
         super.onBackPressed();
         // The value is copied so the callback receives exactly the state that was sent.
         boolean enabled = userAuthEnabled;
-        ApiCall apiCall = presenter.apiCall;
-        SettingPresenter.SettingAuthUpdateCallback callback = new SettingPresenter.SettingAuthUpdateCallback(presenter);
+        ApiCall apiCall = presenter.loader;
+        UpdateErrorCallback callback = new UpdateErrorCallback(presenter);
         Map<String, String> map = new HashMap<>();
         // the server stores an enabled auth as 0
         int userAuth = enabled ? 0 : 1;

@@ -14,6 +14,7 @@ import com.zalritix.videoplus.client.App;
 import com.zalritix.videoplus.client.BaseToolbarActivity;
 import com.zalritix.videoplus.client.core.model.UserCenterModel;
 import com.zalritix.videoplus.client.core.profile.SettingPresenter;
+import com.zalritix.videoplus.client.core.profile.UpdateAuthAction;
 import com.zalritix.videoplus.client.core.retrofit.IUserCenterApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
@@ -25,7 +26,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.b_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * 新消息提醒
@@ -81,31 +83,31 @@ public class SettingMessageActivity extends BaseToolbarActivity {
             rlMipush.setVisibility(View.VISIBLE);
         }
         // Concatenated into a String because the request parameters below are a String map.
-        userId = "" + UserInfoService.getInstance().getUserId();
+        userId = "" + UserInfoService.getInstance().getUid();
 
         // A missing key reads as 0, so every notification type starts switched on.
-        newsAuth = SpUtils.getInstance().getInt2(App.appContext, "newsAuth", 0);
+        newsAuth = SpUtils.getInstance().getInt2(App.context, "newsAuth", 0);
         if (newsAuth == 0) {
             ivNewFast.setBackgroundResource(R.drawable.img_toggle_open);
         } else {
             ivNewFast.setBackgroundResource(R.drawable.img_toggle_close);
         }
 
-        notifyAuth = SpUtils.getInstance().getInt2(App.appContext, "notifyAuth", 0);
+        notifyAuth = SpUtils.getInstance().getInt2(App.context, "notifyAuth", 0);
         if (notifyAuth == 0) {
             ivNewRemmend.setBackgroundResource(R.drawable.img_toggle_open);
         } else {
             ivNewRemmend.setBackgroundResource(R.drawable.img_toggle_close);
         }
 
-        advAuth = SpUtils.getInstance().getInt2(App.appContext, "advAuth", 0);
+        advAuth = SpUtils.getInstance().getInt2(App.context, "advAuth", 0);
         if (advAuth == 0) {
             ivNewNews.setBackgroundResource(R.drawable.img_toggle_open);
         } else {
             ivNewNews.setBackgroundResource(R.drawable.img_toggle_close);
         }
 
-        mipushAuth = SpUtils.getInstance().getInt2(App.appContext, "mipushAuth", 0);
+        mipushAuth = SpUtils.getInstance().getInt2(App.context, "mipushAuth", 0);
         if (mipushAuth == 0) {
             ivMipush.setBackgroundResource(R.drawable.img_toggle_open);
         } else {
@@ -168,19 +170,19 @@ public class SettingMessageActivity extends BaseToolbarActivity {
         super.onBackPressed();
         // Only the push flag is stored locally. The other three are sent to the server below, and
         // their values are also handed to the subscriber.
-        SpUtils.getInstance().saveInt(App.appContext, "mipushAuth", mipushAuth);
+        SpUtils.getInstance().saveInt(App.context, "mipushAuth", mipushAuth);
         //根据开关启动或停止小米推送
         if (mipushAuth == 0) {
             //启动小米推送
             MiPushInitializer.registerPushIfMainProcess();
         } else {
             //停止小米推送
-            com.xiaomi.mipush.sdk.a_2.g(App.getInstance());
+            com.xiaomi.mipush.sdk.MiPushClient.unregisterPush(App.getInstance());
         }
         //上报各项消息提醒开关
         UserCenterModel model = presenter.model;
         // The callback is tied to the presenter, not to this activity, so it outlives finish().
-        SettingPresenter.UpdateAuthCallback callback = new SettingPresenter.UpdateAuthCallback(presenter);
+        UpdateAuthAction callback = new UpdateAuthAction(presenter);
         // Every value travels as a string, for example newsAuth 1 becomes "1".
         Map<String, String> params = new HashMap<>();
         params.put("uid", userId);
@@ -188,11 +190,11 @@ public class SettingMessageActivity extends BaseToolbarActivity {
         params.put("notifyAuth", String.valueOf(notifyAuth));
         params.put("advAuth", String.valueOf(advAuth));
         // Results are observed on the Android main thread.
-        b_2 observable = RetrofitClient.getInstance().getUserCenterApi().updateMineAuth(params)
-                .b(rx.e.a_2.b())
-                .a(AndroidSchedulers.mainThread());
-        b_2.a(new UserCenterModel.UpdateMineAuthSubscriber(model, IUserCenterApi.UC.updateMineAuth,
-                callback, newsAuth, notifyAuth, advAuth), observable);
+        Observable observable = RetrofitClient.getInstance().getUserCenterApi().updateMineAuth(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        observable.subscribe(new UserCenterModel.UpdateMineAuthSubscriber(model, IUserCenterApi.UC.updateMineAuth,
+                callback, newsAuth, notifyAuth, advAuth));
         // The activity finishes without waiting for the update response.
         finish();
     }

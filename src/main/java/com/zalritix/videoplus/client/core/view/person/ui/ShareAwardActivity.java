@@ -35,7 +35,7 @@ import com.zalritix.videoplus.client.analytics.Analytics;
 import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
 import com.zalritix.videoplus.client.core.person.AccountContract;
 import com.zalritix.videoplus.client.core.friend.wechat.WXApiFactory;
-import com.zalritix.videoplus.client.core.presenter.person.InvitePresenter;
+import com.zalritix.videoplus.client.core.profile.InvitePresenter;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.statistics.StatisticsReporter;
@@ -43,7 +43,6 @@ import com.zalritix.videoplus.client.utils.BitmapUtil;
 import com.zalritix.videoplus.client.utils.LoadingDialog;
 import com.zalritix.videoplus.client.utils.ServerUrls;
 import com.zalritix.videoplus.client.utils.ShareUtils;
-import com.zalritix.videoplus.client.utils.TimeUtils;
 import com.zalritix.videoplus.client.utils.ToastUtils;
 
 import java.util.List;
@@ -112,7 +111,7 @@ public class ShareAwardActivity extends BaseToolbarActivity implements AccountCo
     private static String buildTransaction(final String type) {
         // The type prefix keeps friend and Moments requests apart. The time suffix makes repeated
         // shares of the same type differ.
-        return type + TimeUtils.getCurrentTime();
+        return type + System.currentTimeMillis();
     }
 
     @Override
@@ -121,7 +120,7 @@ public class ShareAwardActivity extends BaseToolbarActivity implements AccountCo
         ButterKnife.bind(this);
         context = this;
 
-        wxApi = WXApiFactory.createWxApi(this);
+        wxApi = WXApiFactory.getApi(this);
         wxInstalled = wxApi.isWXAppInstalled();
 
         presenter = new InvitePresenter(this);
@@ -275,7 +274,7 @@ public class ShareAwardActivity extends BaseToolbarActivity implements AccountCo
                 // Reports the QR share with result=0 on each dialog open, whatever the user then
                 // does.
                 StatisticsReporter.getInstance().reportEvent("605", "Push", resultString);
-                Analytics.logEvent(context, "U_Push");
+                Analytics.onEvent(context, "U_Push");
             }
         });
     }

@@ -71,10 +71,8 @@ public class UserDetailActivity extends BaseToolbarActivity implements AvatarCon
         super.onCreate(savedInstanceState);
         context = this;
         ButterKnife.bind(this);
-
-        // Also called from onResume, so the fields show edits made in PhotoSelectActivity or
-        // UserNickActivity after returning.
-        refreshUserInfo();
+        // refreshUserInfo runs from onResume, so the fields show edits made in PhotoSelectActivity
+        // or UserNickActivity after returning.
     }
 
     @Override
@@ -149,12 +147,12 @@ public class UserDetailActivity extends BaseToolbarActivity implements AvatarCon
                     public void onClick(DialogInterface dialog, int which) {
                         // Device reporting and XMPP are stopped as part of logout, then the
                         // presenter clears history.
-                        UserInfoService.getInstance().logout();
+                        UserInfoService.getInstance().clear();
                         //下线时停止定时上报
                         DeviceReporter.getInstance().stopReporting();
                         //停止xmpp
                         XmppManager.getInstance().stopXmpp();
-                        UserInfoService.getInstance().logout();
+                        UserInfoService.getInstance().clear();
                         presenter.clearHistory();
                     }
                 }).create().show();

@@ -1,0 +1,13 @@
+// Stand-in for the DataEye account SDK core (not served): the members AccountManager and
+// FileWriteTask call, doing their work on the device's files and settings; events are kept here,
+// never sent.
+package com.dataeye.bdplugin.core;
+
+public final class ApiTracker {
+    private ApiTracker() {
+    }
+
+    public static void record(String api) {
+        Logger.debug("api " + api);
+    }
+}
