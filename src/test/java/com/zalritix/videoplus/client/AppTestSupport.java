@@ -36,7 +36,9 @@ public final class AppTestSupport {
 
     /** The app's singletons that hold a database, a connection or a port of an earlier test. */
     private static final String[] SINGLETONS = {"greendao.DaoManager", "core.user.UserInfoService",
-            "core.user.FamilyDeviceService", "core.user.RecFriendService", "core.user.HttpCacheService", "core.user.ChannelService",
+            "core.user.FamilyDeviceService", "core.user.RecFriendService", "core.user.HttpCacheService",
+            "core.user.ChannelService", "core.user.FriendService", "core.user.NavigationsService",
+            "core.user.AlbumUploadService", "core.user.TvSerialHelper", "core.user.SearchHistoryService",
             "device.DeviceReporter", "device.XmppManager", "statistics.StatisticsReporter", "message.MessageHelper"};
     private static boolean nativeLoaded;
 
@@ -165,6 +167,13 @@ public final class AppTestSupport {
     public static void click(android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the 我的 tab of the main screen, then its entry; returns the screen that opened, set up. */
+    public static Activity openFromPersonTab(Activity main, int entryId) {
+        click(main.findViewById(com.zalritix.videoplus.client.sjyl.R.id.ll_person));
+        click(main.findViewById(entryId));
+        return follow(main);
     }
 
     /**

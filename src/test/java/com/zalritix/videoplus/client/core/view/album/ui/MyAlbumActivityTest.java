@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,7 +81,7 @@ public class MyAlbumActivityTest {
         List<Message> got = new CopyOnWriteArrayList<>();
         XmppConnection tv = currentTv(got);
 
-        MyAlbumActivity albums = Robolectric.buildActivity(MyAlbumActivity.class, new Intent(main, MyAlbumActivity.class)).setup().get();
+        MyAlbumActivity albums = (MyAlbumActivity) AppTestSupport.openFromPersonTab(main, R.id.person_album);
         AppTestSupport.waitFor(() -> albums.loadResultView.state == 4);
         assertEquals(3, albums.mRecyclerView.getAdapter().getItemCount());
         assertEquals("客厅电视相册", name(albums.mRecyclerView, 0));

@@ -21,7 +21,6 @@ import com.zalritix.videoplus.client.utils.SpUtils;
 import com.zalritix.videoplus.client.widget.LoadResultView;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -47,13 +46,9 @@ public class LiveFragmentTest {
     private long serverStart;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         server = AppTestSupport.startServer();
         serverStart = System.currentTimeMillis() / 1000;
-        // ChannelService keeps the DAO of an earlier test's database.
-        Field instance = ChannelService.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         AppTestSupport.setGuided(true);
     }
 

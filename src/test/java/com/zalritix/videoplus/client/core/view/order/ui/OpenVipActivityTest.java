@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,8 +29,7 @@ import stubserver.BackendServer;
 import stubserver.OrderEndpoints;
 
 /**
- * The VIP screen, started directly after logging in from the app's start, as the 我的 tab starts
- * it (that tab is written concurrently by another helper).
+ * The VIP screen, opened from the 我的 tab after logging in from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenVipActivityTest {
@@ -47,8 +45,8 @@ public class OpenVipActivityTest {
         AppTestSupport.stopServer(server);
     }
 
-    private static OpenVipActivity openVip() {
-        OpenVipActivity vip = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
+    private static OpenVipActivity openVip(Activity main) {
+        OpenVipActivity vip = (OpenVipActivity) AppTestSupport.openFromPersonTab(main, R.id.person_vip);
         AppTestSupport.waitFor(() -> packages(vip).getChildCount() == 2);
         return vip;
     }
@@ -63,8 +61,8 @@ public class OpenVipActivityTest {
 
     @Test
     public void aUserTicksTheAgreementBuysAPackageAndTheOrderIsCreated() {
-        AppTestSupport.loginFromStart("13800000031");
-        OpenVipActivity vip = openVip();
+        Activity main = AppTestSupport.loginFromStart("13800000031");
+        OpenVipActivity vip = openVip(main);
         assertEquals(1, server.requestsTo("/ord-api/getVipPkgList").size());
         assertEquals("包月会员", ((TextView) packages(vip).getChildAt(0).findViewById(R.id.layout_vippackage_item_name)).getText().toString());
 
@@ -87,8 +85,8 @@ public class OpenVipActivityTest {
 
     @Test
     public void aPurchaseIsRefusedWithoutTheAgreementAndToAUserWhoMayNotSubscribe() {
-        AppTestSupport.loginFromStart("13800000032");
-        OpenVipActivity vip = openVip();
+        Activity main = AppTestSupport.loginFromStart("13800000032");
+        OpenVipActivity vip = openVip(main);
         buyFirst(vip);
         assertEquals(vip.getString(R.string.vip_agree_member_protocol), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(vip).getNextStartedActivity());
@@ -96,7 +94,7 @@ public class OpenVipActivityTest {
         UserInfoBean user = UserInfoService.getInstance().getUserInfo();
         user.setNotAllowSub(true);
         UserInfoService.getInstance().saveUserInfo(user);
-        OpenVipActivity member = openVip();
+        OpenVipActivity member = openVip(main);
         ((CheckBox) member.findViewById(R.id.activity_open_vip_memberrights_cb)).setChecked(true);
         buyFirst(member);
         assertEquals("您已经是会员了，请勿重复订购！", ShadowToast.getTextOfLatestToast());
@@ -110,9 +108,9 @@ public class OpenVipActivityTest {
         Activity login = AppTestSupport.boot();
         AppTestSupport.click(login.findViewById(R.id.bt_trial));
         AppTestSupport.waitFor(login::isFinishing);
-        AppTestSupport.follow(login);
+        Activity main = AppTestSupport.follow(login);
         assertTrue(UserInfoService.getInstance().getUserInfo().getIsAnony());
-        OpenVipActivity vip = openVip();
+        OpenVipActivity vip = openVip(main);
         ((CheckBox) vip.findViewById(R.id.activity_open_vip_memberrights_cb)).setChecked(true);
         buyFirst(vip);
         assertEquals(vip.getString(R.string.tips_unlogin), ShadowToast.getTextOfLatestToast());
@@ -121,13 +119,13 @@ public class OpenVipActivityTest {
 
     @Test
     public void aVipUnsubscribesOnceAndIsThenRefused() {
-        AppTestSupport.loginFromStart("13800000033");
+        Activity main = AppTestSupport.loginFromStart("13800000033");
         long uid = UserInfoService.getInstance().getUid();
         OrderEndpoints.giveSeedOrders(uid);
         UserInfoBean user = UserInfoService.getInstance().getUserInfo();
         user.setIsVip(true);
         UserInfoService.getInstance().saveUserInfo(user);
-        OpenVipActivity vip = openVip();
+        OpenVipActivity vip = openVip(main);
         unsubscribe(vip);
         AppTestSupport.waitFor(() -> server.requestsTo("/ord-api/vipRefund").size() == 1);
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.game_dialog_title) != null
@@ -135,7 +133,7 @@ public class OpenVipActivityTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.game_dialog_title)).getText().toString()));
         assertEquals("REFUND", OrderEndpoints.ordersOf(uid).get(0).get("state").getAsString());
 
-        unsubscribe(openVip());
+        unsubscribe(openVip(main));
         AppTestSupport.waitFor(() -> "退订失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -20,15 +20,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.BackendServer;
 import stubserver.OrderEndpoints;
 
 /**
- * My orders, started directly after logging in from the app's start, as the 我的 tab starts it
- * (that tab is written concurrently by another helper).
+ * My orders, opened from the 我的 tab after logging in from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
@@ -50,18 +48,18 @@ public class OrderListActivityTest {
                 .findFirst().get();
     }
 
-    private static OrderListActivity openOrders(BackendServer server) {
-        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+    private static OrderListActivity openOrders(Activity main) {
+        OrderListActivity orders = (OrderListActivity) AppTestSupport.openFromPersonTab(main, R.id.person_order);
         AppTestSupport.waitFor(() -> orders.getSupportFragmentManager().getFragments().size() == 3);
         return orders;
     }
 
     @Test
     public void theTabsShowTheOrdersByStatePageByPageAndDeleteInEditMode() {
-        AppTestSupport.loginFromStart("13800000051");
+        Activity main = AppTestSupport.loginFromStart("13800000051");
         long uid = UserInfoService.getInstance().getUid();
         OrderEndpoints.giveSeedOrders(uid);
-        OrderListActivity orders = openOrders(server);
+        OrderListActivity orders = openOrders(main);
         assertTrue(server.requestsTo("/ord-api/findAllOrders").get(0).contains("\"pageSize\":\"5\""));
         assertEquals(5, tab(orders, 0).getOrderCount());
         assertEquals(2, tab(orders, 1).getOrderCount());
@@ -120,8 +118,7 @@ public class OrderListActivityTest {
 
     @Test
     public void aUserWithoutOrdersSeesNone() {
-        AppTestSupport.loginFromStart("13800000052");
-        OrderListActivity orders = openOrders(server);
+        OrderListActivity orders = openOrders(AppTestSupport.loginFromStart("13800000052"));
         for (int i = 0; i < 3; i++) {
             assertEquals(0, tab(orders, i).getOrderCount());
             assertEquals(View.VISIBLE, tab(orders, i).mNodata.getVisibility());

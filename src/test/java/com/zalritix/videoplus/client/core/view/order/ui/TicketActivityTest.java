@@ -14,14 +14,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.BackendServer;
 
 /**
- * My coupons, started directly after logging in from the app's start, as the 我的 tab starts it
- * (that tab is written concurrently by another helper).
+ * My coupons, opened from the 我的 tab after logging in from the app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TicketActivityTest {
@@ -44,8 +42,8 @@ public class TicketActivityTest {
 
     @Test
     public void theTabsShowCouponsByStateAndAnUnusedOneOpensItsCategory() {
-        AppTestSupport.loginFromStart("13800000061");
-        TicketActivity tickets = Robolectric.buildActivity(TicketActivity.class).setup().get();
+        TicketActivity tickets = (TicketActivity) AppTestSupport.openFromPersonTab(
+                AppTestSupport.loginFromStart("13800000061"), R.id.person_ticket);
         AppTestSupport.waitFor(() -> tickets.getSupportFragmentManager().getFragments().size() == 3
                 && tab(tickets, 0).tickets.size() == 3);
         String first = server.requestsTo("/ord-api/getTicketList").get(0);

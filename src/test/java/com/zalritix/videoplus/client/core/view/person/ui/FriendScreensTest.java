@@ -57,8 +57,7 @@ import stubserver.FriendEndpoints;
 import stubserver.XmppServer;
 
 /**
- * The friend screens, from a user logged in through the app's start. The 我的 tab's friends entry
- * is not in the build yet, so the friend list is started as that entry starts it (no extras).
+ * The friend screens, from a user logged in through the app's start, opened from the 我的 tab.
  * The server knows the user's seeded friends 爸爸 (20001, watching 山海情), 小红, 小明, 奶奶 and a
  * second user 小李 (20005, 13900020005) who is not a friend.
  */
@@ -85,8 +84,7 @@ public class FriendScreensTest {
 
     /** The friend list as the 我的 tab's friends entry opens it, once its friends are shown. */
     private FriendListActivity openFriendList() {
-        FriendListActivity list = Robolectric.buildActivity(FriendListActivity.class,
-                new Intent(main, FriendListActivity.class)).setup().get();
+        FriendListActivity list = (FriendListActivity) AppTestSupport.openFromPersonTab(main, R.id.person_friends);
         RecyclerView rv = list.findViewById(R.id.rv_feir);
         AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() > 0
                 && !server.requestsTo("/user-center/getFriendWatching").isEmpty()
@@ -361,16 +359,23 @@ public class FriendScreensTest {
         assertEquals("老爸", ((TextView) info.findViewById(R.id.tv_friRemark)).getText().toString());
     }
 
+    /** My QR code, opened from the profile that the 我的 tab's head opens. */
+    private QrCodeActivity openQrCode() {
+        Activity detail = AppTestSupport.openFromPersonTab(main, R.id.person_user);
+        AppTestSupport.click(detail.findViewById(R.id.tv_qrCode));
+        return (QrCodeActivity) followFrom(detail);
+    }
+
     @Test
     public void myQrCodeIsTheImageTheServerMakesAndItsRefusalIsToasted() {
-        QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class, new Intent(main, QrCodeActivity.class)).setup().get();
+        QrCodeActivity qr = openQrCode();
         AppTestSupport.waitFor(() -> qr.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, qr.findViewById(R.id.iv_qrcode).getVisibility());
         assertTrue(server.requestsTo("/ms-facade/makeQRCode").get(0).contains("\"userid\":\"" + me() + "\""));
         assertTrue(FriendEndpoints.current().qrImages.containsKey(server.baseUrl() + "/qrcode/" + me() + ".png"));
 
         RuntimeEnvironment.setQualifiers("w1600dp-h2400dp");
-        QrCodeActivity big = Robolectric.buildActivity(QrCodeActivity.class, new Intent(main, QrCodeActivity.class)).setup().get();
+        QrCodeActivity big = openQrCode();
         AppTestSupport.waitFor(() -> big.findViewById(R.id.pb_loading).getVisibility() == View.GONE);
         assertEquals(View.GONE, big.findViewById(R.id.iv_qrcode).getVisibility());
         assertEquals("获取二维码失败", ShadowToast.getTextOfLatestToast());

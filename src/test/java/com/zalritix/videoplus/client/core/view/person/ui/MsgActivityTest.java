@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,10 +50,16 @@ public class MsgActivityTest {
         AppTestSupport.stopServer(server);
     }
 
-    /** Logs in from the start and opens the inbox as the 我的 tab's entry does; waits for page 1. */
+    private Activity main;
+
+    /** Logs in from the start and opens the inbox from the 我的 tab; waits for page 1. */
     private MsgActivity openInbox(String phone) {
-        Activity main = AppTestSupport.loginFromStart(phone);
-        MsgActivity inbox = Robolectric.buildActivity(MsgActivity.class, new Intent(main, MsgActivity.class)).setup().get();
+        main = AppTestSupport.loginFromStart(phone);
+        return inbox();
+    }
+
+    private MsgActivity inbox() {
+        MsgActivity inbox = (MsgActivity) AppTestSupport.openFromPersonTab(main, R.id.person_msg);
         AppTestSupport.waitFor(() -> inbox.loadResultView.state != 0);
         return inbox;
     }
@@ -149,7 +154,7 @@ public class MsgActivityTest {
         assertEquals(inbox.getString(R.string.msg_null),
                 ((TextView) inbox.loadResultView.getChildAt(2)).getText().toString());
 
-        MsgActivity again = Robolectric.buildActivity(MsgActivity.class, new Intent(inbox, MsgActivity.class)).setup().get();
+        MsgActivity again = inbox();
         AppTestSupport.waitFor(() -> again.loadResultView.state == 2);
         assertEquals(0, again.rvMsg.getAdapter().getItemCount());
     }

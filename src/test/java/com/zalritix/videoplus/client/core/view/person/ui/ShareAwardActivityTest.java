@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -22,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -52,13 +50,14 @@ public class ShareAwardActivityTest {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     @Test
     public void theLinkCarriesTheUsersNameWeChatIsMissingAndTheQrIsTheAppsLink() throws Exception {
         Activity main = AppTestSupport.loginFromStart("13800000401");
-        ShareAwardActivity share = Robolectric.buildActivity(ShareAwardActivity.class, new Intent(main, ShareAwardActivity.class)).setup().get();
+        ShareAwardActivity share = (ShareAwardActivity) AppTestSupport.openFromPersonTab(main, R.id.person_share);
 
         String nick = UserInfoService.getInstance().getUserInfo().getNickName();
         assertEquals("138****0401", nick);

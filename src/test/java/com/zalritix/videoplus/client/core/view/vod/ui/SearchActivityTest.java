@@ -49,7 +49,6 @@ public class SearchActivityTest {
     @Before
     public void setUp() {
         server = AppTestSupport.startServer();
-        SearchHistoryService.instance = null;
         AppTestSupport.setGuided(true);
         AppTestSupport.boot();
         search = Robolectric.buildActivity(SearchActivity.class).setup().get();
