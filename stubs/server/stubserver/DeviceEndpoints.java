@@ -90,7 +90,7 @@ public final class DeviceEndpoints {
         JsonObject issued = issuedJids.get(uid);
         if (issued == null) {
             issued = new JsonObject();
-            issued.addProperty("jid", uid + "@" + text(request, "area") + "_phone");
+            issued.addProperty("jid", "u" + uid + "@" + text(request, "area") + "_phone");
             issued.addProperty("xmppCode", String.format("%08x", random.nextInt()));
             issuedJids.put(uid, issued);
             XmppServer.registerJid(issued.get("jid").getAsString(), issued.get("xmppCode").getAsString());

@@ -2,14 +2,11 @@ package com.zalritix.videoplus.client.core.view.watchlist.ui;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zalritix.videoplus.client.BaseFragment;
 import com.zalritix.videoplus.client.core.bean.watchlist.WatchListTodayBean;
 import com.zalritix.videoplus.client.core.presenter.watchlist.WatchListTodayCallback;
 import com.zalritix.videoplus.client.core.presenter.watchlist.WatchListTodayPresenter;
@@ -17,11 +14,9 @@ import com.zalritix.videoplus.client.core.presenter.watchlist.WatchListTodayCoun
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.core.retrofit.WatchListApi;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
-import com.zalritix.videoplus.client.core.view.watchlist.adapter.WatchListItemAdapter;
 import com.zalritix.videoplus.client.core.watchlist.WatchListTodayContract;
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.utils.ServerUrls;
-import com.zalritix.videoplus.client.widget.LoadResultView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,33 +27,23 @@ import rx.schedulers.Schedulers;
 /**
  * The watch list's 今日 page: today's updates of the user's series, with how many are new.
  */
-public class WatchListTodayFragment extends BaseFragment
+public class WatchListTodayFragment extends WatchListPageFragment
         implements WatchListTodayContract.WatchListTodayView {
     TextView countView;
-    RecyclerView listView;
-    LoadResultView loadResult;
     private WatchListTodayPresenter presenter;
-    private WatchListItemAdapter adapter;
+
+    @Override
+    int createPresenter() {
+        presenter = new WatchListTodayPresenter(this);
+        return R.string.watch_today;
+    }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_watchlist_page, container, false);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         countView = view.findViewById(R.id.tv_watchlist_count);
-        listView = view.findViewById(R.id.rv_watchlist);
-        loadResult = view.findViewById(R.id.watchlist_load_result);
-        presenter = new WatchListTodayPresenter(this);
-        adapter = new WatchListItemAdapter(getString(R.string.watch_today));
-        listView.setLayoutManager(new LinearLayoutManager(getContext()));
-        listView.setAdapter(adapter);
-        loadResult.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                load();
-            }
-        });
-        load();
         return view;
     }
 
@@ -70,7 +55,8 @@ public class WatchListTodayFragment extends BaseFragment
         return params;
     }
 
-    private void load() {
+    @Override
+    void load() {
         loadResult.setState(0);
         RetrofitClient.getInstance().getWatchListApi().getTodayList(params())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -108,10 +94,5 @@ public class WatchListTodayFragment extends BaseFragment
 
     @Override
     public void onCountFailed() {
-    }
-
-    @Override
-    public void onNetworkError() {
-        loadResult.setState(3);
     }
 }
