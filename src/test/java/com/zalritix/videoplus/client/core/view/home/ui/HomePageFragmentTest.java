@@ -132,6 +132,12 @@ public class HomePageFragmentTest {
         assertPlayDetail("1001");
         AppTestSupport.click(row(home, 4).findViewById(R.id.ad_iv));
         assertWebPage("http://page.example/home/vip.html");
+
+        // 更多 opens the VOD library on the row's category, showing its sub-category's movies.
+        AppTestSupport.click(row(home, 3).findViewById(R.id.rl_more));
+        assertTrue(AppTestSupport.follow(main) instanceof com.zalritix.videoplus.client.core.view.vod.ui.VodProgramActivity);
+        AppTestSupport.waitFor(() -> server.requestsTo("/epg/getMovieList").stream()
+                .anyMatch(request -> request.contains("\"catgId\":\"201\"")));
     }
 
     /** Boots to the main screen and waits until the 首页 tab's load ends. */
