@@ -44,9 +44,13 @@ public class LiveFragmentTest {
     private BackendServer server;
     /** When the server came up: the seed's programme times count from it. */
     private long serverStart;
+    private final java.util.TimeZone zone = java.util.TimeZone.getDefault();
 
     @Before
     public void setUp() {
+        // The day's programmes go by the local date: run at local noon, far from midnight.
+        int hour = java.time.LocalTime.now(java.time.ZoneOffset.UTC).getHour();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofHours(12 - hour)));
         server = AppTestSupport.startServer();
         serverStart = System.currentTimeMillis() / 1000;
         AppTestSupport.setGuided(true);
@@ -55,6 +59,7 @@ public class LiveFragmentTest {
     @After
     public void tearDown() {
         AppTestSupport.stopServer(server);
+        java.util.TimeZone.setDefault(zone);
     }
 
     @Test
