@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
  * Stand-in for fm.jiecao.jcvideoplayer_lib.JCVideoPlayer of the JieCao video player 5.x, in the
  * modified form the app was built with (suggest listener, setCanShow, setShowAll, setShowfull):
  * only the members the app calls. A renderer stand-in: it keeps what it is given and plays
- * nothing, so its state stays CURRENT_STATE_NORMAL.
+ * nothing, so its state stays CURRENT_STATE_NORMAL until it is told the video ended.
  */
 public abstract class JCVideoPlayer extends FrameLayout {
     public static final int SCREEN_LAYOUT_NORMAL = 0;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Stand-in for fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard of the JieCao video player 5.x,
  * in the modified form the app was built with: the poster, the title and the duration the app
- * fills in, and the suggestion's poster and title (hidden, as no video ever ends here).
+ * fills in, and the suggestion's poster and title, shown when the video ends if canShow.
  */
 public class JCVideoPlayerStandard extends JCVideoPlayer {
     public ImageView thumbImageView;
@@ -62,6 +62,15 @@ public class JCVideoPlayerStandard extends JCVideoPlayer {
     public boolean setUp(String url, int screen, Object... objects) {
         super.setUp(url, screen, objects);
         titleTextView.setText(objects.length > 0 && objects[0] != null ? objects[0].toString() : "");
+        suggestImageView.setVisibility(View.GONE);
+        suggestTitleTextView.setVisibility(View.GONE);
         return true;
+    }
+
+    /** Reports the video played to its end: the suggestion shows if it may. */
+    public void reportCompleted() {
+        currentState = CURRENT_STATE_AUTO_COMPLETE;
+        suggestImageView.setVisibility(canShow ? View.VISIBLE : View.GONE);
+        suggestTitleTextView.setVisibility(canShow ? View.VISIBLE : View.GONE);
     }
 }

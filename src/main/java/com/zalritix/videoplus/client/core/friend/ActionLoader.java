@@ -68,7 +68,7 @@ public final class ActionLoader {
      * The order server's content check for the user: may the content be watched, given its
      * pay-per-view entries (JSON) and pay-per-view id. The AuthenticBean reaches the callback.
      */
-    public void load(String contentId, String ppvList, String ppvId, ResultCallback callback) {
+    public void loadAuth(String contentId, String ppvList, String ppvId, ResultCallback callback) {
         Map<String, String> params = new HashMap<>();
         params.put("uid", "" + UserInfoService.getInstance().getUid());
         params.put("contentId", contentId);

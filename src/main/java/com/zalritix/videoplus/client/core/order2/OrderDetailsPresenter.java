@@ -42,7 +42,7 @@ public final class OrderDetailsPresenter {
 	}
 
 	public final void authenticate(String orderNo, String productId, String staticCode) {
-		requester.load(orderNo,productId,staticCode, new ResultCallback() {
+		requester.loadAuth(orderNo,productId,staticCode, new ResultCallback() {
 
 			@Override
 			public void onSuccess(Object result) {

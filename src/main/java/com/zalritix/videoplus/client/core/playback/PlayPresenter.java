@@ -55,7 +55,7 @@ public final class PlayPresenter {
             new AuthenticBean();
             view.onAuthorized();
         }else {
-            repository.load(uuid, ppvJson,m.getPpvId(), new ResultCallback<AuthenticBean>() {
+            repository.loadAuth(uuid, ppvJson,m.getPpvId(), new ResultCallback<AuthenticBean>() {
                 @Override
                 public void onSuccess(AuthenticBean result) {
                     // constant comparison: the TPBJ branch is never taken in this build

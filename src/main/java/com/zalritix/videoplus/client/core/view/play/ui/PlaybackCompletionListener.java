@@ -68,8 +68,9 @@ final class PlaybackCompletionListener implements com.devbrackets.android.exomed
             } while (fragment.curSourceIndex >= 0 && TextUtils
                 .isEmpty(fragment.mediaData.getSources().get(fragment.curSourceIndex).getActionURL()));
           }
-          // Running past either end stops, the same as finishing the list.
+          // Running past either end stops on the episode that played, the same as finishing the list.
           if (fragment.curSourceIndex >= sourceSize || fragment.curSourceIndex < 0) {
+            fragment.curSourceIndex = index;
             fragment.mMediaControl.showPauseIcon();
             fragment.presenter.loadPlaylist(fragment.playData);
             return;

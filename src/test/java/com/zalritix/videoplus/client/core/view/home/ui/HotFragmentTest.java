@@ -231,7 +231,7 @@ public class HotFragmentTest {
     }
 
     @Test
-    public void suggestOpensTheProgrammeOfTheVideo() {
+    public void aCompletedVideoSuggestsItsProgrammeAndTheSuggestionOpensIt() {
         MainActivity main = (MainActivity) AppTestSupport.boot();
         HotFragment hot = openHot(main);
         int random = request(server.requestsTo(HOT_LIST).get(0)).get("random").getAsInt();
@@ -242,6 +242,10 @@ public class HotFragmentTest {
         JsonObject video = seeded(random, position);
 
         JCVideoPlayerStandard player = row(hot, position).findViewById(R.id.videoplayer);
+        assertEquals(View.GONE, player.suggestImageView.getVisibility());
+        player.reportCompleted();
+        assertEquals(View.VISIBLE, player.suggestImageView.getVisibility());
+        assertEquals(video.get("title").getAsString(), player.suggestTitleTextView.getText().toString());
         AppTestSupport.click(player.suggestImageView);
 
         Intent next = shadowOf(main).getNextStartedActivity();

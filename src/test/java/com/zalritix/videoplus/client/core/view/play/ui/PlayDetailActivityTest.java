@@ -74,7 +74,7 @@ public class PlayDetailActivityTest {
     }
 
     @Test
-    public void anEpisodeWithoutAddressToastsAndTheNextEpisodePlaysWhenOneEnds() {
+    public void anEpisodeWithoutAddressToastsAndIsSkippedWhenTheEpisodesBeforeItEnd() {
         PlayScreen screen = PlayScreen.open(main, PlayScreen.vod("1001"), "山海情");
         screen.waitForUrl("http://media.example/1001/1.m3u8");
         screen.prepared(2700000);
@@ -88,12 +88,19 @@ public class PlayDetailActivityTest {
         screen.video().reportCompleted();
         screen.waitForUrl("http://media.example/1001/2.m3u8");
         assertTrue(screen.media().relationAdapter.sources.get(0).isWatched());
+        screen.video().reportCompleted();
+        AppTestSupport.waitFor(() -> screen.media().mRecommendView.getVisibility() == View.VISIBLE);
+        AppTestSupport.click(screen.activity.findViewById(R.id.iv_share));
+        assertEquals("100102", shadowOf(screen.activity).getNextStartedActivity().getStringExtra("pId"));
         screen.leave();
+        long uid = UserInfoService.getInstance().getUid();
+        AppTestSupport.waitFor(() -> PlayEndpoints.historyOf(uid, "1001") != null);
+        assertEquals("100102", PlayEndpoints.historyOf(uid, "1001").get("lastProgramId").getAsString());
 
         PlayScreen again = PlayScreen.open(main, PlayScreen.vod("1001"), "山海情");
         again.waitForUrl("http://media.example/1001/2.m3u8");
         assertTrue(again.media().mediaData.getSources().get(0).isWatched());
-        assertFalse(again.media().mediaData.getSources().get(1).isWatched());
+        assertTrue(again.media().mediaData.getSources().get(1).isWatched());
     }
 
     @Test
