@@ -16,7 +16,7 @@ import android.widget.TextView;
  * the list to the first row under it (through the list adapter's SectionIndexer).
  */
 public class SideBar extends View {
-    private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
+    public static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ListView listView;
     private TextView textView;

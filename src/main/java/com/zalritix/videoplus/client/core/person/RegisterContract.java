@@ -23,5 +23,21 @@ public class RegisterContract {
         void onCodeVerified();
 
         void onVerifyError(String msg);
+
+        void showCount(String count);
+
+        void showEmpty();
+
+        void showUpdated(String msg);
+
+        void showUpdateError(String msg);
+
+        void showSuccess();
+
+        void showFailure();
+
+        void showFaceUrl(String url);
+
+        void showSaved();
     }
 }

@@ -49,7 +49,7 @@ public final class UserInfoPresenter {
         }
 
         @Override
-        public final void onFailure(String msg) {
+        public final void onError(String msg) {
             // A failure shows the same empty state as a zero count, so the view cannot tell the
             // two apart.
             presenter.view.showEmpty();
@@ -73,7 +73,7 @@ public final class UserInfoPresenter {
         }
 
         @Override
-        public final void onFailure(String msg) {
+        public final void onError(String msg) {
             presenter.view.showUpdateError(msg);
         }
     }
@@ -95,7 +95,7 @@ public final class UserInfoPresenter {
         }
 
         @Override
-        public final void onFailure(String msg) {
+        public final void onError(String msg) {
             presenter.view.showFailure();
         }
     }
@@ -112,7 +112,7 @@ public final class UserInfoPresenter {
         }
 
         @Override
-        public final void onFailure(String msg) { /** no-op **/ }
+        public final void onError(String msg) { /** no-op **/ }
     }
 
     public static final class SaveInfoCallback implements ResultCallback {
@@ -133,7 +133,7 @@ public final class UserInfoPresenter {
         }
 
         @Override
-        public final void onFailure(String msg) {
+        public final void onError(String msg) {
             /** no-op **/
         }
     }

@@ -13,8 +13,11 @@ import android.widget.TextView;
 import com.zalritix.videoplus.client.core.bean.person.RecFriendBean;
 import com.zalritix.videoplus.client.core.user.FriendService;
 import com.zalritix.videoplus.client.sjyl.R;
+import com.zalritix.videoplus.client.widget.SideBar;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -41,7 +44,17 @@ public class RECFriendAdapter extends BaseAdapter implements SectionIndexer {
         this.listener = listener;
     }
 
+    /**
+     * Sorts the list in place by letter, A to Z then # as SideBar lists them (the order within a
+     * letter is kept), so each letter's header stands once, above its rows.
+     */
     public void setData(List<RecFriendBean> data) {
+        Collections.sort(data, new Comparator<RecFriendBean>() {
+            @Override
+            public int compare(RecFriendBean a, RecFriendBean b) {
+                return SideBar.LETTERS.indexOf(letterOf(a)) - SideBar.LETTERS.indexOf(letterOf(b));
+            }
+        });
         this.data = data;
         notifyDataSetChanged();
     }

@@ -198,7 +198,7 @@ public class FriendScreensTest {
         assertFalse(add.isFinishing());
     }
 
-    /** The device's contacts: Lily (小李) uses the app, Wang does not. */
+    /** The device's contacts: Lily (小李) uses the app, 王芳 and Wang do not. */
     public static class Contacts extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -210,6 +210,7 @@ public class FriendScreensTest {
             MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                     ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_ID,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID});
+            cursor.addRow(new Object[]{"王芳", "137 0000 0098", 0L, 3L});
             cursor.addRow(new Object[]{"Lily", "139 0002 0005", 0L, 1L});
             cursor.addRow(new Object[]{"Wang", "137-0000-0099", 0L, 2L});
             return cursor;
@@ -258,7 +259,7 @@ public class FriendScreensTest {
         AddFriendActivity add = openAddFriend(list);
         ListView lv = add.findViewById(R.id.lv_contacts_list);
         AppTestSupport.waitFor(() -> !server.requestsTo("/socialservice/getRecMenu").isEmpty()
-                && lv.getAdapter().getCount() == 3);
+                && lv.getAdapter().getCount() == 4);
         assertTrue(server.requestsTo("/socialservice/updataUserContacts").get(0).contains("13700000099"));
         TextView letter = contactRow(add, "Lily").findViewById(R.id.item_rec_letter);
         assertEquals("L", letter.getText().toString());
@@ -268,7 +269,7 @@ public class FriendScreensTest {
         assertEquals("加为好友", addButton.getText().toString());
         AppTestSupport.click(addButton);
         AppTestSupport.waitFor(() -> FriendEndpoints.current().areFriends(me(), 20005));
-        AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 2);
+        AppTestSupport.waitFor(() -> lv.getAdapter().getCount() == 3);
 
         TextView invite = contactRow(add, "Wang").findViewById(R.id.item_rec_action);
         assertEquals("邀请", invite.getText().toString());
@@ -279,6 +280,28 @@ public class FriendScreensTest {
         assertTrue(sms.getStringExtra("sms_body").endsWith(server.baseUrl() + "/apk/client.apk"));
         AppTestSupport.waitFor(() -> !FriendEndpoints.current().invites.isEmpty());
         assertEquals("13700000099", FriendEndpoints.current().invites.get(0).get("phoneNo").getAsString());
+    }
+
+    @Test
+    public void aChineseContactGroupsUnderItsLetterAndTypingPinyinFindsIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        AddFriendActivity add = openAddFriend(openFriendList());
+        ListView lv = add.findViewById(R.id.lv_contacts_list);
+        AppTestSupport.waitFor(() -> !server.requestsTo("/socialservice/getRecMenu").isEmpty()
+                && lv.getAdapter().getCount() == 4);
+        String[] rows = new String[3];
+        for (int i = 0; i < rows.length; i++) {
+            View row = lv.getAdapter().getView(i + 1, null, lv);
+            TextView letter = row.findViewById(R.id.item_rec_letter);
+            rows[i] = (letter.getVisibility() == View.VISIBLE ? letter.getText() + " " : "")
+                    + ((TextView) row.findViewById(R.id.item_rec_name)).getText();
+        }
+        assertEquals("[L Lily, W 王芳, Wang]", java.util.Arrays.toString(rows));
+
+        ((EditText) add.findViewById(R.id.et_frisearch)).setText("wang");
+        assertEquals(3, lv.getAdapter().getCount());
+        assertNotNull(contactRow(add, "王芳"));
     }
 
     @Test
