@@ -7,13 +7,21 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * The cloud album endpoints of the backend replacement (BIMS key BIMS_CLOUD_ALBUMS, path prefix
  * /cas-api/): getAlbumList, the albums of the TV owners' uids sent, and getAlbumFiles, the files of
- * one album. Albums come from album-seed.json; a file's "/..." address is made one on this server.
+ * one album. Albums come from album-seed.json; a file's "/..." address is made one on this server,
+ * where each picture (a photo, a video's thumb) is served as a small solid-colour JPEG.
  * Answers use {resultCode, resultMessage, ...}, "000" meaning OK.
  */
 public final class AlbumEndpoints {
@@ -29,6 +37,29 @@ public final class AlbumEndpoints {
         final AlbumEndpoints endpoints = new AlbumEndpoints(readSeed("album-seed.json"), server);
         server.register("getAlbumList", request -> endpoints.getAlbumList(request));
         server.register("getAlbumFiles", request -> endpoints.getAlbumFiles(request));
+        for (JsonElement album : endpoints.seed.getAsJsonArray("albums")) {
+            for (JsonElement file : album.getAsJsonObject().getAsJsonArray("files")) {
+                String thumb = thumb(file.getAsJsonObject());
+                final String name = thumb.substring(thumb.lastIndexOf('/') + 1);
+                server.registerRaw(name, exchange -> ChatEndpoints.serve(exchange, picture(name)));
+            }
+        }
+    }
+
+    /** The file's picture: its thumb when it has one, else its url. */
+    private static String thumb(JsonObject file) {
+        return text(file, file.has("thumb") ? "thumb" : "url");
+    }
+
+    /** A 64×64 JPEG of one colour, which the name picks. */
+    private static byte[] picture(String name) throws IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(new Color(name.hashCode() & 0xFFFFFF));
+        graphics.fillRect(0, 0, 64, 64);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 
     /**
@@ -51,7 +82,7 @@ public final class AlbumEndpoints {
                 item.add("name", album.get("name"));
                 JsonArray files = album.getAsJsonArray("files");
                 item.addProperty("cover", files.size() == 0 ? ""
-                        : address(files.get(0).getAsJsonObject().get("url").getAsString()));
+                        : address(thumb(files.get(0).getAsJsonObject())));
                 albumList.add(item);
             }
         }
@@ -70,9 +101,8 @@ public final class AlbumEndpoints {
                 JsonArray fileList = new JsonArray();
                 for (JsonElement file : album.getAsJsonArray("files")) {
                     JsonObject item = new JsonObject();
-                    String url = address(file.getAsJsonObject().get("url").getAsString());
-                    item.addProperty("url", url);
-                    item.addProperty("thumb", url);
+                    item.addProperty("url", address(text(file.getAsJsonObject(), "url")));
+                    item.addProperty("thumb", address(thumb(file.getAsJsonObject())));
                     item.add("type", file.getAsJsonObject().get("type"));
                     fileList.add(item);
                 }

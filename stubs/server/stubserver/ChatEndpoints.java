@@ -5,7 +5,11 @@ import static stubserver.BackendServer.text;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLConnection;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -13,7 +17,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The chat endpoints of the backend stand-in: the chat room of a live channel, the number of
- * people polling a room, the upload of a file (a recorded voice, a picture or video to share) and
+ * people polling a room, the upload of a file (a recorded voice, a picture or video to share, a
+ * head picture), served back by GET at the address the upload answers, and
  * the sending of an invite or share envelope to the friends it names, over the XMPP replacement
  * (the friends themselves come from FriendEndpoints' getFriendList). State lives in memory.
  */
@@ -85,7 +90,7 @@ public final class ChatEndpoints {
         return answer;
     }
 
-    /** Keeps the file and answers the address it is kept at. */
+    /** Keeps the file, served by GET at the address it answers. */
     static JsonElement uploadShareFile(BackendServer server, JsonObject request) {
         String fileName = text(request, "fileName");
         byte[] content;
@@ -99,6 +104,19 @@ public final class ChatEndpoints {
         }
         String url = server.baseUrl() + "/files/" + fileCount.incrementAndGet() + "/" + fileName;
         files.put(url, content);
+        server.registerRaw(fileName, exchange -> serve(exchange, files.get(server.baseUrl() + exchange.getRequestURI().getPath())));
         return BackendServer.result(0, "success", new JsonPrimitive(url));
+    }
+
+    /** Sends the bytes as the type the path's name tells, or a 404 without them. */
+    static void serve(HttpExchange exchange, byte[] bytes) throws IOException {
+        String type = URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath());
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            if (bytes != null) {
+                os.write(bytes);
+            }
+        }
     }
 }

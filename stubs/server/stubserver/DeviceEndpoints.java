@@ -135,8 +135,10 @@ public final class DeviceEndpoints {
 
     /**
      * The TVs of the user phoneId, grouped by owner in the seed's order: the user's own TVs, then
-     * each family owner's TVs shared with the user. An owner's nickname is the one in its latest
-     * report, else the seed's. Refused without a phoneId.
+     * each family owner's TVs shared with the user. An owner's nickname is the one of its user-centre
+     * record, else the seed's. A TV's state is UNTOGETHER_OFFLINE when it is off line, else
+     * TOGETHER_SAME_NET when the user confirmed sharing its network, else TOGETHER_DIFF_NET.
+     * Refused without a phoneId.
      */
     private JsonObject getTvList(JsonObject request) {
         long uid = number(request, "phoneId");
@@ -165,7 +167,11 @@ public final class DeviceEndpoints {
             }
             JsonObject tv = tv(tvUid);
             if (tv != null) {
-                owner.getAsJsonArray("tvList").add(tv.deepCopy());
+                JsonObject item = tv.deepCopy();
+                Set<String> sameNet = sameNetTvs.get(uid);
+                item.addProperty("state", !tv.get("online").getAsBoolean() ? "UNTOGETHER_OFFLINE"
+                        : sameNet != null && sameNet.contains(tvUid) ? "TOGETHER_SAME_NET" : "TOGETHER_DIFF_NET");
+                owner.getAsJsonArray("tvList").add(item);
             }
         }
         JsonArray ownerList = new JsonArray();
@@ -297,20 +303,12 @@ public final class DeviceEndpoints {
         return null;
     }
 
-    /** The uid's field (nickName, faceImg) from its latest report's states, else the seed's, else "". */
+    /** The uid's field (nickName, faceImg) from its user-centre record, else the seed's, else "". */
     private String profile(long uid, String field) {
-        List<JsonObject> sent = reports.get(uid);
-        if (sent != null) {
-            synchronized (sent) {
-                if (!sent.isEmpty()) {
-                    String value = text(sent.get(sent.size() - 1).getAsJsonObject("states"), field);
-                    if (!value.isEmpty()) {
-                        return value;
-                    }
-                }
-            }
+        JsonElement user = LoginEndpoints.userOf(uid);
+        if (user == null) {
+            user = seed.getAsJsonObject("users").get(String.valueOf(uid));
         }
-        JsonElement user = seed.getAsJsonObject("users").get(String.valueOf(uid));
         return user == null ? "" : text(user.getAsJsonObject(), field);
     }
 }

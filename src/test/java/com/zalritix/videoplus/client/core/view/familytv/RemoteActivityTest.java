@@ -92,7 +92,7 @@ public class RemoteActivityTest {
         XmppConnection tvB = tv("tv-b2001@888888_1_tv", study);
 
         RemoteActivity remote = openRemote(main).get();
-        assertEquals(App.getInstance().currentDevice.getOwnerNickName() + "的家", remote.mTitle.getText().toString());
+        assertEquals("138****0051的家", remote.mTitle.getText().toString());
 
         AppTestSupport.click(remote.ivOk);
         AppTestSupport.click(remote.ivMute);
@@ -123,6 +123,12 @@ public class RemoteActivityTest {
         AppTestSupport.waitFor(() -> study.size() == 1);
         assertEquals(key("menu"), study.get(0));
         assertEquals(held, living.size());
+
+        AppTestSupport.click(remote.mTitle);
+        AppTestSupport.click(list.getChildAt(2));
+        this.remote.destroy();
+        openRemote(main);
+        assertEquals("电视不在线，请确认电视已开机", ShadowToast.getTextOfLatestToast());
         tvA.disconnect();
         tvB.disconnect();
     }

@@ -1,6 +1,7 @@
 package com.zalritix.videoplus.client.core.view.album.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +20,11 @@ import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.device.XmppManager;
 import com.zalritix.videoplus.client.sjyl.R;
 
+import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +38,8 @@ import stubserver.XmppServer;
 
 /**
  * The albums, opened as the 我的 tab opens them after a login from the app's start: the cloud
- * albums of the family's TVs and the local album; a cloud album's picture is cast to the current
+ * albums of the family's TVs and the local album; a cloud album's picture, which loads from its
+ * address as the video's thumb does, is cast to the current
  * TV, a second XMPP client, and turned left and right there;
  * without the phone's XMPP connection the cast is refused.
  */
@@ -74,7 +79,7 @@ public class MyAlbumActivityTest {
     }
 
     @Test
-    public void theFamilysAlbumsOpenAndAPictureIsCastAndTurnedOnTheTv() {
+    public void theFamilysAlbumsOpenAndAPictureIsCastAndTurnedOnTheTv() throws Exception {
         Activity main = AppTestSupport.loginFromStart("13800000301");
         AppTestSupport.waitFor(() -> FamilyDeviceService.getInstance().loadAll().size() == 3
                 && server.xmpp.isOnline(UserInfoService.getInstance().getUserInfo().getJid()));
@@ -115,6 +120,8 @@ public class MyAlbumActivityTest {
                     && got.get(i).getBody().contains(picture.replace("/", "\\/")));
         }
         tv.disconnect();
+        assertNotNull(ImageIO.read(new URL(picture)));
+        assertNotNull(ImageIO.read(new URL(album.adapter.dataList.get(2).getThumb())));
 
         XmppManager.getInstance().stopXmpp();
         AppTestSupport.click(cell(album.fileList, 1));

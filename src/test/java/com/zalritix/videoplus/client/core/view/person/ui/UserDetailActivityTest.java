@@ -1,5 +1,6 @@
 package com.zalritix.videoplus.client.core.view.person.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import com.zalritix.videoplus.client.sjyl.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,6 +99,8 @@ public class UserDetailActivityTest {
         AppTestSupport.waitFor(photo::isFinishing);
         assertTrue(server.requestsTo("/user-center/modifyUserInfo").get(0).contains("\"kind\":\"FACEIMG\""));
         assertTrue(UserInfoService.getInstance().getUserInfo().getFaceImg().startsWith("http://127.0.0.1"));
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'},
+                new URL(UserInfoService.getInstance().getUserInfo().getFaceImg()).openStream().readAllBytes());
 
         UserInfoBean user = UserInfoService.getInstance().getUserInfo();
         AppTestSupport.click(detail.btnCancle);

@@ -80,7 +80,7 @@ public class CastTest {
         AppTestSupport.click(familyTv(screen));
         Message play = received(got, "play");
         assertEquals(9, play.getType());
-        assertTrue(play.getBody().contains("\"programId\":\"100201\""));
+        assertTrue(play.getBody().contains("\"programId\":\"100201\"") && play.getBody().contains("\"stype\":1"));
 
         Message accept = new Message();
         accept.setType(10);
