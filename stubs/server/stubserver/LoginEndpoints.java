@@ -6,6 +6,7 @@ import static stubserver.BackendServer.text;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -15,7 +16,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * /user-center/). Its state, in memory and empty at install: the SMS code last issued to each
  * phone, and the users, phone users and anonymous (trial) users alike, under uids it assigns.
  * Answers use the {code, message, data} envelope, code 0 meaning OK; a user's data holds the
- * fields of the app's UserInfoBean.
+ * fields of the app's UserInfoBean, its VIP fields from the user's PAID VIP orders (OrderEndpoints).
  */
 public final class LoginEndpoints {
     /** The endpoints of the server installed last, which codeIssuedTo reads. */
@@ -83,7 +84,7 @@ public final class LoginEndpoints {
         if (anonymous != null && anonymous.get("isAnony").getAsBoolean()) {
             user.addProperty("anonyUid", anonymous.get("uid").getAsLong());
         }
-        return BackendServer.result(0, "success", user.deepCopy());
+        return BackendServer.result(0, "success", answerOf(user));
     }
 
     /** The anonymous user of the uid sent, when it is one; otherwise a new anonymous user. */
@@ -94,7 +95,7 @@ public final class LoginEndpoints {
             user.addProperty("nickName", "游客" + user.get("uid").getAsLong());
             user.addProperty("anonyUid", user.get("uid").getAsLong());
         }
-        return BackendServer.result(0, "success", user.deepCopy());
+        return BackendServer.result(0, "success", answerOf(user));
     }
 
     /** The user of the uid sent; code 1 for a uid the server never assigned. */
@@ -103,7 +104,24 @@ public final class LoginEndpoints {
         if (user == null) {
             return BackendServer.result(1, "用户不存在", null);
         }
-        return BackendServer.result(0, "success", user.deepCopy());
+        return BackendServer.result(0, "success", answerOf(user));
+    }
+
+    /**
+     * A copy of the user's record: a VIP, who may not subscribe again, while the user has a PAID VIP
+     * order, until the latest end of validity of those orders.
+     */
+    private static JsonObject answerOf(JsonObject user) {
+        JsonObject answer = user.deepCopy();
+        List<JsonObject> paid = OrderEndpoints.paidOrdersOf(user.get("uid").getAsLong(), "MEMBER");
+        String expire = "";
+        for (JsonObject order : paid) {
+            expire = text(order, "endTime").compareTo(expire) > 0 ? text(order, "endTime") : expire;
+        }
+        answer.addProperty("isVip", !paid.isEmpty());
+        answer.addProperty("vipExpireDate", expire);
+        answer.addProperty("notAllowSub", !paid.isEmpty());
+        return answer;
     }
 
     /** A new user under the next uid, kept in the state. */
@@ -115,12 +133,9 @@ public final class LoginEndpoints {
         user.addProperty("faceImg", "");
         user.addProperty("nickName", "");
         user.addProperty("userAuth", 0);
-        user.addProperty("isVip", false);
-        user.addProperty("vipExpireDate", "");
         user.addProperty("isAnony", anonymous);
         user.addProperty("isLogin", !anonymous);
         user.addProperty("anonyUid", 0L);
-        user.addProperty("notAllowSub", false);
         users.put(uid, user);
         return user;
     }

@@ -24,8 +24,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * copy of order-seed.json's tickets made the first time that uid is asked about, and the orders
  * (states PEND, PAID, REFUND, FAILED), which users create, and which a test may give a user from
  * order-seed.json's orders (giveSeedOrders). Billing answers unpaid: no pay endpoint ever sets an
- * order paid; only a test does (setPaid). Answers use the order server's envelope
- * {result, message, ...}, "ORD-000" meaning OK, and the pay server's "PAY-000".
+ * order paid; only a test does (setPaid). A user's PAID orders are the one record of what the user
+ * bought: the user centre's VIP fields and the content check read them (paidOrdersOf). A product
+ * and an order made of it are valid until now plus the product's cycle. Answers use the order
+ * server's envelope {result, message, ...}, "ORD-000" meaning OK, and the pay server's "PAY-000".
  */
 public final class OrderEndpoints {
     private final JsonArray vipPackages;
@@ -37,6 +39,7 @@ public final class OrderEndpoints {
     private final JsonArray seedOrders;
     private final JsonArray videoProducts;
     private final JsonArray programSets;
+    private final JsonArray catgMovies;
     private final BackendServer server;
     /** Every order of every user, newest last; each holds its uid. */
     private final List<JsonObject> orders = Collections.synchronizedList(new ArrayList<JsonObject>());
@@ -50,6 +53,7 @@ public final class OrderEndpoints {
         seedOrders = seed.getAsJsonArray("orders");
         videoProducts = playSeed.getAsJsonArray("products");
         programSets = vodSeed.getAsJsonArray("programSets");
+        catgMovies = vodSeed.getAsJsonArray("catgMovies");
         this.server = server;
     }
 
@@ -75,21 +79,30 @@ public final class OrderEndpoints {
         server.register("createPaySession", request -> endpoints.createPaySession(request));
     }
 
-    /**
-     * Test code only: the order is paid (its orderPayType ALIPAY), and a programme's product passes
-     * the content check for the order's user.
-     */
+    /** Test code only: the order is paid (its orderPayType ALIPAY). */
     public static void setPaid(String sequenceId) {
         JsonObject order = current.order(sequenceId);
         order.addProperty("state", "PAID");
         order.addProperty("isExpire", "SUCCESS");
         order.addProperty("orderPayType", "ALIPAY");
-        if ("VIDEO".equals(text(order, "businessType"))) {
-            PlayEndpoints.setPaid(number(order, "uid"), text(order, "productId"));
-        }
     }
 
-    /** Test code only: the uid's orders, oldest first. */
+    /** The uid's PAID orders of the businessType (MEMBER: VIP, VIDEO: programmes), oldest first. */
+    public static List<JsonObject> paidOrdersOf(long uid, String businessType) {
+        List<JsonObject> paid = ordersOf(uid);
+        paid.removeIf(order -> !"PAID".equals(text(order, "state")) || !businessType.equals(text(order, "businessType")));
+        return paid;
+    }
+
+    /** A product's end of validity if bought now: now plus ppCycleNum of its ppCycleUnit (HOUR or MONTH). */
+    public static String endOfValidity(JsonObject product) {
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.add("HOUR".equals(text(product, "ppCycleUnit")) ? java.util.Calendar.HOUR_OF_DAY : java.util.Calendar.MONTH,
+                count(product, "ppCycleNum"));
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(end.getTime());
+    }
+
+    /** The uid's orders, oldest first. */
     public static List<JsonObject> ordersOf(long uid) {
         List<JsonObject> list = new ArrayList<>();
         synchronized (current.orders) {
@@ -165,8 +178,9 @@ public final class OrderEndpoints {
 
     /**
      * A PEND order of the product for the uid, its price the product's, less the coupon sent when
-     * it is one of the uid's unused ones (which is then used); refused for an unknown product or
-     * coupon, or without a uid.
+     * it is one of the uid's unused ones (which is then used), valid until the product's end of
+     * validity, and named after the catalogue's programme of its contentId; refused for an unknown
+     * product or coupon, or without a uid.
      */
     private JsonObject createOrder(JsonObject request) {
         String uid = text(request, "uid");
@@ -198,12 +212,12 @@ public final class OrderEndpoints {
         order.addProperty("productId", text(product, "productId"));
         order.addProperty("productName", "MEMBER".equals(businessType) ? text(product, "productName") : text(product, "name"));
         order.addProperty("contentId", text(request, "contentId"));
-        order.addProperty("contentName", text(request, "contentName"));
+        order.addProperty("contentName", programmeName(text(request, "contentId")));
         order.addProperty("price", String.valueOf(price));
         order.addProperty("state", "PEND");
         order.addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         order.addProperty("expireNum", text(product, "expireDateDesc"));
-        order.addProperty("endTime", "");
+        order.addProperty("endTime", endOfValidity(product));
         order.addProperty("isExpire", "");
         order.addProperty("orderPayType", "NONE");
         order.addProperty("imgAddr", "");
@@ -212,6 +226,18 @@ public final class OrderEndpoints {
         answer.addProperty("sequenceId", text(order, "sequenceId"));
         answer.addProperty("merchantCode", text(order, "merchantCode"));
         return answer;
+    }
+
+    /** The name of vod-seed.json's programme set or movie of the id, or "" for none. */
+    private String programmeName(String id) {
+        for (JsonArray catalogue : new JsonArray[]{programSets, catgMovies}) {
+            for (JsonElement element : catalogue) {
+                if (text(element.getAsJsonObject(), "id").equals(id)) {
+                    return text(element.getAsJsonObject(), "name");
+                }
+            }
+        }
+        return "";
     }
 
     /** Page pageNo of pageSize of the uid's orders, newest first, with totalNum. */
@@ -305,12 +331,7 @@ public final class OrderEndpoints {
 
     /** ORD-000 when the uid has a PAID member order, else ORD-400. */
     private JsonObject authenticateVip(JsonObject request) {
-        for (JsonObject order : ordersOf(number(request, "uid"))) {
-            if ("MEMBER".equals(text(order, "businessType")) && "PAID".equals(text(order, "state"))) {
-                return answer("ORD-000", "会员");
-            }
-        }
-        return answer("ORD-400", "非会员");
+        return paidOrdersOf(number(request, "uid"), "MEMBER").isEmpty() ? answer("ORD-400", "非会员") : answer("ORD-000", "会员");
     }
 
     /** The programme sets of vod-seed.json other than programSetId, as recommendations. */
@@ -394,7 +415,7 @@ public final class OrderEndpoints {
         return answer;
     }
 
-    /** The packages offered to the request's source; refused without a uid or a source. */
+    /** The packages offered to the request's source, each with its end of validity; refused without a uid or a source. */
     private JsonObject getVipPkgList(JsonObject request) {
         String uid = text(request, "uid");
         String source = text(request, "source");
@@ -407,6 +428,7 @@ public final class OrderEndpoints {
             if (pkg.getAsJsonArray("sources").contains(request.get("source"))) {
                 JsonObject product = pkg.deepCopy();
                 product.remove("sources");
+                product.addProperty("endTime", endOfValidity(product));
                 productList.add(product);
             }
         }

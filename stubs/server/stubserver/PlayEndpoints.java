@@ -13,16 +13,16 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The play screen's endpoints of the backend replacement:
  * <ul>
  * <li>the order server's content check (BIMS_FACADE, /ord-api/authentication): a content's
- * pay-per-view entries are paid when the user has a paid order for one of their products, which
- * only a test can place (setPaid); otherwise the answer is "ORD-400" with the products of
- * play-seed.json that sell them, each with the user's first unused coupon (OrderEndpoints);</li>
+ * pay-per-view entries are paid when one of the user's PAID orders (OrderEndpoints, which only a
+ * test sets paid) is for one of their products; otherwise the answer is "ORD-400" with the products
+ * of play-seed.json that sell them, each with its end of validity and the user's first unused
+ * coupon;</li>
  * <li>the VOD server's recommendations (BIMS_EPGVIPER, /epg/getRecommendList): the other programme
  * sets of vod-seed.json, as play bundles;</li>
  * <li>the user centre's favourites and watch history (BIMS_MOBILE_MYLOOKCENTER, /user-center/):
@@ -42,8 +42,6 @@ public final class PlayEndpoints {
     private final Map<Long, Map<String, JsonObject>> favourites = new ConcurrentHashMap<>();
     /** uid -> (objectId -> the latest watch record). */
     private final Map<Long, Map<String, JsonObject>> history = new ConcurrentHashMap<>();
-    /** uid -> the products the uid has paid for. */
-    private final Map<Long, Set<String>> paid = new ConcurrentHashMap<>();
 
     private PlayEndpoints(JsonObject seed, JsonObject vodSeed) {
         products = seed.getAsJsonArray("products");
@@ -67,11 +65,6 @@ public final class PlayEndpoints {
     public static List<JsonObject> historyListOf(long uid) {
         Map<String, JsonObject> kept = current.history.get(uid);
         return kept == null ? new ArrayList<JsonObject>() : new ArrayList<>(kept.values());
-    }
-
-    /** Test code only: the uid has paid an order of the product. */
-    public static void setPaid(long uid, String productId) {
-        current.paid.computeIfAbsent(uid, key -> ConcurrentHashMap.newKeySet()).add(productId);
     }
 
     /** The uid's favourites, in the order they were added. */
@@ -109,16 +102,18 @@ public final class PlayEndpoints {
         if (uid <= 0 || ppvList.size() == 0) {
             return order("ORD-001", "uid and ppvList are required");
         }
-        Set<String> paidProducts = paid.get(uid);
         JsonArray productlist = new JsonArray();
         for (JsonElement entry : ppvList) {
             String productId = text(entry.getAsJsonObject(), "productId");
-            if (paidProducts != null && paidProducts.contains(productId)) {
-                return order("ORD-000", "已订购");
+            for (JsonObject paid : OrderEndpoints.paidOrdersOf(uid, "VIDEO")) {
+                if (text(paid, "productId").equals(productId)) {
+                    return order("ORD-000", "已订购");
+                }
             }
             for (JsonElement product : products) {
                 if (text(product.getAsJsonObject(), "productId").equals(productId)) {
                     JsonObject offer = product.getAsJsonObject().deepCopy();
+                    offer.addProperty("endTime", OrderEndpoints.endOfValidity(offer));
                     JsonObject ticket = OrderEndpoints.usableTicket(uid);
                     if (ticket != null) {
                         offer.addProperty("eticket", ticket.toString());

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import com.zalritix.videoplus.client.AppTestSupport;
 import com.zalritix.videoplus.client.bjtp.wxapi.WXPayEntryActivity;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
-import com.zalritix.videoplus.client.core.view.order.ui.OpenVipActivity;
 import com.zalritix.videoplus.client.core.view.order.ui.OrderBuyFinishActivity;
 import com.zalritix.videoplus.client.sjyl.R;
 
@@ -31,20 +31,21 @@ import stubserver.LoginEndpoints;
 import stubserver.OrderEndpoints;
 
 /**
- * Paying a VIP order: OpenVipActivity is started directly after logging in from the app's start,
- * as the 我的 tab starts it (that tab is written concurrently by another helper).
+ * Paying a VIP order: OpenVipActivity is opened from the 我的 tab after logging in from the app's
+ * start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayActivityTest {
     private static final String PHONE = "13800000041";
     private BackendServer server;
+    private Activity main;
     private OrderPayActivity pay;
 
     @Before
     public void setUp() {
         server = AppTestSupport.startServer();
-        AppTestSupport.loginFromStart(PHONE);
-        OpenVipActivity vip = Robolectric.buildActivity(OpenVipActivity.class).setup().get();
+        main = AppTestSupport.loginFromStart(PHONE);
+        Activity vip = AppTestSupport.openFromPersonTab(main, R.id.person_vip);
         ViewGroup packages = vip.findViewById(R.id.activity_open_vip_packages);
         AppTestSupport.waitFor(() -> packages.getChildCount() == 2);
         ((CheckBox) vip.findViewById(R.id.activity_open_vip_memberrights_cb)).setChecked(true);
@@ -62,7 +63,11 @@ public class OrderPayActivityTest {
     }
 
     private String text(int id) {
-        return ((TextView) pay.findViewById(id)).getText().toString();
+        return text(pay, id);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private void payWith(int id, String expected) {
@@ -106,7 +111,7 @@ public class OrderPayActivityTest {
     }
 
     @Test
-    public void anOrderTheTestSetsPaidEndsOnThePurchaseFinishedScreen() {
+    public void anOrderTheTestSetsPaidEndsOnThePurchaseFinishedScreenAndMakesTheUserAVip() {
         OrderEndpoints.setPaid(order());
         Intent answer = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
                 .putExtra("_wxapi_command_type", 5).putExtra("_wxapi_baseresp_errcode", 0);
@@ -114,7 +119,21 @@ public class OrderPayActivityTest {
         AppTestSupport.waitFor(pay::isFinishing);
         Activity finish = AppTestSupport.follow(pay);
         assertTrue(finish instanceof OrderBuyFinishActivity);
-        assertEquals("剩余有效期：1个月  有效期至：", ((TextView) finish.findViewById(R.id.activity_order_buy_finish_indate)).getText().toString());
+        assertTrue(text(finish, R.id.activity_order_buy_finish_indate).matches("剩余有效期：1个月  有效期至：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         AppTestSupport.waitFor(() -> server.requestsTo("/ord-api/authenticateVip").size() == 1);
+
+        // 我的 asks the user centre again after the purchase: its VIP screen shows the expiry and 退订.
+        AppTestSupport.waitFor(() -> UserInfoService.getInstance().getUserInfo().getIsVip());
+        Activity vip = AppTestSupport.openFromPersonTab(main, R.id.person_vip);
+        assertTrue(vip.findViewById(R.id.toolbar_title_layout_right_tv).isShown());
+        assertEquals("退订", text(vip, R.id.toolbar_title_layout_right_tv));
+        assertTrue(text(vip, R.id.activity_open_vip_tip).startsWith("会员有效期至：20"));
+
+        Activity orders = AppTestSupport.openFromPersonTab(main, R.id.person_order);
+        RecyclerView list = orders.findViewById(R.id.fragment_order_list_rv);
+        AppTestSupport.waitFor(() -> list.getChildCount() > 0);
+        AppTestSupport.click(list.getChildAt(0));
+        Activity details = AppTestSupport.follow(orders);
+        AppTestSupport.waitFor(() -> text(details, R.id.activity_order_details_indate).matches("有效期至：\\d{4}年\\d\\d月\\d\\d日"));
     }
 }

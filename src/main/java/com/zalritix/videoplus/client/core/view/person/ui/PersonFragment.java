@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.zalritix.videoplus.client.BaseFragment;
 import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
+import com.zalritix.videoplus.client.core.friend.ActionLoader;
+import com.zalritix.videoplus.client.core.friend.ResultCallback;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.core.view.album.ui.MyAlbumActivity;
 import com.zalritix.videoplus.client.core.view.load.LoginActivity;
@@ -28,7 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * The 我的 tab: the user's head, name and phone (the head opens the profile, or login for the
  * trial user), and one entry for each of the user's screens. The messages entry shows the unread
- * dot that event 1001 lights; opening the messages clears it.
+ * dot that event 1001 lights; opening the messages clears it. Event 1003 (the user changed: login,
+ * profile, purchase) asks the user centre for the user again and shows it.
  */
 public class PersonFragment extends BaseFragment implements View.OnClickListener {
     private static final int[] ENTRIES = {R.id.person_user, R.id.person_friends, R.id.person_history,
@@ -94,6 +97,17 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     public void onMessageEvent(MessageEvent event) {
         if (event.type == 1001) {
             msgDot.setVisibility(View.VISIBLE);
+        } else if (event.type == 1003) {
+            new ActionLoader().loadUserInfo(UserInfoService.getInstance().getUid(), new ResultCallback() {
+                @Override
+                public void onSuccess(Object data) {
+                    showUser();
+                }
+
+                @Override
+                public void onError(String error) {
+                }
+            });
         }
     }
 

@@ -60,6 +60,7 @@ public class TicketActivityTest {
         Intent category = shadowOf(tickets).getNextStartedActivity();
         assertEquals("com.zalritix.videoplus.client.core.view.vod.ui.VodProgramActivity", category.getComponent().getClassName());
         assertEquals("电视剧", category.getStringExtra("sec_nav"));
+        assertEquals("20", category.getStringExtra("catgId"));
         assertEquals("优惠券", category.getStringExtra("first_nav"));
         assertTrue(tickets.isFinishing());
     }

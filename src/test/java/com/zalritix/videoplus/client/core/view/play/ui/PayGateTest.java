@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubserver.BackendServer;
-import stubserver.PlayEndpoints;
+import stubserver.OrderEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayGateTest {
@@ -66,7 +66,8 @@ public class PayGateTest {
 
     @Test
     public void aPaidProgrammeTheUserBoughtPlaysWithoutTheTip() {
-        PlayEndpoints.setPaid(UserInfoService.getInstance().getUid(), "PPV-1003");
+        // order-seed.json's orders hold a PAID order of 长津湖's product.
+        OrderEndpoints.giveSeedOrders(UserInfoService.getInstance().getUid());
         PlayScreen paid = PlayScreen.open(main, PlayScreen.vod("1003"), "长津湖");
         paid.waitForUrl("http://media.example/1003/movie.m3u8");
         paid.prepared(7200000);

@@ -63,6 +63,7 @@ public class ProgrammePurchaseTest {
         assertTrue(server.requestsTo("/ord-api/createOrder").get(0).contains("\"ticketNo\":\"T001\""));
         OrderPayActivity pay = (OrderPayActivity) AppTestSupport.follow(create);
         String order = OrderEndpoints.ordersOf(UserInfoService.getInstance().getUid()).get(0).get("sequenceId").getAsString();
+        assertEquals("长津湖", OrderEndpoints.ordersOf(UserInfoService.getInstance().getUid()).get(0).get("contentName").getAsString());
 
         AppTestSupport.click(pay.findViewById(R.id.activity_order_pay_alipay));
         AppTestSupport.waitFor(() -> ((TextView) pay.findViewById(R.id.activity_order_pay_msg)).getText().toString().equals("订单未支付"));
@@ -73,7 +74,8 @@ public class ProgrammePurchaseTest {
         Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
         AppTestSupport.waitFor(pay::isFinishing);
         OrderBuyFinishActivity finish = (OrderBuyFinishActivity) AppTestSupport.follow(pay);
-        assertEquals("剩余有效期：48小时  有效期至：", ((TextView) finish.findViewById(R.id.activity_order_buy_finish_indate)).getText().toString());
+        assertTrue(((TextView) finish.findViewById(R.id.activity_order_buy_finish_indate)).getText().toString()
+                .matches("剩余有效期：48小时  有效期至：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         RecyclerView recommendations = finish.findViewById(R.id.activity_order_buy_finish_recommendlist);
         AppTestSupport.waitFor(() -> recommendations.getAdapter().getItemCount() > 0);
         assertTrue(server.requestsTo("/ord-api/getOrderRecommendList").get(0).contains("\"programSetId\":\"1003\""));
