@@ -87,10 +87,12 @@ public final class OrderEndpoints {
         order.addProperty("orderPayType", "ALIPAY");
     }
 
-    /** The uid's PAID orders of the businessType (MEMBER: VIP, VIDEO: programmes), oldest first. */
+    /** The uid's PAID orders of the businessType (MEMBER: VIP, VIDEO: programmes) still valid now, oldest first. */
     public static List<JsonObject> paidOrdersOf(long uid, String businessType) {
         List<JsonObject> paid = ordersOf(uid);
-        paid.removeIf(order -> !"PAID".equals(text(order, "state")) || !businessType.equals(text(order, "businessType")));
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        paid.removeIf(order -> !"PAID".equals(text(order, "state")) || !businessType.equals(text(order, "businessType"))
+                || (!text(order, "endTime").isEmpty() && text(order, "endTime").compareTo(now) < 0));
         return paid;
     }
 

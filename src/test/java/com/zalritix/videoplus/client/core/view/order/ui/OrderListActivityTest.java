@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 import stubserver.OrderEndpoints;
@@ -103,11 +102,11 @@ public class OrderListActivityTest {
         AppTestSupport.click(refunded.mBuyBtn);
         assertTrue(AppTestSupport.follow(refunded) instanceof OpenVipActivity);
 
-        // The content check reads the same paid orders: 长津湖 is bought already.
         OrderDetailsActivity failedVideo = details(orders, all, 3, "交易关闭");
         assertEquals("再次购买", failedVideo.mBuyBtn.getText().toString());
         AppTestSupport.click(failedVideo.mBuyBtn);
-        AppTestSupport.waitFor(() -> "该片无需购买！".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> shadowOf(failedVideo).peekNextStartedActivity() != null);
+        assertEquals(CreateOrderActivity.class.getName(), shadowOf(failedVideo).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static OrderDetailsActivity details(Activity orders, RecyclerView list, int row, String state) {

@@ -66,8 +66,10 @@ public class PayGateTest {
 
     @Test
     public void aPaidProgrammeTheUserBoughtPlaysWithoutTheTip() {
-        // order-seed.json's orders hold a PAID order of 长津湖's product.
-        OrderEndpoints.giveSeedOrders(UserInfoService.getInstance().getUid());
+        // order-seed.json's paid 长津湖 order has expired: its closed one (S003) is paid now.
+        long uid = UserInfoService.getInstance().getUid();
+        OrderEndpoints.giveSeedOrders(uid);
+        OrderEndpoints.setPaid(uid + "-S003");
         PlayScreen paid = PlayScreen.open(main, PlayScreen.vod("1003"), "长津湖");
         paid.waitForUrl("http://media.example/1003/movie.m3u8");
         paid.prepared(7200000);
