@@ -173,9 +173,12 @@ public final class PersonEndpoints {
         return BackendServer.result(0, "success", data);
     }
 
-    /** Compares dotted versions number by number; a missing or non-numeric part counts as 0. */
+    /**
+     * Compares versions number by number, past a leading name (SJYL_6.5.180921_1052 reads 6, 5,
+     * 180921, 1052); a missing part counts as 0.
+     */
     private static int compare(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
+        String[] x = a.replaceFirst("^\\D+", "").split("\\D+"), y = b.replaceFirst("^\\D+", "").split("\\D+");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
             int p = i < x.length && x[i].matches("\\d+") ? Integer.parseInt(x[i]) : 0;
             int q = i < y.length && y[i].matches("\\d+") ? Integer.parseInt(y[i]) : 0;

@@ -31,8 +31,12 @@ public final class SdkCore {
         return context;
     }
 
+    /** Keeps the event; once the device's activation is kept, the device counts as activated. */
     public static void addEvent(TrackingEvent event) {
         events.add(event);
+        if ("_DESelf_Device_Active".equals(event.params.get("_DESelf_BeforeLogin_Event"))) {
+            AccountManager.setActivationState(1);
+        }
     }
 
     /** The events stay here: there is no server to send them to. */

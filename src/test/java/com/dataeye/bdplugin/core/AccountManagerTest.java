@@ -25,29 +25,29 @@ import org.robolectric.RuntimeEnvironment;
 public class AccountManagerTest {
 
     @Test
-    public void theFirstStartCreatesTheAccountAndALaterVersionRecordsTheUpdate() {
+    public void theFirstStartActivatesTheDeviceOnceAndALaterVersionRecordsTheUpdate() {
         Application app = RuntimeEnvironment.getApplication();
         String record = SystemUtil.readFile(uidFile());
-        assertEquals(AccountManager.getUid() + "|0", record);
+        assertEquals(AccountManager.getUid() + "|1", record);
         assertEquals(32, AccountManager.getUid().length());
         assertEquals(record, PrefsStore.getString(SdkConfig.appId + "_DC_UID_ActTime", null));
         TrackingEvent activation = last("_DESelf_BeforeLogin_Event");
         assertEquals("_DESelf_Device_Active", activation.params.get("_DESelf_BeforeLogin_Event"));
-        String firstVersion = PrefsStore.getString("DC_APP_VERSIONCODE", "");
-        assertEquals(SystemUtil.getVersionCode(app), firstVersion);
 
-        // The manifest names no version: the installed app is 6.5, started once more as it is.
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.versionName = "6.5";
+        // A second start of the same version records nothing.
+        int kept = SdkCore.events.size();
         app.onCreate();
-        assertTrue(SdkCore.events.stream().noneMatch(event -> "_DESelf_App_Update".equals(event.eventId)));
-        info.versionCode = Integer.parseInt(firstVersion) + 1;
-        info.versionName = "6.6";
+        assertEquals(kept, SdkCore.events.size());
+
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionCode = 66;
+        info.versionName = "SJYL_6.6.181201_1000";
         app.onCreate();
 
         TrackingEvent update = last("_DESelf_App_Update");
-        assertEquals(firstVersion, update.params.get("oldVersionCode"));
-        assertEquals(String.valueOf(info.versionCode), update.params.get("newVersionCode"));
+        assertEquals("65", update.params.get("oldVersionCode"));
+        assertEquals("SJYL_6.5.180921_1052", update.params.get("oldVersionName"));
+        assertEquals("66", update.params.get("newVersionCode"));
         assertEquals(AccountManager.getUid(), update.params.get("uid"));
         assertEquals(record, SystemUtil.readFile(uidFile()));
     }

@@ -15,11 +15,14 @@ import com.zalritix.videoplus.client.core.retrofit.IBIMSApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.utils.ServerUrls;
+import com.zalritix.videoplus.client.utils.SpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -48,19 +51,7 @@ public class UpdateDialog extends AlertDialog {
     public void show() {
         super.show();
         getButton(BUTTON_POSITIVE).setVisibility(View.GONE);
-        String version = "";
-        try {
-            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
-        Map<String, String> params = new HashMap<>();
-        params.put("code", ServerUrls.getUrl("BIMS_UPDATE_SOFT_CODE"));
-        params.put("version", version);
-        RetrofitClient.getInstance().getBimsApi().checkUpdate(params)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultSubscriber<JsonBaseResult<Map<String, String>>>(IBIMSApi.BIMS.checkUpdate,
+        checkUpdate(context).subscribe(new ResultSubscriber<JsonBaseResult<Map<String, String>>>(IBIMSApi.BIMS.checkUpdate,
                         new ResultCallback<JsonBaseResult<Map<String, String>>>() {
                             @Override
                             public void onSuccess(JsonBaseResult<Map<String, String>> result) {
@@ -80,5 +71,32 @@ public class UpdateDialog extends AlertDialog {
                                 setMessage(error);
                             }
                         }));
+    }
+
+    /**
+     * Asks BIMS for the newest version of the app, sending this one's; the answer also saves the
+     * setting checkUp that 关于 reads: 0 when a newer version exists, else 4.
+     */
+    public static Observable<JsonBaseResult<Map<String, String>>> checkUpdate(final Context context) {
+        String version = "";
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("code", ServerUrls.getUrl("BIMS_UPDATE_SOFT_CODE"));
+        params.put("version", version);
+        return RetrofitClient.getInstance().getBimsApi().checkUpdate(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Action1<JsonBaseResult<Map<String, String>>>() {
+                    @Override
+                    public void call(JsonBaseResult<Map<String, String>> result) {
+                        Map<String, String> update = result.getData();
+                        SpUtils.getInstance().saveInt(context, "checkUp",
+                                result.getCode() == 0 && update != null && update.get("url") != null ? 0 : 4);
+                    }
+                });
     }
 }

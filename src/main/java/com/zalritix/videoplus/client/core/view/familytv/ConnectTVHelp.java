@@ -199,13 +199,13 @@ public class ConnectTVHelp extends BaseToolbarActivity implements ConnectTvContr
     }
 
     /**
-     * Reached from the skip path. It opens the main screen if a main favourite exists, and
-     * favourite picking otherwise. This screen closes in both cases.
+     * Reached from the skip path. It brings back the open main screen if a main favourite exists,
+     * and opens favourite picking otherwise. This screen closes in both cases.
      */
     @Override
     public void onConnectFinished(boolean isHaveMainFavor) {
         if (isHaveMainFavor) {
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         } else {
             startActivity(new Intent(this, CheckFavoriteActivity.class));
         }
@@ -213,7 +213,8 @@ public class ConnectTVHelp extends BaseToolbarActivity implements ConnectTvContr
     }
 
     /**
-     * After a relation is created, the user goes on to pick favourites and this screen closes.
+     * After a relation is created, the family TVs are fetched, the user goes on to pick favourites
+     * and this screen closes.
      */
     @Override
     public void onScanSuccess() {
@@ -222,6 +223,7 @@ public class ConnectTVHelp extends BaseToolbarActivity implements ConnectTvContr
         builder.setTitle(R.string.scan_success)
                 .setSubText(R.string.scan_success_desc)
                 .show();
+        DeviceReporter.getInstance().fetchFamilyDevices(1, null, "default");
         startActivity(new Intent(this, CheckFavoriteActivity.class));
         finish();
     }
@@ -237,6 +239,7 @@ public class ConnectTVHelp extends BaseToolbarActivity implements ConnectTvContr
     @Override
     public void onSkipToMain() {
         Intent intent = new Intent(ConnectTVHelp.this, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         this.finish();
     }

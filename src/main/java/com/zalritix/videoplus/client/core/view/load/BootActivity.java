@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.zalritix.videoplus.client.ApiSubscriber;
 import com.zalritix.videoplus.client.App;
 import com.zalritix.videoplus.client.BaseActivity;
 import com.zalritix.videoplus.client.MainActivity;
@@ -15,7 +16,9 @@ import com.zalritix.videoplus.client.core.bean.home.AdBean;
 import com.zalritix.videoplus.client.core.contract.login.BootContract;
 import com.zalritix.videoplus.client.core.presenter.login.BootDeviceCallback;
 import com.zalritix.videoplus.client.core.presenter.login.BootPresenter;
+import com.zalritix.videoplus.client.core.retrofit.IBIMSApi;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
+import com.zalritix.videoplus.client.dialog.UpdateDialog;
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.statistics.StatisticsUtils;
 import com.zalritix.videoplus.client.statistics.jni.HttpStatisticsNative;
@@ -86,13 +89,17 @@ public class BootActivity extends BaseActivity implements BootContract.BootView 
         }
     }
 
-    /** Starts the statistics server; a guided user goes to the main screen, others to login. */
+    /**
+     * Starts the statistics server and asks BIMS for an update; a guided user goes to the main
+     * screen, others to login.
+     */
     void route() {
         if (routed || isFinishing()) {
             return;
         }
         routed = true;
         HttpStatisticsNative.getInstance().startHttpd(StatisticsUtils.buildInitParams(App.context));
+        UpdateDialog.checkUpdate(App.context).subscribe(new ApiSubscriber(IBIMSApi.BIMS.checkUpdate));
         if (SpUtils.getInstance().getBoolean2(this, "IS_GUIDED", false)) {
             startActivity(new Intent(this, MainActivity.class));
         } else {

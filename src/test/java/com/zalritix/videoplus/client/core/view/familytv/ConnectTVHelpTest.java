@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -14,6 +17,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zalritix.videoplus.client.AppTestSupport;
 import com.zalritix.videoplus.client.MainActivity;
+import com.zalritix.videoplus.client.core.user.FamilyDeviceService;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.core.view.load.LoginActivity;
 import com.zalritix.videoplus.client.core.view.watchlist.ui.CheckFavoriteActivity;
@@ -108,6 +112,17 @@ public class ConnectTVHelpTest {
         assertEquals(guide.getString(R.string.scan_success), toastText());
         assertTrue(DeviceEndpoints.tvUidsOf(uid).contains("TV-C3001"));
         assertTrue(server.requestsTo("/ms-facade/createRelation").get(0).contains("\"relationType\":\"FAMILY\""));
+
+        // The remote lists the TV just bound beside the user's three.
+        AppTestSupport.waitFor(() -> FamilyDeviceService.getInstance().loadAll().size() == 4);
+        AppTestSupport.click(main.findViewById(R.id.iv_remote));
+        RemoteActivity remote = (RemoteActivity) AppTestSupport.follow(main);
+        AppTestSupport.click(remote.mTitle);
+        RecyclerView list = remote.popupWindow.getContentView().findViewById(R.id.rv_remote_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 1280);
+        assertEquals(4, list.getChildCount());
     }
 
     @Test
@@ -127,6 +142,8 @@ public class ConnectTVHelpTest {
                 + "\",\"interestedClass\":\"电影|\"}");
         AppTestSupport.click(guide.findViewById(R.id.toolbar_title_layout_right_tv));
         AppTestSupport.waitFor(guide::isFinishing);
+        // The main screen already open comes back, not a second one.
+        assertTrue((shadowOf(guide).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(AppTestSupport.follow(guide) instanceof MainActivity);
         assertFalse(server.requestsTo("/ppl-api/isHavePersonalResult").isEmpty());
     }

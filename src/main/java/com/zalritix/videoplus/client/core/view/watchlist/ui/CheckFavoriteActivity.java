@@ -270,7 +270,7 @@ public class CheckFavoriteActivity extends BaseActivity implements WatchListCont
     @Override
     public void navigateToMain() {
 
-        startActivity( new Intent( this, MainActivity.class ) );
+        startActivity( new Intent( this, MainActivity.class ).addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP ) );
         // finish() takes this screen off the back stack, so Back from the main screen does not
         // return to tag selection.
         finish();

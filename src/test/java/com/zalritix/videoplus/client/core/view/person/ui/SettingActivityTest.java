@@ -65,16 +65,16 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void aboutShowsTheVersionAndTheFlaggedUpdate() throws Exception {
-        // Nothing in the app writes the update flag; the test sets it, as an update check would.
-        SpUtils.getInstance().saveInt(RuntimeEnvironment.getApplication(), "checkUp", 0);
-        SettingActivity settings = (SettingActivity) HistoryActivityTest.open("13800000092", R.id.person_setting, () -> { });
+    public void aboutShowsTheVersionAndTheUpdateTheStartFound() throws Exception {
+        SettingActivity settings = (SettingActivity) HistoryActivityTest.open("13800000092", R.id.person_setting,
+                () -> AppTestSupport.waitFor(() -> spInt("checkUp") == 0));
         AppTestSupport.click(settings.settingAbout);
         SettingAboutActivity about = (SettingAboutActivity) AppTestSupport.follow(settings);
+        assertEquals("SJYL_6.5.180921_1052", about.settingAboutVision.getText().toString());
         assertTrue(about.aboutButton.isClickable());
         AppTestSupport.click(about.aboutButton);
         final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         AppTestSupport.waitFor(() -> dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility() == View.VISIBLE);
-        assertTrue(server.requestsTo("/bims-facade/checkUpdate").get(0).contains("\"code\":\"shijia_mobile_gw\""));
+        assertTrue(server.requestsTo("/bims-facade/checkUpdate").get(0).contains("\"version\":\"SJYL_6.5.180921_1052\""));
     }
 }
