@@ -45,6 +45,9 @@ public final class PersonEndpoints {
         for (JsonElement set : vodSeed.getAsJsonArray("programSets")) {
             catalogue.add(text(set.getAsJsonObject(), "id"));
         }
+        for (JsonElement set : vodSeed.getAsJsonArray("catgMovies")) {
+            catalogue.add(text(set.getAsJsonObject(), "id"));
+        }
     }
 
     public static void install(BackendServer server) {

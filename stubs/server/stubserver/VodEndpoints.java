@@ -42,8 +42,10 @@ public final class VodEndpoints {
     }
 
     /**
-     * The seeded set whose id is psId. An unknown psId gets a set with that id and no sources,
-     * which the app takes as "no data". The template id and abilities must be sent.
+     * The seeded set whose id is psId, else one built from the catgMovies entry with that id (its
+     * name and one free source at an address made from the id). An unknown psId gets a set with
+     * that id and no sources, which the app takes as "no data". The template id and abilities
+     * must be sent.
      */
     private JsonElement getDetails(JsonObject request) {
         if (!request.has("templateId") || !request.has("abilityString")) {
@@ -56,10 +58,26 @@ public final class VodEndpoints {
                 return set.deepCopy();
             }
         }
-        JsonObject unknown = new JsonObject();
-        unknown.addProperty("id", psId);
-        unknown.add("sources", new JsonArray());
-        return unknown;
+        JsonObject set = new JsonObject();
+        set.addProperty("id", psId);
+        JsonArray sources = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("catgMovies")) {
+            if (text(element.getAsJsonObject(), "id").equals(psId)) {
+                set = element.getAsJsonObject().deepCopy();
+                set.addProperty("typeCode", "movie");
+                set.addProperty("playSort", "asc");
+                JsonObject source = new JsonObject();
+                source.addProperty("id", psId + "01");
+                source.add("name", set.get("name"));
+                source.addProperty("setNumber", "1");
+                source.addProperty("actionURL", "http://media.example/" + psId + "/movie.m3u8");
+                source.addProperty("mediaType", "vod");
+                source.addProperty("trialDura", "0");
+                sources.add(source);
+            }
+        }
+        set.add("sources", sources);
+        return set;
     }
 
     /**

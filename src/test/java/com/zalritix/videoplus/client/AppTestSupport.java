@@ -7,7 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
 import com.zalritix.videoplus.client.core.view.load.BootActivity;
+import com.zalritix.videoplus.client.core.view.play.ui.PlayDetailActivity;
+import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.utils.SpUtils;
 
 import com.zalritix.videoplus.client.device.XmppManager;
@@ -193,5 +196,14 @@ public final class AppTestSupport {
         click(login.findViewById(com.zalritix.videoplus.client.sjyl.R.id.bt_submit));
         waitFor(login::isFinishing);
         return follow(login);
+    }
+
+    /** Opens the play screen that the intent starts and waits until its player is handed the url. */
+    public static void waitForPlayed(Intent intent, String url) {
+        Activity play = Robolectric.buildActivity(PlayDetailActivity.class, intent).setup().get();
+        waitFor(() -> {
+            EMVideoView video = play.findViewById(R.id.video_view);
+            return video != null && video.getVideoUri() != null && url.equals(video.getVideoUri().toString());
+        });
     }
 }

@@ -66,25 +66,25 @@ public class HomePageFragmentTest {
         assertEquals(asList("山海情", "移民搬迁的故事"), texts(banner));
         banner.viewPager.setCurrentItem(2, false);
         assertEquals(asList("春季活动", "看剧赢好礼"), texts(banner));
-        assertEquals(asList("电视剧", "电影", "专题", "4K专区"), texts(row(home, 1)));
+        assertEquals(asList("山海情", "流浪地球", "专题", "4K专区"), texts(row(home, 1)));
 
         View list = row(home, 2);
-        assertEquals(asList("山海情", "第1集", "流浪地球", "科幻大片", "冬日专题", "暖心佳片", "大江大河", "改革年代", "换一批"),
+        assertEquals(asList("山海情", "第1集", "流浪地球", "科幻大片", "冬日专题", "暖心佳片", "长津湖", "抗美援朝", "换一批"),
                 texts(list));
         assertEquals(asList("1", "2", "", "3"), corners(list));
         AppTestSupport.click(list.findViewById(R.id.rl_refresh));
         settle();
-        assertEquals(asList("觉醒年代", "历史正剧", "八角笼中", "院线新片", "长安三万里", "国漫佳作", "繁花", "沪上风云", "换一批"),
+        assertEquals(asList("父母爱情", "年代情感", "战狼", "动作大片", "你好，李焕英", "喜剧佳作", "欢乐颂", "都市生活", "换一批"),
                 texts(list));
         assertEquals(asList("4", "", "1", "2"), corners(list));
         AppTestSupport.click(list.findViewById(R.id.rl_refresh));
         settle();
-        assertEquals(asList("狂飙", "扫黑除恶", "人世间", "年代剧", "换一批"), texts(list));
+        assertEquals(asList("智取威虎山", "剿匪传奇", "人世间", "年代剧", "换一批"), texts(list));
 
         assertEquals(asList("电视剧", "更多", "山海情", "看移民村的变迁"), texts(row(home, 3)));
         assertEquals(View.VISIBLE, row(home, 4).findViewById(R.id.ad_iv).getVisibility());
         CustomBanner lastBanner = row(home, 9).findViewById(R.id.banner);
-        assertEquals(asList("觉醒年代", "重温百年"), texts(lastBanner));
+        assertEquals(asList("父母爱情", "重温经典"), texts(lastBanner));
     }
 
     @Test
@@ -138,6 +138,17 @@ public class HomePageFragmentTest {
         assertTrue(AppTestSupport.follow(main) instanceof com.zalritix.videoplus.client.core.view.vod.ui.VodProgramActivity);
         AppTestSupport.waitFor(() -> server.requestsTo("/epg/getMovieList").stream()
                 .anyMatch(request -> request.contains("\"catgId\":\"201\"")));
+        // The 电影 row's 更多 opens 电影 on the row's sub-category.
+        AppTestSupport.click(row(home, 5).findViewById(R.id.rl_more));
+        android.app.Activity movies = AppTestSupport.follow(main);
+        AppTestSupport.waitFor(() -> server.requestsTo("/epg/getMovieList").stream()
+                .anyMatch(request -> request.contains("\"catgId\":\"103\"")));
+        assertEquals("电影", ((TextView) movies.findViewById(R.id.toolbar_title_layout_title)).getText().toString());
+
+        // A programme of the library's catalogue other than the full sets opens and plays.
+        GridView second = row(home, 6).findViewById(R.id.list_grid_view);
+        AppTestSupport.click(second.getChildAt(0).findViewById(R.id.rl_movie));
+        AppTestSupport.waitForPlayed(assertPlayDetail("2016"), "http://media.example/2016/movie.m3u8");
     }
 
     /** Boots to the main screen and waits until the 首页 tab's load ends. */
@@ -212,13 +223,14 @@ public class HomePageFragmentTest {
         return intent;
     }
 
-    private void assertPlayDetail(String programSeriesId) {
+    private Intent assertPlayDetail(String programSeriesId) {
         Intent intent = nextStarted();
         assertEquals(PlayDetailActivity.class.getName(), intent.getComponent().getClassName());
         PlayData data = (PlayData) intent.getSerializableExtra("PlayData");
         assertEquals(programSeriesId, data.getProgramSetId());
         assertEquals("vod", data.getVideoType());
         assertEquals("首页", intent.getStringExtra("first_nav"));
+        return intent;
     }
 
     private void assertWebPage(String actionUrl) {

@@ -64,44 +64,45 @@ public class SearchActivityTest {
         until(() -> texts(search.findViewById(R.id.hottags_flowlayout)).size() == 5);
         assertEquals("流浪地球", texts(search.findViewById(R.id.hottags_flowlayout)).get(0));
 
-        search.etSearch.setText("地球");
+        search.etSearch.setText("人");
         ListView suggestions = search.findViewById(R.id.lv_suggestion);
         until(() -> suggestions.getVisibility() == View.VISIBLE);
-        assertEquals("地球脉动", suggestions.getAdapter().getItem(0));
-        assertEquals(3, suggestions.getAdapter().getCount());
-        assertTrue(server.requestsTo("/viper-search/getSuggestion").get(0).contains("\"keyword\":\"地球\""));
+        assertEquals("人世间", suggestions.getAdapter().getItem(0));
+        assertEquals(4, suggestions.getAdapter().getCount());
+        assertTrue(server.requestsTo("/viper-search/getSuggestion").get(0).contains("\"keyword\":\"人\""));
 
         AppTestSupport.click(search.findViewById(R.id.tv_search));
         RecyclerView results = search.findViewById(R.id.rv_search_result);
         until(() -> results.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, suggestions.getVisibility());
-        assertEquals(3, results.getAdapter().getItemCount());
-        assertTrue(server.requestsTo(SEARCH).get(0).contains("\"keyword\":\"地球\""));
+        assertEquals(4, results.getAdapter().getItemCount());
+        assertTrue(server.requestsTo(SEARCH).get(0).contains("\"keyword\":\"人\""));
         assertEquals(1, history().size());
 
         TextView title = row(results, 0).findViewById(R.id.layout_searchresult_item_tv_title);
-        assertEquals("流浪地球", title.getText().toString());
+        assertEquals("人世间", title.getText().toString());
         Spanned marked = (Spanned) title.getText();
         ForegroundColorSpan[] spans = marked.getSpans(0, marked.length(), ForegroundColorSpan.class);
         assertEquals(1, spans.length);
-        assertEquals("地球", title.getText().subSequence(marked.getSpanStart(spans[0]), marked.getSpanEnd(spans[0])).toString());
+        assertEquals("人", title.getText().subSequence(marked.getSpanStart(spans[0]), marked.getSpanEnd(spans[0])).toString());
 
         AppTestSupport.click(row(results, 0).findViewById(R.id.layout_searchresult_item_content));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(PlayDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1002", ((PlayData) next.getSerializableExtra("PlayData")).getProgramSetId());
+        assertEquals("2027", ((PlayData) next.getSerializableExtra("PlayData")).getProgramSetId());
+        AppTestSupport.waitForPlayed(next, "http://media.example/2027/movie.m3u8");
     }
 
     @Test
     public void historyIsNewestFirstAndARowIsDeletedInEditMode() {
-        searchFor("三体");
-        searchFor("功夫");
+        searchFor("长津湖");
+        searchFor("战狼");
         search.etSearch.setText("");
         assertEquals(View.VISIBLE, search.findViewById(R.id.rv_search_top).getVisibility());
         assertEquals(2, history().size());
         until(() -> historyRows().getChildCount() == 2);
-        assertEquals("功夫", keywordOf(historyRows().getChildAt(0)));
-        assertEquals("三体", keywordOf(historyRows().getChildAt(1)));
+        assertEquals("战狼", keywordOf(historyRows().getChildAt(0)));
+        assertEquals("长津湖", keywordOf(historyRows().getChildAt(1)));
 
         AppTestSupport.click(row(search.findViewById(R.id.rv_search_top), 2).findViewById(R.id.delete_history_tv));
         until(() -> historyRows().getChildAt(0).findViewById(R.id.delete_history_item_iv).getVisibility() == View.VISIBLE);
@@ -109,9 +110,9 @@ public class SearchActivityTest {
         AppTestSupport.click(historyRows().getChildAt(0).findViewById(R.id.delete_history_item_iv));
 
         until(() -> historyRows().getChildCount() == 1);
-        assertEquals("三体", keywordOf(historyRows().getChildAt(0)));
+        assertEquals("长津湖", keywordOf(historyRows().getChildAt(0)));
         assertEquals(1, history().size());
-        assertEquals("三体", history().get(0).getKeyword());
+        assertEquals("长津湖", history().get(0).getKeyword());
     }
 
     @Test
@@ -135,7 +136,7 @@ public class SearchActivityTest {
     @Test
     public void aSearchWithoutNetworkSaysSo() {
         SpUtils.getInstance().saveString(RuntimeEnvironment.getApplication(), "BIMS_SEARCH", "http://127.0.0.1:1/viper-search/");
-        search.etSearch.setText("三体");
+        search.etSearch.setText("战狼");
         AppTestSupport.click(search.findViewById(R.id.tv_search));
         until(() -> "网络异常，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, search.findViewById(R.id.rv_search_result).getVisibility());

@@ -80,12 +80,13 @@ public class VodProgramActivityTest {
         AppTestSupport.waitFor(() -> movies.getAdapter().getItemCount() == 8 && texts(movies).contains("流浪地球"));
         assertTrue(server.requestsTo("/epg/getMovieList").get(2).contains("\"catgId\":\"103\""));
 
-        AppTestSupport.click(itemWith(movies, "流浪地球"));
+        AppTestSupport.click(itemWith(movies, "明日战记"));
         Intent play = shadowOf(library).getNextStartedActivity();
         assertEquals(PlayDetailActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("1002", ((PlayData) play.getSerializableExtra("PlayData")).getProgramSetId());
+        assertEquals("2018", ((PlayData) play.getSerializableExtra("PlayData")).getProgramSetId());
         assertEquals("点播", play.getStringExtra("first_nav"));
         assertEquals("电影", play.getStringExtra("sec_nav"));
+        AppTestSupport.waitForPlayed(play, "http://media.example/2018/movie.m3u8");
     }
 
     @Test

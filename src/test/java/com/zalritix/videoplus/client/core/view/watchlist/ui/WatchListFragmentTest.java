@@ -80,8 +80,8 @@ public class WatchListFragmentTest {
 
         assertEquals("今日", tab.fgWhTably.getTabAt(0).getText().toString());
         assertEquals("今日更新 2 部", today.countView.getText().toString());
-        assertEquals("山海情:更新至第3集;欢乐周末:更新至本周六期;", rows(today.listView));
-        assertEquals("山海情:因为你喜欢电视剧;流浪地球:因为你喜欢电影;长津湖:因为你喜欢电影;欢乐周末:因为你喜欢综艺;",
+        assertEquals("山海情:更新至第3集;向往的生活:更新至本周六期;", rows(today.listView));
+        assertEquals("山海情:因为你喜欢电视剧;流浪地球:因为你喜欢电影;长津湖:因为你喜欢电影;向往的生活:因为你喜欢综艺;",
                 rows(guess.listView));
         assertEquals("山海情:爸爸正在看;流浪地球:小红正在看;", rows(around.listView));
         assertTrue(server.requestsTo("/ppl-api/getAroundList").get(0).contains("\"userId\":\"10001\""));
