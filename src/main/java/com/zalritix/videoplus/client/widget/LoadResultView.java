@@ -39,7 +39,8 @@ public class LoadResultView extends LinearLayout {
         tvLoadResult = new TextView(context);
         tvLoadResult.setGravity(Gravity.CENTER);
         addView(tvLoadResult, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        setState(0);
+        ivResult.setVisibility(View.GONE);
+        tvLoadResult.setText(R.string.load_result_loading);
     }
 
     public void setState(int state) {

@@ -344,6 +344,7 @@ public class FriendScreensTest {
         FriendInfoActivity info = openDad(openFriendList());
         AppTestSupport.click(info.findViewById(R.id.tv_friRemark));
         SetFriRemarkActivity remark = (SetFriRemarkActivity) followFrom(info);
+        assertTrue(remark.findViewById(R.id.toolbar_title_layout_right_tv).isShown());
         EditText field = remark.findViewById(R.id.et_nickModify);
         field.setText("老爸!");
         AppTestSupport.click(remark.findViewById(R.id.toolbar_title_layout_right_tv));

@@ -294,6 +294,7 @@ public class ChatTest {
         assertEquals(ChatInviteActivity.class.getName(), intent.getComponent().getClassName());
         ChatInviteActivity invite = Robolectric.buildActivity(ChatInviteActivity.class, intent).setup().get();
         AppTestSupport.waitFor(() -> invite.friendAdapter.getItemCount() == 4);
+        assertEquals(View.GONE, invite.findViewById(R.id.load_result_view_no).getVisibility());
         return invite;
     }
 
