@@ -7,13 +7,15 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The chat endpoints of the backend stand-in: the chat room of a live channel, the number of
- * people polling a room, the upload of a file (a recorded voice, a picture or video to share) and
+ * people in a room, the upload of a file (a recorded voice, a picture or video to share) and
  * the sending of an invite or share envelope to the friends it names, over the XMPP replacement
  * (the friends themselves come from FriendEndpoints' getFriendList). State lives in memory.
  */
@@ -23,7 +25,7 @@ public final class ChatEndpoints {
 
     /** Chat room of each channel. */
     private static final Map<String, String> rooms = new ConcurrentHashMap<>();
-    /** Per room, each member's last poll time. */
+    /** Per room, each poller's last poll time. */
     private static final Map<String, Map<String, Long>> polls = new ConcurrentHashMap<>();
     /** Uploaded files by address. */
     public static final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -31,7 +33,7 @@ public final class ChatEndpoints {
 
     public static void install(final BackendServer server) {
         server.register("getRoomId", ChatEndpoints::getRoomId);
-        server.register("getOnlineNum", ChatEndpoints::getOnlineNum);
+        server.register("getOnlineNum", request -> getOnlineNum(server, request));
         server.register("uploadShareFile", request -> uploadShareFile(server, request));
         server.register("sendMessage", ChatEndpoints::sendMessage);
     }
@@ -64,8 +66,11 @@ public final class ChatEndpoints {
         return answer;
     }
 
-    /** Records the asker's poll of the room, then counts the members who polled it lately. */
-    static JsonElement getOnlineNum(JsonObject request) {
+    /**
+     * Records the asker's poll of the room (by the jid its uid confirmed, if any), then counts the
+     * room's members on the XMPP replacement together with those who polled it lately.
+     */
+    static JsonElement getOnlineNum(BackendServer server, JsonObject request) {
         String roomId = text(request, "roomId");
         String uid = text(request, "uid");
         if (roomId.isEmpty() || uid.isEmpty()) {
@@ -73,15 +78,16 @@ public final class ChatEndpoints {
         }
         long now = System.currentTimeMillis();
         Map<String, Long> members = polls.computeIfAbsent(roomId, id -> new ConcurrentHashMap<>());
-        members.put(uid, now);
-        int cnt = 0;
-        for (long last : members.values()) {
-            if (now - last <= ONLINE_MILLIS) {
-                cnt++;
+        String jid = DeviceEndpoints.confirmedJidOf(BackendServer.number(request, "uid"));
+        members.put(jid == null ? uid : jid, now);
+        Set<String> online = new HashSet<>(server.xmpp.roomMembers(roomId));
+        for (Map.Entry<String, Long> member : members.entrySet()) {
+            if (now - member.getValue() <= ONLINE_MILLIS) {
+                online.add(member.getKey());
             }
         }
         JsonObject answer = BackendServer.result(0, "success", null);
-        answer.addProperty("cnt", cnt);
+        answer.addProperty("cnt", online.size());
         return answer;
     }
 

@@ -16,6 +16,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -27,8 +28,8 @@ import javax.imageio.ImageIO;
  * (BIMS_MOBILE_MYLOOKCENTER), plus the multiscreen server's QR code (BIMS_MULTISCREEN). State, in
  * memory, seeded from friend-seed.json: the people known to the social server (the seeded ones and
  * every signed-in user), the friendships with each side's remark and record sharing (authorType 0
- * open, 1 closed), what friends watch, their latest records, the contacts last uploaded, the SMS
- * invites and the QR images made.
+ * open, 1 closed), the contacts last uploaded, the SMS invites and the QR images made. What a
+ * friend watches and their records are their history and favourites kept by PlayEndpoints.
  */
 public final class FriendEndpoints {
     /** The endpoints of the server installed last, which the tests read. */
@@ -145,14 +146,14 @@ public final class FriendEndpoints {
         return answer;
     }
 
-    /** What those of oprUids who are the user's friends watch now. */
+    /** What those of oprUids who are the user's friends watch now: the latest record of their history. */
     private JsonElement getFriendWatching(JsonObject request) {
         long uid = number(request, "uid");
         JsonArray data = new JsonArray();
         for (String oprUid : text(request, "oprUids").split(",")) {
-            JsonElement watching = seed.getAsJsonObject("watching").get(oprUid.trim());
-            if (watching != null && areFriends(uid, Long.parseLong(oprUid.trim()))) {
-                JsonObject entry = watching.getAsJsonObject().deepCopy();
+            List<JsonObject> watched = newestFirst(PlayEndpoints.historyListOf(Long.parseLong(oprUid.trim())));
+            if (!watched.isEmpty() && areFriends(uid, Long.parseLong(oprUid.trim()))) {
+                JsonObject entry = watched.get(0).deepCopy();
                 entry.addProperty("uid", Long.parseLong(oprUid.trim()));
                 data.add(entry);
             }
@@ -273,13 +274,13 @@ public final class FriendEndpoints {
         return BackendServer.result(0, "success", null);
     }
 
-    /** The user's latest history and collections, at most pageSize of each. */
+    /** The user's latest history and favourites, newest first, at most pageSize of each. */
     private JsonElement getFriendInfo(JsonObject request) {
-        JsonElement records = seed.getAsJsonObject("records").get(text(request, "uid"));
+        long uid = number(request, "uid");
         int pageSize = BackendServer.count(request, "pageSize");
         JsonObject answer = BackendServer.result(0, "success", null);
         for (String kind : new String[]{"history", "collection"}) {
-            JsonArray all = records == null ? new JsonArray() : records.getAsJsonObject().getAsJsonArray(kind);
+            List<JsonObject> all = newestFirst(kind.equals("history") ? PlayEndpoints.historyListOf(uid) : PlayEndpoints.favouritesOf(uid));
             JsonArray some = new JsonArray();
             for (int i = 0; i < all.size() && i < pageSize; i++) {
                 some.add(all.get(i));
@@ -288,6 +289,11 @@ public final class FriendEndpoints {
             answer.add(kind, page);
         }
         return answer;
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> records) {
+        records.sort(Comparator.comparingLong((JsonObject record) -> number(record, "dateline")).reversed());
+        return records;
     }
 
     /**

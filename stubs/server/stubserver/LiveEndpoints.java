@@ -16,14 +16,18 @@ import java.util.List;
 /**
  * The live EPG server of the backend replacement (BIMS key BIMS_LIVE_EPG, path prefix
  * /lvoms-epg/, where BackendServer itself answers getTimeData): getChannelList lists the live
- * channels and getProgramList a channel's programme guide. The channels come from live-seed.json;
- * each programme's time window is seeded as seconds relative to the install, so one is always on
- * air. Both refuse (404) a request without templateId and abilityString.
+ * channels and getProgramList a channel's programme guide. The channels come from live-seed.json,
+ * each with its stream's address; each programme's time window is seeded as seconds relative to
+ * the install, so one is always on air. Both refuse (404) a request without templateId and
+ * abilityString. VodEndpoints' getReleProgramList reads the same channels and times.
  */
 public final class LiveEndpoints {
-    private final JsonObject seed;
+    /** The endpoints of the server installed last, which VodEndpoints reads. */
+    static volatile LiveEndpoints current;
+
+    final JsonObject seed;
     /** Seconds at install; the programmes are placed around it. */
-    private final long installTime = System.currentTimeMillis() / 1000;
+    final long installTime = System.currentTimeMillis() / 1000;
 
     private LiveEndpoints(JsonObject seed) {
         this.seed = seed;
@@ -31,6 +35,7 @@ public final class LiveEndpoints {
 
     public static void install(BackendServer server) {
         final LiveEndpoints endpoints = new LiveEndpoints(readSeed("live-seed.json"));
+        current = endpoints;
         server.register("getChannelList", request -> endpoints.getChannelList(request));
         server.register("getProgramList", request -> endpoints.getProgramList(request));
     }

@@ -27,7 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * sets of vod-seed.json, as play bundles;</li>
  * <li>the user centre's favourites and watch history (BIMS_MOBILE_MYLOOKCENTER, /user-center/):
  * addUserCollection, batchUserDeleteCollection, checkUserCollection, addUserWatched,
- * getUserWatchedDetail, kept per uid in memory.</li>
+ * getUserWatchedDetail, kept per uid in memory (the family friends' seeded from friend-seed.json).</li>
  * </ul>
  * The user centre answers {code, message[, data]}, code 0 meaning OK; the order server
  * {result, message[, productlist]}.
@@ -53,6 +53,19 @@ public final class PlayEndpoints {
     public static void install(BackendServer server) {
         final PlayEndpoints endpoints = new PlayEndpoints(readSeed("play-seed.json"), readSeed("vod-seed.json"));
         current = endpoints;
+        JsonObject family = readSeed("friend-seed.json");
+        for (Map.Entry<String, JsonElement> entry : family.getAsJsonObject("history").entrySet()) {
+            for (JsonElement record : entry.getValue().getAsJsonArray()) {
+                endpoints.history.computeIfAbsent(Long.parseLong(entry.getKey()), key -> new ConcurrentHashMap<String, JsonObject>())
+                        .put(text(record.getAsJsonObject(), "objectId"), record.getAsJsonObject());
+            }
+        }
+        for (Map.Entry<String, JsonElement> entry : family.getAsJsonObject("favourites").entrySet()) {
+            for (JsonElement record : entry.getValue().getAsJsonArray()) {
+                endpoints.favourites.computeIfAbsent(Long.parseLong(entry.getKey()), key -> new LinkedHashMap<String, JsonObject>())
+                        .put(key(record.getAsJsonObject()), record.getAsJsonObject());
+            }
+        }
         server.register("authentication", request -> endpoints.authentication(request));
         server.register("getRecommendList", request -> endpoints.getRecommendList(request));
         server.register("addUserCollection", request -> endpoints.addUserCollection(request));

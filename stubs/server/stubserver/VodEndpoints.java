@@ -18,16 +18,13 @@ import java.util.Map;
 /**
  * The VOD EPG server of the backend replacement (BIMS key BIMS_EPGVIPER, path prefix /epg/):
  * getDetails answers a programme set's details by psId, and getReleProgramList a live channel's
- * related programmes. The sets and channels come from vod-seed.json; each channel programme's
- * time window is seeded as seconds relative to the install, so one is always on air. Both answer
- * their bean as the root object, with no envelope.
+ * related programmes. The sets come from vod-seed.json, the channels and their programmes' times
+ * from LiveEndpoints (the 直播 tab's). Both answer their bean as the root object, with no envelope.
  * getcatgiteminfo lists the categories of a category item and getMovieList pages a category's
  * programme sets, from the seed's catgItems and catgMovies.
  */
 public final class VodEndpoints {
     private final JsonObject seed;
-    /** Seconds at install; the channel programmes are placed around it. */
-    private final long installTime = System.currentTimeMillis() / 1000;
 
     private VodEndpoints(JsonObject seed) {
         this.seed = seed;
@@ -63,23 +60,23 @@ public final class VodEndpoints {
     }
 
     /**
-     * The channel's programmes that have started by now, the one on air first and then the past
-     * ones newest first. They are narrowed to the programme set when programSetId is given, else to
-     * the programme name when programName is given (URL-encoded), else to the programme with
-     * programId; failing all, the whole channel. The set's name, order and type are those of the
-     * first programme. An unknown channel gets an empty programme list.
+     * The channel's programmes that have started by now and are the programme programId or carry
+     * the name programName (URL-encoded; the part of a name after a full-width colon, as the app
+     * sends it): the programme programId first, then the others newest first. Each plays the
+     * channel's live stream while on air, else its own replay. The set's name is the first
+     * programme's. An unknown channel or programme gets an empty programme list.
      */
     private JsonElement getReleProgramList(JsonObject request) {
         if (!request.has("templateId") || !request.has("abilityString")) {
             return null;
         }
         long now = System.currentTimeMillis() / 1000;
+        long installTime = LiveEndpoints.current.installTime;
         String channelUuid = text(request, "channelUuid");
-        String programSetId = text(request, "programSetId");
         String programId = text(request, "programId");
         String programName = decode(text(request, "programName"));
         JsonObject channel = null;
-        for (JsonElement element : seed.getAsJsonArray("channels")) {
+        for (JsonElement element : LiveEndpoints.current.seed.getAsJsonArray("channels")) {
             if (element.getAsJsonObject().get("uuid").getAsString().equals(channelUuid)) {
                 channel = element.getAsJsonObject();
             }
@@ -95,22 +92,14 @@ public final class VodEndpoints {
         }
         List<JsonObject> picked = new ArrayList<>();
         for (JsonObject program : started) {
-            boolean match;
-            if (!programSetId.isEmpty()) {
-                match = program.get("programSetId").getAsString().equals(programSetId);
-            } else if (!programName.isEmpty()) {
-                match = program.get("programName").getAsString().equals(programName);
-            } else {
-                match = program.get("programId").getAsString().equals(programId);
-            }
-            if (match) {
+            String name = program.get("programName").getAsString();
+            if (program.get("programId").getAsString().equals(programId)
+                    || name.substring(name.indexOf("：") + 1).equals(programName)) {
                 picked.add(program);
             }
         }
-        if (picked.isEmpty()) {
-            picked = started;
-        }
-        picked.sort(Comparator.comparingLong((JsonObject p) -> p.get("startOffset").getAsLong()).reversed());
+        picked.sort(Comparator.comparing((JsonObject p) -> !p.get("programId").getAsString().equals(programId))
+                .thenComparing(Comparator.comparingLong((JsonObject p) -> p.get("startOffset").getAsLong()).reversed()));
 
         JsonObject result = new JsonObject();
         JsonArray programList = new JsonArray();
@@ -126,22 +115,15 @@ public final class VodEndpoints {
             item.addProperty("programUrl", "");
             item.addProperty("uuid", channelUuid);
             item.addProperty("channelUuid", channelUuid);
-            item.add("channelName", channel.get("name"));
-            item.add("seriesNum", program.get("seriesNum"));
+            item.add("channelName", channel.get("channelName"));
             item.addProperty("cur", onAir);
             item.addProperty("startTime", start);
             item.addProperty("endTime", end);
             item.addProperty("mediaType", onAir ? "live" : "replay");
             programList.add(item);
         }
-        if (!picked.isEmpty()) {
-            JsonObject first = picked.get(0);
-            result.add("programSetId", first.get("programSetId"));
-            result.add("programSetName", first.get("programName"));
-        } else {
-            result.addProperty("programSetId", 0);
-            result.addProperty("programSetName", "");
-        }
+        result.addProperty("programSetId", 0);
+        result.addProperty("programSetName", picked.isEmpty() ? "" : picked.get(0).get("programName").getAsString());
         result.addProperty("vPosterAddr", "");
         result.addProperty("hPosterAddr", "");
         result.addProperty("clickRate", String.valueOf(picked.size()));

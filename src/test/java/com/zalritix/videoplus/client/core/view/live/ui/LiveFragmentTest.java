@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalritix.videoplus.client.AppTestSupport;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.BackendServer;
 
@@ -92,13 +94,18 @@ public class LiveFragmentTest {
         waitForProgrammes(main, 2);
         assertTrue(server.requestsTo("/lvoms-epg/getProgramList").get(1).contains("\"channelUuid\":\"cctv5\""));
         assertEquals(programmesToday("cctv5"), programs.getAdapter().getItemCount());
-        View past = programme(programs, "体育快讯", "回看");
-        AppTestSupport.click(past);
-        PlayData replay = (PlayData) startedPlay(main, "体育频道").getSerializableExtra("PlayData");
+        AppTestSupport.click(programme(programs, "足球之夜", "直播"));
+        assertEquals("http://media.example/live/cctv5/live.m3u8", playedUrl(startedPlay(main, "体育频道")));
+        // An earlier 足球之夜 plays its own replay, not the one on air.
+        AppTestSupport.click(programme(programs, "足球之夜", "回看"));
+        Intent replayPlay = startedPlay(main, "体育频道");
+        PlayData replay = (PlayData) replayPlay.getSerializableExtra("PlayData");
         assertEquals("replay", replay.getVideoType());
         assertEquals("cctv5", replay.getUuid());
-        assertEquals("9590", replay.getProgramId());
-        assertEquals(serverStart - 60, replay.getEndTime(), 1);
+        assertEquals("9509", replay.getProgramId());
+        assertEquals(serverStart - 21960, replay.getEndTime(), 1);
+        assertEquals("http://media.example/live/cctv5/replay.m3u8?start=" + replay.getStartTime() + "&end="
+                + replay.getEndTime(), playedUrl(replayPlay));
     }
 
     @Test
@@ -182,7 +189,17 @@ public class LiveFragmentTest {
         return intent;
     }
 
-    /** How many of the channel's seeded programmes run on today's date. */
+    /** Opens the play screen as started, and the address its player is handed; then leaves it. */
+    private static String playedUrl(Intent play) {
+        ActivityController<PlayDetailActivity> screen = Robolectric.buildActivity(PlayDetailActivity.class, play).setup();
+        EMVideoView video = screen.get().findViewById(R.id.video_view);
+        AppTestSupport.waitFor(() -> video.getVideoUri() != null);
+        String url = video.getVideoUri().toString();
+        screen.pause().stop().destroy();
+        return url;
+    }
+
+        /** How many of the channel's seeded programmes run on today's date. */
     private int programmesToday(String uuid) {
         ZoneId zone = ZoneId.systemDefault();
         long dayStart = LocalDate.now(zone).atStartOfDay(zone).toEpochSecond();

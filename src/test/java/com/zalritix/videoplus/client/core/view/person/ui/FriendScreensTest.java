@@ -34,9 +34,14 @@ import com.zalritix.videoplus.client.core.user.FriendService;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.utils.SpUtils;
+import com.zalritix.videoplus.client.widget.LoadResultView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -58,7 +63,7 @@ import stubserver.XmppServer;
 
 /**
  * The friend screens, from a user logged in through the app's start, opened from the 我的 tab.
- * The server knows the user's seeded friends 爸爸 (20001, watching 山海情), 小红, 小明, 奶奶 and a
+ * The server knows the user's seeded friends 爸爸 (20001, watching 山海情 on his TV), 小红, 小明, 奶奶 and a
  * second user 小李 (20005, 13900020005) who is not a friend.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +140,7 @@ public class FriendScreensTest {
         RecyclerView rv = list.findViewById(R.id.rv_feir);
         assertEquals(4, rv.getAdapter().getItemCount());
         assertTrue(server.requestsTo("/socialservice/getFriendList").get(0).contains("\"uid\":\"" + me() + "\""));
-        assertEquals("山海情", ((TextView) row(list, "爸爸").findViewById(R.id.item_friend_watching)).getText().toString());
+        assertEquals("山海情 第2集", ((TextView) row(list, "爸爸").findViewById(R.id.item_friend_watching)).getText().toString());
         assertEquals(View.GONE, row(list, "小明").findViewById(R.id.item_friend_join).getVisibility());
 
         ((EditText) list.findViewById(R.id.et_frisearch)).setText("小红");
@@ -195,6 +200,11 @@ public class FriendScreensTest {
         search(add, "13900020001");
         assertEquals("对方已经是您的好友", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requestsTo("/user-center/searchFriend").isEmpty());
+
+        search(add, "13900029999");
+        LoadResultView result = add.findViewById(R.id.lrv_friend);
+        AppTestSupport.waitFor(() -> result.state == 2);
+        assertEquals("没有找到相关好友", ((TextView) result.getChildAt(2)).getText().toString());
         assertFalse(add.isFinishing());
     }
 
@@ -311,20 +321,36 @@ public class FriendScreensTest {
         return info;
     }
 
+    /** What 爸爸's phone tells the user centre when he watches 流浪地球, as the play screen does. */
+    private void dadWatches() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/user-center/addUserWatched").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"uid\":\"20001\",\"deviceType\":\"MOBILE\",\"businessType\":\"vod\",\"playType\":\"vod\","
+                    + "\"objectId\":\"1002\",\"objectName\":\"流浪地球\",\"lastProgramId\":\"100201\",\"lastProgramName\":\"流浪地球\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
     @Test
-    public void theProfileShowsRecordsOpensThemTogglesSharingAndDeletes() {
+    public void theProfileShowsRecordsOpensThemTogglesSharingAndDeletes() throws Exception {
+        dadWatches();
         FriendListActivity list = openFriendList();
         FriendInfoActivity info = openDad(list);
         RecyclerView history = info.findViewById(R.id.rv_friHistory_list);
         RecyclerView collection = info.findViewById(R.id.rv_friCollect_list);
-        assertEquals(2, history.getAdapter().getItemCount());
+        assertEquals(3, history.getAdapter().getItemCount());
         assertEquals(1, collection.getAdapter().getItemCount());
-        assertEquals("山海情", ((TextView) info.findViewById(R.id.tv_isWatching)).getText().toString());
+        assertEquals("流浪地球", ((TextView) info.findViewById(R.id.tv_isWatching)).getText().toString());
         layout(history);
-        AppTestSupport.click(history.getChildAt(1));
-        assertEquals("该节目已失效", ShadowToast.getTextOfLatestToast());
+        assertEquals("流浪地球", ((TextView) history.getChildAt(0).findViewById(R.id.item_behavior_name)).getText().toString());
         AppTestSupport.click(history.getChildAt(0));
         assertTrue(shadowOf(info).getNextStartedActivity().getComponent().getClassName().endsWith("PlayDetailActivity"));
+        AppTestSupport.click(info.findViewById(R.id.tv_friHistory));
+        HistoryActivity all = (HistoryActivity) followFrom(info);
+        AppTestSupport.waitFor(() -> all.historyList.size() == 3);
 
         AppTestSupport.click(info.findViewById(R.id.togBtn_setting));
         AppTestSupport.waitFor(() -> FriendEndpoints.current().relation(me(), 20001).get("authorType").getAsInt() == 1);

@@ -211,14 +211,15 @@ public class ChatTest {
 
     @Test
     public void squareChatSendsToTheRoomShowsItsMessagesAsRowsAndDanmakuAndTheServersCount() {
-        PlayScreen screen = square();
-        ChatSquareFragment chat = fragment(screen, ChatSquareFragment.class);
-        TextView count = chat.getView().findViewById(R.id.tv_num);
-        AppTestSupport.waitFor(() -> "在线人数：1人".equals(count.getText().toString()));
-        assertTrue(server.requestsTo("/ms-facade/getOnlineNum").get(0).contains("\"roomId\":\"live-cctv1\""));
         List<String> said = new CopyOnWriteArrayList<>();
         join(other(RED, new ArrayList<>()), "live-cctv1", RED, said);
         AppTestSupport.waitFor(() -> server.xmpp.roomMembers("live-cctv1").contains(RED));
+        PlayScreen screen = square();
+        ChatSquareFragment chat = fragment(screen, ChatSquareFragment.class);
+        TextView count = chat.getView().findViewById(R.id.tv_num);
+        // 小红 is in the room over XMPP only; the count is the room's.
+        AppTestSupport.waitFor(() -> "在线人数：2人".equals(count.getText().toString()));
+        assertTrue(server.requestsTo("/ms-facade/getOnlineNum").get(0).contains("\"roomId\":\"live-cctv1\""));
 
         type(screen, R.id.et_msg_s, "大家好");
         AppTestSupport.click(screen.activity.findViewById(R.id.bt_send_s));
