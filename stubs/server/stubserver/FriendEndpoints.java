@@ -161,18 +161,18 @@ public final class FriendEndpoints {
         return BackendServer.result(0, "success", data);
     }
 
-    /** The user of this phone (uid, nickName, phoneNo, faceImg); no answer (404) for none. */
+    /** The user of this phone (uid, nickName, phoneNo, faceImg) as data; code 1 for none. */
     private JsonElement searchFriend(JsonObject request) {
         JsonObject person = personByPhone(text(request, "phoneNo"));
         if (person == null) {
-            return null;
+            return BackendServer.result(1, "用户不存在", null);
         }
         JsonObject user = new JsonObject();
         user.add("uid", person.get("uid"));
         user.addProperty("nickName", text(person, "nickName"));
         user.addProperty("phoneNo", text(person, "phoneNo"));
         user.addProperty("faceImg", text(person, "faceImg"));
-        return user;
+        return BackendServer.result(0, "success", user);
     }
 
     /** Makes the two friends, the user's remark the nickName sent; refused for unknown or existing. */

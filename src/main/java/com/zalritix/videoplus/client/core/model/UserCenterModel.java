@@ -1,5 +1,6 @@
 package com.zalritix.videoplus.client.core.model;
 
+import com.zalritix.videoplus.client.ApiSubscriber;
 import com.zalritix.videoplus.client.App;
 import com.zalritix.videoplus.client.core.bean.login.BaseBean;
 import com.zalritix.videoplus.client.core.bean.person.RegisterUserBean;
@@ -40,10 +41,32 @@ public final class UserCenterModel {
         }
     }
 
-    /** The answer of searchFriend: the user found by the phone number, handed to the callback. */
-    public class SearchFriendSubscriber extends ResultSubscriber<RegisterUserBean.UserInfoBean> {
+    /**
+     * The answer of searchFriend: the user found by the phone number (code 0) is handed to the
+     * callback, else the user centre's message, as is a transport error's text.
+     */
+    public class SearchFriendSubscriber extends ApiSubscriber<RegisterUserBean> {
+        final ResultCallback callback;
+
         public SearchFriendSubscriber(RequestCallback requestCallback, ResultCallback callback) {
-            super(requestCallback, callback);
+            super(requestCallback);
+            this.callback = callback;
+        }
+
+        @Override
+        public final void onNext(RegisterUserBean bean) {
+            super.onNext(bean);
+            if (bean.getCode() == 0) {
+                callback.onSuccess(bean.getData());
+            } else {
+                callback.onError(bean.getMessage());
+            }
+        }
+
+        @Override
+        public final void onError(Throwable e) {
+            super.onError(e);
+            callback.onError(e.toString());
         }
     }
 }

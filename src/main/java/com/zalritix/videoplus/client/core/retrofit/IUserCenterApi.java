@@ -78,7 +78,7 @@ public interface IUserCenterApi {
     Observable<BaseBean> userLogout(@Body Map<String, String> params);
 
     @POST("searchFriend")
-    Observable<RegisterUserBean.UserInfoBean> searchFriend(@Body Map<String, String> params);
+    Observable<RegisterUserBean> searchFriend(@Body Map<String, String> params);
 
     @POST("getFriendWatching")
     Observable<FriendWatchingResult> getFriendWatching(@Body Map<String, Object> params);

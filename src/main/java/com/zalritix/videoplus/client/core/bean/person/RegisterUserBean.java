@@ -1,11 +1,19 @@
 package com.zalritix.videoplus.client.core.bean.person;
 
+import com.zalritix.videoplus.client.core.bean.login.BaseBean;
+
 import java.io.Serializable;
 
 /**
- * A registered user as the user centre describes one, e.g. the answer to a search by phone.
+ * A registered user as the user centre describes one, e.g. the answer to a search by phone: code
+ * 0 with the user as data, else the user centre's message.
  */
-public class RegisterUserBean {
+public class RegisterUserBean extends BaseBean {
+    private UserInfoBean data;
+
+    public UserInfoBean getData() {
+        return data;
+    }
 
     /** The user: uid, phone, avatar, nickname and whether others may see the user's records. */
     public static class UserInfoBean implements Serializable {

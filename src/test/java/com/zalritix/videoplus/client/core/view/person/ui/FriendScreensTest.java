@@ -205,6 +205,7 @@ public class FriendScreensTest {
         LoadResultView result = add.findViewById(R.id.lrv_friend);
         AppTestSupport.waitFor(() -> result.state == 2);
         assertEquals("没有找到相关好友", ((TextView) result.getChildAt(2)).getText().toString());
+        assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
     }
 
