@@ -130,9 +130,9 @@ public class OrderPayActivityTest {
         assertTrue(text(vip, R.id.activity_open_vip_tip).startsWith("会员有效期至：20"));
 
         Activity orders = AppTestSupport.openFromPersonTab(main, R.id.person_order);
-        RecyclerView list = orders.findViewById(R.id.fragment_order_list_rv);
-        AppTestSupport.waitFor(() -> list.getChildCount() > 0);
-        AppTestSupport.click(list.getChildAt(0));
+        AppTestSupport.waitFor(() -> orders.findViewById(R.id.fragment_order_list_rv) != null
+                && ((RecyclerView) orders.findViewById(R.id.fragment_order_list_rv)).getChildCount() > 0);
+        AppTestSupport.click(((RecyclerView) orders.findViewById(R.id.fragment_order_list_rv)).getChildAt(0));
         Activity details = AppTestSupport.follow(orders);
         AppTestSupport.waitFor(() -> text(details, R.id.activity_order_details_indate).matches("有效期至：\\d{4}年\\d\\d月\\d\\d日"));
     }
