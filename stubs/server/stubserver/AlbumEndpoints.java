@@ -8,14 +8,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /**
  * The cloud album endpoints of the backend replacement (BIMS key BIMS_CLOUD_ALBUMS, path prefix
@@ -41,7 +35,8 @@ public final class AlbumEndpoints {
             for (JsonElement file : album.getAsJsonObject().getAsJsonArray("files")) {
                 String thumb = thumb(file.getAsJsonObject());
                 final String name = thumb.substring(thumb.lastIndexOf('/') + 1);
-                server.registerRaw(name, exchange -> ChatEndpoints.serve(exchange, picture(name)));
+                server.registerRaw(name, exchange -> ChatEndpoints.serve(exchange,
+                        BackendServer.solidPicture(64, 64, new Color(name.hashCode() & 0xFFFFFF), "jpg")));
             }
         }
     }
@@ -49,17 +44,6 @@ public final class AlbumEndpoints {
     /** The file's picture: its thumb when it has one, else its url. */
     private static String thumb(JsonObject file) {
         return text(file, file.has("thumb") ? "thumb" : "url");
-    }
-
-    /** A 64×64 JPEG of one colour, which the name picks. */
-    private static byte[] picture(String name) throws IOException {
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        Graphics graphics = image.getGraphics();
-        graphics.setColor(new Color(name.hashCode() & 0xFFFFFF));
-        graphics.fillRect(0, 0, 64, 64);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", out);
-        return out.toByteArray();
     }
 
     /**

@@ -8,7 +8,6 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLConnection;
 import java.util.Base64;
 import java.util.HashSet;
@@ -117,12 +116,7 @@ public final class ChatEndpoints {
     /** Sends the bytes as the type the path's name tells, or a 404 without them. */
     static void serve(HttpExchange exchange, byte[] bytes) throws IOException {
         String type = URLConnection.guessContentTypeFromName(exchange.getRequestURI().getPath());
-        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
-        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            if (bytes != null) {
-                os.write(bytes);
-            }
-        }
+        BackendServer.send(exchange, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes,
+                type == null ? "application/octet-stream" : type);
     }
 }

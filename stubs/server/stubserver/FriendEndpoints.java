@@ -320,13 +320,7 @@ public final class FriendEndpoints {
             String url = server.baseUrl() + "/qrcode/" + uid + ".png";
             qrImages.put(url, out.toByteArray());
             final byte[] png = out.toByteArray();
-            server.registerRaw(uid + ".png", exchange -> {
-                exchange.getResponseHeaders().set("Content-Type", "image/png");
-                exchange.sendResponseHeaders(200, png.length);
-                try (java.io.OutputStream os = exchange.getResponseBody()) {
-                    os.write(png);
-                }
-            });
+            server.registerRaw(uid + ".png", exchange -> BackendServer.send(exchange, 200, png, "image/png"));
             return BackendServer.result(0, url, null);
         } catch (WriterException | IOException e) {
             return BackendServer.result(1, "二维码生成失败", null);

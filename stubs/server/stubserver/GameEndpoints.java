@@ -2,6 +2,7 @@ package stubserver;
 
 import static stubserver.BackendServer.readSeed;
 import static stubserver.BackendServer.result;
+import static stubserver.BackendServer.send;
 import static stubserver.BackendServer.text;
 
 import com.google.gson.Gson;
@@ -11,10 +12,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -25,8 +23,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
-import javax.imageio.ImageIO;
 
 /**
  * The 游戏 tab's servers. On the order server (/ord-api/): the game list and the games' gift packs
@@ -224,16 +220,7 @@ public final class GameEndpoints {
 
     /** A picture: a PNG of its seeded colour. */
     private void picture(HttpExchange exchange, JsonObject picture) throws IOException {
-        BufferedImage image = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
-        Color color = Color.decode(picture.get("color").getAsString());
-        for (int x = 0; x < image.getWidth(); x++) {
-            for (int y = 0; y < image.getHeight(); y++) {
-                image.setRGB(x, y, color.getRGB());
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        send(exchange, 200, out.toByteArray(), "image/png");
+        send(exchange, 200, BackendServer.solidPicture(64, 36, Color.decode(picture.get("color").getAsString()), "png"), "image/png");
     }
 
     private static Map<String, String> query(HttpExchange exchange) throws IOException {
@@ -252,14 +239,6 @@ public final class GameEndpoints {
 
     private static boolean isEmpty(String value) {
         return value == null || value.isEmpty() || "null".equals(value);
-    }
-
-    private static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-        try (OutputStream os = exchange.getResponseBody()) {
-            os.write(body);
-        }
     }
 
     private static JsonObject answer(String result, String message) {

@@ -39,7 +39,7 @@ public final class OrderEndpoints {
     private final JsonArray seedOrders;
     private final JsonArray videoProducts;
     private final JsonArray programSets;
-    private final JsonArray catgMovies;
+    private final JsonObject vodSeed;
     private final BackendServer server;
     /** Every order of every user, newest last; each holds its uid. */
     private final List<JsonObject> orders = Collections.synchronizedList(new ArrayList<JsonObject>());
@@ -53,7 +53,7 @@ public final class OrderEndpoints {
         seedOrders = seed.getAsJsonArray("orders");
         videoProducts = playSeed.getAsJsonArray("products");
         programSets = vodSeed.getAsJsonArray("programSets");
-        catgMovies = vodSeed.getAsJsonArray("catgMovies");
+        this.vodSeed = vodSeed;
         this.server = server;
     }
 
@@ -214,7 +214,8 @@ public final class OrderEndpoints {
         order.addProperty("productId", text(product, "productId"));
         order.addProperty("productName", "MEMBER".equals(businessType) ? text(product, "productName") : text(product, "name"));
         order.addProperty("contentId", text(request, "contentId"));
-        order.addProperty("contentName", programmeName(text(request, "contentId")));
+        JsonObject programme = VodEndpoints.catalogued(vodSeed, text(request, "contentId"));
+        order.addProperty("contentName", programme == null ? "" : text(programme, "name"));
         order.addProperty("price", String.valueOf(price));
         order.addProperty("state", "PEND");
         order.addProperty("orderTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
@@ -228,18 +229,6 @@ public final class OrderEndpoints {
         answer.addProperty("sequenceId", text(order, "sequenceId"));
         answer.addProperty("merchantCode", text(order, "merchantCode"));
         return answer;
-    }
-
-    /** The name of vod-seed.json's programme set or movie of the id, or "" for none. */
-    private String programmeName(String id) {
-        for (JsonArray catalogue : new JsonArray[]{programSets, catgMovies}) {
-            for (JsonElement element : catalogue) {
-                if (text(element.getAsJsonObject(), "id").equals(id)) {
-                    return text(element.getAsJsonObject(), "name");
-                }
-            }
-        }
-        return "";
     }
 
     /** Page pageNo of pageSize of the uid's orders, newest first, with totalNum. */

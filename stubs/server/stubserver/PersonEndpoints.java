@@ -9,7 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Comparator;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -33,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class PersonEndpoints {
     private final JsonObject seed;
     private final BackendServer server;
-    private final Set<String> catalogue = new HashSet<>();
+    private final JsonObject vodSeed;
     /** uid -> the auth and notification choices the uid changed. */
     private final Map<Long, JsonObject> auths = new ConcurrentHashMap<>();
     /** Devices signed out through userLogout. */
@@ -42,12 +41,7 @@ public final class PersonEndpoints {
     private PersonEndpoints(JsonObject seed, JsonObject vodSeed, BackendServer server) {
         this.seed = seed;
         this.server = server;
-        for (JsonElement set : vodSeed.getAsJsonArray("programSets")) {
-            catalogue.add(text(set.getAsJsonObject(), "id"));
-        }
-        for (JsonElement set : vodSeed.getAsJsonArray("catgMovies")) {
-            catalogue.add(text(set.getAsJsonObject(), "id"));
-        }
+        this.vodSeed = vodSeed;
     }
 
     public static void install(BackendServer server) {
@@ -70,7 +64,7 @@ public final class PersonEndpoints {
         JsonArray data = new JsonArray();
         for (JsonObject record : records) {
             JsonObject item = record.deepCopy();
-            boolean gone = "vod".equals(text(record, "businessType")) && !catalogue.contains(text(record, "objectId"));
+            boolean gone = "vod".equals(text(record, "businessType")) && VodEndpoints.catalogued(vodSeed, text(record, "objectId")) == null;
             item.addProperty("expired", gone ? 1 : 0);
             data.add(item);
         }

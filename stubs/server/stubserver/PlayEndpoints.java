@@ -54,14 +54,12 @@ public final class PlayEndpoints {
         JsonObject family = readSeed("friend-seed.json");
         for (Map.Entry<String, JsonElement> entry : family.getAsJsonObject("history").entrySet()) {
             for (JsonElement record : entry.getValue().getAsJsonArray()) {
-                endpoints.history.computeIfAbsent(Long.parseLong(entry.getKey()), key -> new ConcurrentHashMap<String, JsonObject>())
-                        .put(text(record.getAsJsonObject(), "objectId"), record.getAsJsonObject());
+                endpoints.keepWatched(Long.parseLong(entry.getKey()), record.getAsJsonObject());
             }
         }
         for (Map.Entry<String, JsonElement> entry : family.getAsJsonObject("favourites").entrySet()) {
             for (JsonElement record : entry.getValue().getAsJsonArray()) {
-                endpoints.favourites.computeIfAbsent(Long.parseLong(entry.getKey()), key -> new LinkedHashMap<String, JsonObject>())
-                        .put(key(record.getAsJsonObject()), record.getAsJsonObject());
+                endpoints.keepFavourite(Long.parseLong(entry.getKey()), record.getAsJsonObject());
             }
         }
         server.register("authentication", request -> endpoints.authentication(request));
@@ -168,8 +166,13 @@ public final class PlayEndpoints {
         }
         JsonObject favourite = request.deepCopy();
         favourite.addProperty("dateline", System.currentTimeMillis() / 1000);
-        favourites.computeIfAbsent(uid, key -> new LinkedHashMap<String, JsonObject>()).put(key(request), favourite);
+        keepFavourite(uid, favourite);
         return BackendServer.result(0, "success", null);
+    }
+
+    /** Keeps the favourite among the uid's, after those kept before. */
+    private void keepFavourite(long uid, JsonObject favourite) {
+        favourites.computeIfAbsent(uid, key -> new LinkedHashMap<String, JsonObject>()).put(key(favourite), favourite);
     }
 
     /**
@@ -210,8 +213,13 @@ public final class PlayEndpoints {
             record.addProperty(field, Math.max(0, number(request, field)));
         }
         record.addProperty("dateline", System.currentTimeMillis() / 1000);
-        history.computeIfAbsent(uid, key -> new ConcurrentHashMap<String, JsonObject>()).put(objectId, record);
+        keepWatched(uid, record);
         return BackendServer.result(0, "success", null);
+    }
+
+    /** Keeps the record as the uid's latest of its programme. */
+    private void keepWatched(long uid, JsonObject record) {
+        history.computeIfAbsent(uid, key -> new ConcurrentHashMap<String, JsonObject>()).put(text(record, "objectId"), record);
     }
 
     /** The uid's latest record of the programme objectId; code 1 when there is none. */

@@ -49,32 +49,42 @@ public final class VodEndpoints {
             return null;
         }
         String psId = text(request, "psId");
-        for (JsonElement element : seed.getAsJsonArray("programSets")) {
-            JsonObject set = element.getAsJsonObject();
-            if (set.get("id").getAsString().equals(psId)) {
-                return set.deepCopy();
-            }
+        JsonObject programme = catalogued(seed, psId);
+        if (programme != null && programme.has("sources")) {
+            return programme.deepCopy();
         }
-        JsonObject set = new JsonObject();
+        JsonObject set = programme == null ? new JsonObject() : programme.deepCopy();
         set.addProperty("id", psId);
         JsonArray sources = new JsonArray();
-        for (JsonElement element : seed.getAsJsonArray("catgMovies")) {
-            if (text(element.getAsJsonObject(), "id").equals(psId)) {
-                set = element.getAsJsonObject().deepCopy();
-                set.addProperty("typeCode", "movie");
-                set.addProperty("playSort", "asc");
-                JsonObject source = new JsonObject();
-                source.addProperty("id", psId + "01");
-                source.add("name", set.get("name"));
-                source.addProperty("setNumber", "1");
-                source.addProperty("actionURL", "http://media.example/" + psId + "/movie.m3u8");
-                source.addProperty("mediaType", "vod");
-                source.addProperty("trialDura", "0");
-                sources.add(source);
-            }
+        if (programme != null) {
+            set.addProperty("typeCode", "movie");
+            set.addProperty("playSort", "asc");
+            JsonObject source = new JsonObject();
+            source.addProperty("id", psId + "01");
+            source.add("name", set.get("name"));
+            source.addProperty("setNumber", "1");
+            source.addProperty("actionURL", "http://media.example/" + psId + "/movie.m3u8");
+            source.addProperty("mediaType", "vod");
+            source.addProperty("trialDura", "0");
+            sources.add(source);
         }
         set.add("sources", sources);
         return set;
+    }
+
+    /**
+     * The catalogue's programme of the id in vod-seed.json: its programme set (with sources), else
+     * its catgMovies entry; null for none.
+     */
+    static JsonObject catalogued(JsonObject vodSeed, String id) {
+        for (String list : new String[]{"programSets", "catgMovies"}) {
+            for (JsonElement element : vodSeed.getAsJsonArray(list)) {
+                if (text(element.getAsJsonObject(), "id").equals(id)) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     /**

@@ -56,7 +56,7 @@ public class UpdateDialog extends AlertDialog {
                             @Override
                             public void onSuccess(JsonBaseResult<Map<String, String>> result) {
                                 Map<String, String> update = result.getData();
-                                if (result.getCode() == 0 && update != null && update.get("url") != null) {
+                                if (isNewer(result)) {
                                     url = update.get("url");
                                     setTitle(context.getString(R.string.person_update_title) + " " + update.get("version"));
                                     setMessage(update.get("desc"));
@@ -93,10 +93,13 @@ public class UpdateDialog extends AlertDialog {
                 .doOnNext(new Action1<JsonBaseResult<Map<String, String>>>() {
                     @Override
                     public void call(JsonBaseResult<Map<String, String>> result) {
-                        Map<String, String> update = result.getData();
-                        SpUtils.getInstance().saveInt(context, "checkUp",
-                                result.getCode() == 0 && update != null && update.get("url") != null ? 0 : 4);
+                        SpUtils.getInstance().saveInt(context, "checkUp", isNewer(result) ? 0 : 4);
                     }
                 });
+    }
+
+    /** Whether BIMS answered a newer version, with its download address. */
+    private static boolean isNewer(JsonBaseResult<Map<String, String>> result) {
+        return result.getCode() == 0 && result.getData() != null && result.getData().get("url") != null;
     }
 }
