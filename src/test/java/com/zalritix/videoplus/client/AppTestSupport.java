@@ -198,6 +198,21 @@ public final class AppTestSupport {
         return follow(login);
     }
 
+    /**
+     * The text in the given view of the newest toast that shows one: a text toast that a worker
+     * thread (this test's or an earlier one's) posts meanwhile is passed over.
+     */
+    public static String toastText(int textId) {
+        java.util.List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.view.View view = shown.get(i).getView();
+            if (view != null && view.findViewById(textId) != null) {
+                return ((android.widget.TextView) view.findViewById(textId)).getText().toString();
+            }
+        }
+        return null;
+    }
+
     /** Opens the play screen that the intent starts and waits until its player is handed the url. */
     public static void waitForPlayed(Intent intent, String url) {
         Activity play = Robolectric.buildActivity(PlayDetailActivity.class, intent).setup().get();

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -86,7 +85,7 @@ public class ConnectTVHelpTest {
     }
 
     private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.layout_toast_text)).getText().toString();
+        return AppTestSupport.toastText(R.id.layout_toast_text);
     }
 
     @Test

@@ -111,8 +111,7 @@ public class FamilyActivityTest {
         assertTrue(DeviceEndpoints.tvUidsOf(uid).contains("TV-C3001"));
         AppTestSupport.waitFor(() -> FamilyDeviceService.getInstance().loadAll().size() == 3);
         FamilyActivity added = Robolectric.buildActivity(FamilyActivity.class, back).setup().get();
-        assertEquals(screen.getString(R.string.scan_success), ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(R.id.layout_toast_text)).getText().toString());
+        assertEquals(screen.getString(R.string.scan_success), AppTestSupport.toastText(R.id.layout_toast_text));
         assertEquals(3, added.mRecyclerView.getAdapter().getItemCount());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.zalritix.videoplus.client.AppTestSupport;
 import com.zalritix.videoplus.client.bjtp.wxapi.WXEntryActivity;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.BackendServer;
 
@@ -44,8 +42,7 @@ public class WeChatWeiboResultTest {
     }
 
     private static String shownOutcome() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.popupwindow_castscreen_loading_text))
-                .getText().toString();
+        return AppTestSupport.toastText(R.id.popupwindow_castscreen_loading_text);
     }
 
     @Test

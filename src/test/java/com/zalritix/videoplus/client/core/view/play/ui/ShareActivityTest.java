@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.zalritix.videoplus.client.AppTestSupport;
 import com.zalritix.videoplus.client.sjyl.R;
@@ -144,8 +143,7 @@ public class ShareActivityTest {
     }
 
     private static String latestIconToast() {
-        View toast = ShadowToast.getLatestToast().getView();
-        return ((TextView) toast.findViewById(R.id.popupwindow_castscreen_loading_text)).getText().toString();
+        return AppTestSupport.toastText(R.id.popupwindow_castscreen_loading_text);
     }
 
     /** The extras the 有料 tab passes for its first hot video. */
