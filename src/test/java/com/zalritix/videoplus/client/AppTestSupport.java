@@ -190,7 +190,9 @@ public final class AppTestSupport {
         android.widget.EditText phoneField = login.findViewById(com.zalritix.videoplus.client.sjyl.R.id.et_phone);
         phoneField.setText(phone);
         click(login.findViewById(com.zalritix.videoplus.client.sjyl.R.id.bt_identify));
-        waitFor(() -> stubserver.LoginEndpoints.codeIssuedTo(phone) != null);
+        // The screen's answer to the code request (its toast) comes before the code is typed.
+        waitFor(() -> stubserver.LoginEndpoints.codeIssuedTo(phone) != null
+                && login.findViewById(com.zalritix.videoplus.client.sjyl.R.id.bt_identify).getVisibility() == android.view.View.VISIBLE);
         android.widget.EditText codeField = login.findViewById(com.zalritix.videoplus.client.sjyl.R.id.et_identify);
         codeField.setText(stubserver.LoginEndpoints.codeIssuedTo(phone));
         click(login.findViewById(com.zalritix.videoplus.client.sjyl.R.id.bt_submit));
