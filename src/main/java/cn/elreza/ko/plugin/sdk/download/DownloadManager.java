@@ -46,7 +46,7 @@ public class DownloadManager {
     public void dispatch(int what, DownloadInfo info) {
         switch (what) {
             case 1:
-                if (!tasks.contains(info)) {
+                if (findTask(info) == null) {
                     new StringBuilder("add task=").append(info.url);
                     DownloadWorker worker = new DownloadWorker(info);
                     tasks.add(worker);
@@ -62,6 +62,15 @@ public class DownloadManager {
 
     public void setContext(Context context) {
         this.context = context;
+    }
+
+    private DownloadWorker findTask(DownloadInfo info) {
+        for (DownloadWorker worker : tasks) {
+            if (info.equals(worker.info)) {
+                return worker;
+            }
+        }
+        return null;
     }
 
     public static class DownloadInfo {
@@ -123,7 +132,7 @@ public class DownloadManager {
                 info.errorCode = -5;
                 info.message = "Unable to access the network!";
                 if (handler != null) {
-                    handler.removeMessages(MSG_DOWNLOAD_FAIL);
+                    handler.removeMessages(MSG_DOWNLOAD_FAIL, info);
                     handler.obtainMessage(MSG_DOWNLOAD_FAIL, info).sendToTarget();
                 }
                 return;
@@ -131,8 +140,8 @@ public class DownloadManager {
             info.progress = 0;
             info.status = 1;
             if (handler != null) {
-                handler.removeMessages(MSG_DOWNLOAD_SUCCESS);
-                handler.obtainMessage(MSG_DOWNLOAD_SUCCESS, info).sendToTarget();
+                handler.removeMessages(MSG_DOWNLOAD_PROGRESS, info);
+                handler.obtainMessage(MSG_DOWNLOAD_PROGRESS, info).sendToTarget();
             }
 
             RandomAccessFile out = null;
@@ -163,7 +172,7 @@ public class DownloadManager {
                     File plugin= new File(info.directory + "/" + info.fileName);
                     if (plugin.length()==fileSizeTemp) {
                         if (handler != null) {
-                            handler.removeMessages(MSG_DOWNLOAD_ALREADY);
+                            handler.removeMessages(MSG_DOWNLOAD_ALREADY, info);
                             handler.obtainMessage(MSG_DOWNLOAD_ALREADY, info).sendToTarget();
                         }
                         return;
@@ -180,7 +189,7 @@ public class DownloadManager {
                         info.progress = 150;
                         info.status = 2;
                         if (handler != null) {
-                            handler.removeMessages(MSG_DOWNLOAD_SUCCESS);
+                            handler.removeMessages(MSG_DOWNLOAD_SUCCESS, info);
                             handler.obtainMessage(MSG_DOWNLOAD_SUCCESS, info).sendToTarget();
                         }
                     } else {
@@ -189,7 +198,7 @@ public class DownloadManager {
                         info.errorCode = -1;
                         info.message = "Invalid Url!";
                         if (handler != null) {
-                            handler.removeMessages(MSG_DOWNLOAD_FAIL);
+                            handler.removeMessages(MSG_DOWNLOAD_FAIL, info);
                             handler.obtainMessage(MSG_DOWNLOAD_FAIL, info).sendToTarget();
                         }
                     }
@@ -198,7 +207,7 @@ public class DownloadManager {
                     info.progress = 100;
                     info.status = 2;
                     if (handler != null) {
-                        handler.removeMessages(MSG_DOWNLOAD_SUCCESS);
+                        handler.removeMessages(MSG_DOWNLOAD_SUCCESS, info);
                         handler.obtainMessage(MSG_DOWNLOAD_SUCCESS, info).sendToTarget();
                     }
                     return;
@@ -211,6 +220,7 @@ public class DownloadManager {
                 int responseCode = connection.getResponseCode();
                 if (responseCode == 302) {
                     String movedUrlStr = connection.getHeaderField("Location");
+                    connection.disconnect();
                     connection = openConnection2(movedUrlStr, range);
                     responseCode = connection.getResponseCode();
                 }
@@ -220,10 +230,16 @@ public class DownloadManager {
                     info.errorCode = -4;
                     info.message = "responseCode is " + responseCode;
                     if (handler != null) {
-                        handler.removeMessages(MSG_DOWNLOAD_FAIL);
+                        handler.removeMessages(MSG_DOWNLOAD_FAIL, info);
                         handler.obtainMessage(MSG_DOWNLOAD_FAIL, info).sendToTarget();
                     }
                     return;
+                }
+                if (responseCode == HttpURLConnection.HTTP_OK && downloadedSize > 0) {
+                    out.setLength(0);
+                    out.seek(0);
+                    downloadedSize = 0;
+                    totalBytes = fileSizeTemp;
                 }
                 if (handler != null) {
                     handler.removeMessages(MSG_DOWNLOAD_START);
@@ -244,7 +260,7 @@ public class DownloadManager {
                         info.progress = 100.0f * downloadedSize / totalBytes;
                         info.status = 1;
                         if (handler != null) {
-                            handler.removeMessages(MSG_DOWNLOAD_PROGRESS);
+                            handler.removeMessages(MSG_DOWNLOAD_PROGRESS, info);
                             handler.obtainMessage(MSG_DOWNLOAD_PROGRESS, info).sendToTarget();
                         }
                         lastNotifyTime = currentTime;
@@ -256,14 +272,14 @@ public class DownloadManager {
                         info.status = 2;
                         saveFile.renameTo(new File(dir, info.fileName));
                         if (handler != null) {
-                            handler.removeMessages(MSG_DOWNLOAD_SUCCESS);
+                            handler.removeMessages(MSG_DOWNLOAD_SUCCESS, info);
                             handler.obtainMessage(MSG_DOWNLOAD_SUCCESS, info).sendToTarget();
                         }
                     } else {
                         info.progress = -2;
                         info.status = 1;
                         if (handler != null) {
-                            handler.removeMessages(MSG_DOWNLOAD_SUCCESS);
+                            handler.removeMessages(MSG_DOWNLOAD_SUCCESS, info);
                             handler.obtainMessage(MSG_DOWNLOAD_SUCCESS, info).sendToTarget();
                         }
                         if (saveFile.exists()) {
@@ -279,7 +295,7 @@ public class DownloadManager {
                 info.errorCode = -3;
                 info.message = "MalformedURLException!";
                 if (handler != null) {
-                    handler.removeMessages(MSG_DOWNLOAD_FAIL);
+                    handler.removeMessages(MSG_DOWNLOAD_FAIL, info);
                     handler.obtainMessage(MSG_DOWNLOAD_FAIL, info).sendToTarget();
                 }
                 if (saveFile != null && saveFile.exists()) {
@@ -292,7 +308,7 @@ public class DownloadManager {
                 info.errorCode = -4;
                 info.message = "IOException";
                 if (handler != null) {
-                    handler.removeMessages(MSG_DOWNLOAD_FAIL);
+                    handler.removeMessages(MSG_DOWNLOAD_FAIL, info);
                     handler.obtainMessage(MSG_DOWNLOAD_FAIL, info).sendToTarget();
                 }
                 if (saveFile != null && saveFile.exists()) {
@@ -340,19 +356,20 @@ public class DownloadManager {
                     break;
                 case MSG_DOWNLOAD_SUCCESS:
                     new StringBuilder("MSG_DOWNLOAD_SUCCESS").append(info.url);
-                    tasks.remove(info);
+                    tasks.remove(findTask(info));
                     if (listener != null) {
                         listener.onProgress(info);
                     }
                     break;
                 case MSG_DOWNLOAD_FAIL:
                     new StringBuilder("MSG_DOWNLOAD_FAIL ").append(info.url);
-                    tasks.remove(info);
+                    tasks.remove(findTask(info));
                     if (listener != null) {
                         listener.onFail(info);
                     }
                     break;
                 case MSG_DOWNLOAD_ALREADY:
+                    tasks.remove(findTask(info));
                     if (listener != null) {
                         info.progress = 150;
                         listener.onProgress(info);
