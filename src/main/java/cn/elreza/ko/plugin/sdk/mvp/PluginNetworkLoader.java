@@ -16,11 +16,19 @@ import cn.elreza.ko.plugin.sdk.utils.ArenaUrls;
 public class PluginNetworkLoader {
     private static final String className = PluginNetworkLoader.class.getName();
     private RequestQueue requestQueue;
+    private static RequestQueue sharedQueue;
+
+    private static synchronized RequestQueue obtainQueue() {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(AppContext.getAppContext());
+        }
+        return sharedQueue;
+    }
 
     public void requestData(final DataCallback callback) {
-        // requestQueue is created on the first requestData call and reused after that.
+        // requestQueue is obtained on the first requestData call and reused after that; one queue is shared by all loaders.
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(AppContext.getAppContext());
+            requestQueue = obtainQueue();
         }
 
         StringRequest request = new StringRequest(ArenaUrls.getDetailImageUrl(AppContext.getAppContext(), 0)
