@@ -108,6 +108,7 @@ public class PluginPresenter implements DetailContract.Presenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    view.setDefultBG();
                 }
             }
         }
