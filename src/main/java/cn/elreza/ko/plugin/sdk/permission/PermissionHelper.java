@@ -145,8 +145,8 @@ public class PermissionHelper {
             }
         }
         if (listener != null) {
-            if (deniedList.size() > 0) {
-                listener.onFailed(requestCode, permissions[0]);
+            if (deniedList.size() > 0 || grantResults.length == 0) {
+                listener.onFailed(requestCode, permissions.length > 0 ? permissions[0] : null);
             } else {
                 listener.onSucceed(requestCode, permissions[0]);
             }
