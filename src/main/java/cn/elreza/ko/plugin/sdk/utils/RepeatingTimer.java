@@ -33,8 +33,10 @@ public class RepeatingTimer {
                     }
 
                     // 如果没有成功回调的话，说明Listener被干掉，取消timer
-                    timer.cancel();
-                    timer.purge();
+                    if (timer != null) {
+                        timer.cancel();
+                        timer.purge();
+                    }
                 }
             });
         }
@@ -50,10 +52,21 @@ public class RepeatingTimer {
     }
 
     public void start() {
-        timer.schedule(tickTask, initialDelay, period);
+        if (timer == null) {
+            timer = new Timer();
+        }
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                tickTask.run();
+            }
+        }, initialDelay, period);
     }
 
     public void stop() {
+        if (timer == null) {
+            return;
+        }
         timer.purge();
         timer.cancel();
         timer = null;
