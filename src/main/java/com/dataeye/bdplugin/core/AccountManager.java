@@ -134,7 +134,7 @@ public final class AccountManager {
 					}
 					// The uid is md5(mac + imei) when either value is not a placeholder; otherwise
 					// the persisted oid is used. A new record starts with state 0.
-					if ((!TextUtils.isEmpty(mac) && !"00:00:00:00:00:00".equals(mac)) || ((!TextUtils.isEmpty(imei)) && (!"0000000000000".equals(imei) && (!"0".equals(imei))))) {
+					if ((!TextUtils.isEmpty(mac) && !"00:00:00:00:00:00".equals(mac)) || ((!TextUtils.isEmpty(imei)) && (!"0000000000000".equals(imei) && !"000000000000000".equals(imei) && (!"0".equals(imei))))) {
 						StringBuilder sb = new StringBuilder();
 						sb.append(mac).append(imei);
 						uid = SystemUtil.md5(sb.toString());
@@ -491,9 +491,12 @@ public final class AccountManager {
 
 	// 设备状态
 	public static void setActivationState(int l) {
-		// Updates only the app-scoped prefs and the uid file, not the global prefs entry.
+		// Updates the app-scoped prefs, the uid file, and the global prefs entry when it exists.
 		String data = AccountManager.uid + "|" + l;
 		PrefsStore.putString(SdkConfig.appId + "_DC_UID_ActTime", data);
+		if (!TextUtils.isEmpty(PrefsStore.getGlobalString("DC_UID_ActTime", null))) {
+			PrefsStore.putGlobalString("DC_UID_ActTime", data);
+		}
 		saveUid(data);
 		activationState = l;
 	}
