@@ -164,6 +164,14 @@ public final class BinaryWriter
 			for(double n : na)
 				writeDouble(n,0);
 		}
+		else if(obj instanceof char[]){
+			char[] na = (char[])obj;
+			ensureCapacity(8);
+			writeHead((byte)9, tag);
+			writeInt(na.length,0);
+			for(char n : na)
+				writeInt(n,0);
+		}
 		else if(obj.getClass().isArray()){
 			// Only arrays of reference types get here, since every primitive array type is matched
 			// above.
