@@ -61,7 +61,7 @@ public final class OrderDetailsPresenter {
 			@Override
 			public void onError(String errMsg) {
 				if (NetworkUtils.isNetworkError(errMsg)) {
-					view.showLoading();
+					view.onAuthenticFailure();
 				}else {
 					view.onAuthenticFailure();
 				}
