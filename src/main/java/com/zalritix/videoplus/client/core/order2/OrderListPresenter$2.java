@@ -13,7 +13,7 @@ public final class OrderListPresenter$2 implements ResultCallback {
    public final void onSuccess(Object var1) {
       DeleteOrderResultBean var2 = (DeleteOrderResultBean)var1;
       // Only ORD-000 counts as deleted.
-      if(var2.getResult().equals("ORD-000")) {
+      if("ORD-000".equals(var2.getResult())) {
          this.presenter.deleteView.onDeleteSuccess();
       } else {
          this.presenter.deleteView.onDeleteError();
