@@ -59,17 +59,19 @@ public final class ReleaseCallback implements ResultCallback<LiveReplayData> {
         bean.setTypeCode(r.getOrderType());
         // For non-replay types, programId at position 0 means live and at a later position means
         // replay. Each unmatched pass sets the first program's media type, so that type stays if
-        // nothing matches. A null or empty program list leaves the type unset.
+        // nothing matches. A null or empty program list, or a null first program, leaves the type
+        // unset.
         if (!videoType.equals("replay")) {
             for (int i = 0; r.getProgramList() != null && i < r.getProgramList().size(); i++) {
-                if (TextUtils.equals(programId, Long.toString(r.getProgramList().get(i).getProgramId()))) {
+                if (r.getProgramList().get(i) != null
+                        && TextUtils.equals(programId, Long.toString(r.getProgramList().get(i).getProgramId()))) {
                     if (i == 0) {
                         bean.setVideoType("live");
                     } else {
                         bean.setVideoType("replay");
                     }
                     break;
-                } else {
+                } else if (r.getProgramList().get(0) != null) {
                     bean.setVideoType(r.getProgramList().get(0).getMediaType());
                 }
             }
