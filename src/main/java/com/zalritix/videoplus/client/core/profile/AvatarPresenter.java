@@ -58,8 +58,8 @@ public class AvatarPresenter {
 
         @Override
         public final void onError(Throwable e) {
-            // Errors from the source are not passed to the view.
-            e.toString();
+            // Errors from the source are passed to the view.
+            presenter.view.showError(e.toString());
         }
 
         @Override
@@ -110,6 +110,7 @@ public class AvatarPresenter {
 
         @Override
         public final void onError(String msg) {
+            presenter.view.showError(msg);
         }
     }
 
