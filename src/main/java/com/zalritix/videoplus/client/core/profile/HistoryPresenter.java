@@ -60,9 +60,11 @@ public final class HistoryPresenter extends HistoryListContract {
         @Override
         public final void onSuccess(Object result) {
             HistoryBean resultBean = (HistoryBean)result;
-            // Only code 0 removes the row. Any other code shows nothing: no error and no removal.
+            // Only code 0 removes the row. Any other code shows the delete error and keeps the row.
             if (resultBean.getCode() == 0) {
                 presenter.view.onDeleteSuccess(position, id.intValue());
+            } else {
+                presenter.view.onDeleteFailed();
             }
         }
 

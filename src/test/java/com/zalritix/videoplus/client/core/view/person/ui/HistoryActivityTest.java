@@ -111,6 +111,18 @@ public class HistoryActivityTest {
     }
 
     @Test
+    public void aRecordAlreadyGoneFromTheServerStaysWithTheDeleteError() throws Exception {
+        final HistoryActivity screen = (HistoryActivity) open("13800000073", R.id.person_history,
+                () -> post(server, "addUserWatched", "9999", "下线节目"));
+        AppTestSupport.waitFor(() -> screen.historyList.size() == 1);
+        post(server, "batchUserDeleteHistory", "9999", "下线节目");
+
+        AppTestSupport.click(row(screen.activityHistoryRv, "下线节目"));
+        AppTestSupport.waitFor(() -> screen.getString(R.string.delete_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, screen.historyList.size());
+    }
+
+    @Test
     public void anEmptyHistoryShowsItsEmptyState() throws Exception {
         final HistoryActivity screen = (HistoryActivity) open("13800000072", R.id.person_history, () -> { });
         AppTestSupport.waitFor(() -> screen.historyLoad.state == 2);
