@@ -32,7 +32,7 @@ public final class MsgDetailPresenter {
             MsgDetailBean resultBean = (MsgDetailBean)result;
             // The detail is shown only for a non-null bean whose result code is "000". A null bean
             // or any other code shows the detail error.
-            if (resultBean != null && resultBean.getResultCode().equals("000")) {
+            if (resultBean != null && "000".equals(resultBean.getResultCode())) {
                 presenter.view.onDetailLoaded(resultBean);
             } else {
                 presenter.view.showError();
