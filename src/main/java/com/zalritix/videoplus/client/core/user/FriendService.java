@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public final class FriendService {
 
-    private static FriendService instance = null;
+    private static volatile FriendService instance = null;
     public FriendBeanDao friendBeanDao = DaoManager.getInstance().friendBeanDao;
     /**
      * 好友观看记录数据缓存对象
