@@ -66,6 +66,7 @@ public class MyAlbumActivity extends BaseToolbarActivity implements AlbumContrac
 
     private boolean hasLocalPath = false;
     private String localPath = "";
+    private boolean localAdded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,16 +95,16 @@ public class MyAlbumActivity extends BaseToolbarActivity implements AlbumContrac
                 // The local album is always the entry appended last in handleMessage, so a click
                 // on the final position opens the local list and any other position opens a cloud
                 // album.
-                if (position == albumList.size() - 1) {
+                if (position == adapter.dataList.size() - 1) {
                     //本地相册
                     Intent intent = new Intent(MyAlbumActivity.this, AlbumLocalListActivity.class);
                     startActivity(intent);
                     return;
                 }
                 final Intent mIntent = new Intent(MyAlbumActivity.this, AlbumYunListActivity.class);
-                mIntent.putExtra("code", albumList.get(position).getCode());
-                mIntent.putExtra("albumid", albumList.get(position).getUid());
-                mIntent.putExtra("name", albumList.get(position).getuName());
+                mIntent.putExtra("code", adapter.dataList.get(position).getCode());
+                mIntent.putExtra("albumid", adapter.dataList.get(position).getUid());
+                mIntent.putExtra("name", adapter.dataList.get(position).getuName());
                 startActivity(mIntent);
             }
         };
@@ -178,6 +179,7 @@ public class MyAlbumActivity extends BaseToolbarActivity implements AlbumContrac
         // Cleared first so a refresh does not duplicate entries. The local entry is added back by
         // the event handler.
         this.albumList.clear();
+        localAdded = false;
         if (albumList != null && albumList.size() > 0) {
             this.albumList.addAll(albumList);
             // Event 4000 tells handleMessage that the cloud list is ready.
@@ -193,6 +195,7 @@ public class MyAlbumActivity extends BaseToolbarActivity implements AlbumContrac
     public void showNothing() {
         mRecyclerView.setComplete();
         albumList.clear();
+        localAdded = false;
         EventBus.getDefault().post(new MessageEvent(4000));
     }
 
@@ -235,7 +238,8 @@ public class MyAlbumActivity extends BaseToolbarActivity implements AlbumContrac
                         EventBus.getDefault().post(new MessageEvent(4000));
                     }
                 }, 50);
-            } else {  //添加本地相册
+            } else if (!localAdded) {  //添加本地相册
+                localAdded = true;
                 loadResultView.setState(4);
                 //展示数据
                 String localCoverUrl = localPath;
