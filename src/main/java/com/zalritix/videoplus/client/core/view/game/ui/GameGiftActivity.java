@@ -27,6 +27,7 @@ import com.zalritix.videoplus.client.widget.GameDialog;
 import com.zalritix.videoplus.client.widget.LoadResultView;
 import com.zalritix.videoplus.client.widget.RecycleViewDivider;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +75,7 @@ public class GameGiftActivity extends BaseToolbarActivity implements GiftCodeCon
             @Override
             public void onItemClick(int position) {
                 presenter.fetchGiftCode(giftList.get(position).getName(), "save");
+                pendingPositions.add(position);
                 // Remembered so the claim result can update the row that was tapped.
                 GameGiftActivity.this.position = position;
             }
@@ -156,6 +158,9 @@ public class GameGiftActivity extends BaseToolbarActivity implements GiftCodeCon
             buttonBuilder.create().show();
 
             // mark the taken gift as used
+            if (!pendingPositions.isEmpty()) {
+                position = pendingPositions.poll();
+            }
             adapter.dataList.get(position).setStatus("USED");
             adapter.notifyItemChanged(position);
         }
@@ -170,9 +175,12 @@ public class GameGiftActivity extends BaseToolbarActivity implements GiftCodeCon
 
     @Override
     public void onGiftFailed() {
+        pendingPositions.poll();
         ToastUtils.showToast(this, "礼包领取失败");
     }
 
     int position;
+
+    private final ArrayDeque<Integer> pendingPositions = new ArrayDeque<>();
 
 }

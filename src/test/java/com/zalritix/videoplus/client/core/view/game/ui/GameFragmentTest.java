@@ -139,6 +139,17 @@ public class GameFragmentTest {
         assertEquals("领取时间：" + today, texts(codes, R.id.game_gift_take_date).get(0));
     }
 
+    @Test
+    public void twoPacksTappedBeforeTheFirstAnswerAreBothMarkedTaken() {
+        GameGiftActivity gifts = openGifts(openGameTabAs("13800000001"));
+        RecyclerView list = gifts.findViewById(R.id.game_gift_list);
+        AppTestSupport.click(list.getChildAt(0).findViewById(R.id.game_start));
+        AppTestSupport.click(list.getChildAt(1).findViewById(R.id.game_start));
+        AppTestSupport.waitFor(() -> saves().size() == 2 && "已领取".equals(
+                ((TextView) list.getChildAt(1).findViewById(R.id.game_start)).getText().toString()));
+        assertEquals("已领取", ((TextView) list.getChildAt(0).findViewById(R.id.game_start)).getText().toString());
+    }
+
     /** Boots to the main screen and opens the 游戏 tab. */
     static MainActivity openGameTab() {
         return openGameTab((MainActivity) AppTestSupport.boot());
