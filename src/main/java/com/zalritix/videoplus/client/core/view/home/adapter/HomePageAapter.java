@@ -393,8 +393,10 @@ public class HomePageAapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                         }
                     }
-                    Analytics.onEvent(context, new String[]
-                            {"U_ClickAddPo", "addpo_name"}, contentsInfoBeanList.get(0).getTitle());
+                    if (!contentsInfoBeanList.isEmpty()) {
+                        Analytics.onEvent(context, new String[]
+                                {"U_ClickAddPo", "addpo_name"}, contentsInfoBeanList.get(0).getTitle());
+                    }
                 }
             });
         } else if (holder instanceof HomeViewHolder.CategoryViewHolder) {
@@ -437,6 +439,9 @@ public class HomePageAapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     // "More" opens the category list for the first item's parent and category ids.
                     // The second-level label is the fixed string "更多".
+                    if (contentsInfoBeanList.isEmpty()) {
+                        return;
+                    }
                     String catgId = contentsInfoBeanList.get(0).getParentCategId();
                     String subcatgId = contentsInfoBeanList.get(0).getCategoryId();
                     Intent detailIntent = new Intent(activity, VodProgramActivity.class);
@@ -472,7 +477,9 @@ public class HomePageAapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
                         }
                     }
-                    Analytics.onEvent(context, EventKeys.CategoryClick.keys(), contentsInfoBeanList.get(0).getTitle());
+                    if (!contentsInfoBeanList.isEmpty()) {
+                        Analytics.onEvent(context, EventKeys.CategoryClick.keys(), contentsInfoBeanList.get(0).getTitle());
+                    }
 
                 }
             });
@@ -480,9 +487,10 @@ public class HomePageAapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else if (holder instanceof HomeViewHolder.ListViewHolder) {
             final List<HomeBean.DetailDatasBean.ContentsBean> contentsInfoBeanList = basebean.getContents();
             // The layout string is the number of items per batch. A non-numeric value throws
-            // NumberFormatException. Both subList calls below need 0 ≤ layoutMode ≤ contents size,
-            // or they throw IndexOutOfBoundsException.
+            // NumberFormatException. The first batch is capped at the contents size, and a negative
+            // layoutMode throws IndexOutOfBoundsException.
             int layoutMode = Integer.parseInt(basebean.getLayout());
+            int firstEnd = Math.min(layoutMode, contentsInfoBeanList.size());
 
             if (basebean.getSeparate().equals("none")) {
                 ((HomeViewHolder.ListViewHolder) holder).grayTop.setVisibility(View.GONE);
@@ -509,7 +517,7 @@ public class HomePageAapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final ListGridAdapter gridAdapter = new ListGridAdapter(context, activity, firstNav);
             listGridView.setAdapter(gridAdapter);
 
-            List<HomeBean.DetailDatasBean.ContentsBean> listTemp = contentsInfoBeanList.subList(0, layoutMode);
+            List<HomeBean.DetailDatasBean.ContentsBean> listTemp = contentsInfoBeanList.subList(0, firstEnd);
             new StringBuilder("listTemp.size=").append(listTemp.size());
             // originalContents holds the full list for paging. contents holds only the batch shown
             // now.
@@ -517,8 +525,8 @@ public class HomePageAapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             gridAdapter.originalContents.addAll(contentsInfoBeanList);
             // selectedPosition is used as the batch size by the refresh click below.
             gridAdapter.selectedPosition = layoutMode;
-            // The first batch shown is items 0 to layoutMode - 1.
-            gridAdapter.contents = contentsInfoBeanList.subList(0, layoutMode);
+            // The first batch shown is items 0 to firstEnd - 1.
+            gridAdapter.contents = contentsInfoBeanList.subList(0, firstEnd);
             gridAdapter.notifyDataSetChanged();
             // Only "1" shows the refresh button. Any other value hides it. getShowFresh must not
             // be null.
