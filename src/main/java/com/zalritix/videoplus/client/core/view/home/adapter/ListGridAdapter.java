@@ -185,9 +185,9 @@ public final class ListGridAdapter extends BaseAdapter {
                 // The title is read from the list at click time, while the series id, action type
                 // and URL were captured at bind time.
                 Analytics.reportClick(context,ClickEvents.EventIdProvider.getEventId(),contents.get(index).getTitle());
-                // actionType must be non-null here. "inner" opens the detail page for the program
+                // actionType may be null. "inner" opens the detail page for the program
                 // series; any other type opens actionUrl in a web view.
-                if (actionType.equals("inner")) {
+                if ("inner".equals(actionType)) {
                     Bundle bundle = new Bundle();
                     PlayData data = new PlayData();
                     data.setVideoType("vod");
