@@ -162,11 +162,14 @@ public class HotFragment extends BaseFragment implements HotContract.View {
     }
 
     /**
-     * A retry keeps the current pageNum and loadType rather than resetting them.
+     * A retry keeps the current loadType and requests the same page again rather than resetting them.
      */
     @OnClick({R.id.load_result_view})
     public void onClick() {
         loadResultView.setState(0);
+        if (loadType == 1) {
+            pageNum++;
+        }
         loadData();
     }
 
@@ -191,12 +194,12 @@ public class HotFragment extends BaseFragment implements HotContract.View {
 
     @Override
     public void showError() {
-        // A failed refresh empties beans but leaves adapter.beans, so the old rows stay on
+        // A failed refresh keeps beans and adapter.beans, so the old rows stay on
         // screen until the next successful result.
         if (loadType == 0) {
-            beans.clear();
             rvHot.refreshComplete();
         } else {
+            pageNum--;
             rvHot.loadMoreComplete();
         }
         loadResultView.setState(3);

@@ -212,6 +212,14 @@ public class HotFragmentTest {
         AppTestSupport.click(hot.loadResultView);
         AppTestSupport.waitFor(() -> hot.loadResultView.state == 4);
         assertEquals(4, hot.rvHot.getAdapter().getItemCount());
+
+        SpUtils.getInstance().saveString(main, "BIMS_MOBILE_DMS", "http://127.0.0.1:1/mdms-api/");
+        scrollToEnd(hot);
+        AppTestSupport.waitFor(() -> hot.loadResultView.state == 3);
+        SpUtils.getInstance().saveString(main, "BIMS_MOBILE_DMS", dms);
+        andWaitForAnswer(hot, () -> scrollToEnd(hot));
+        assertEquals("1", request(server.requestsTo(HOT_LIST).get(1)).get("pageNum").getAsString());
+        assertEquals(8, hot.rvHot.getAdapter().getItemCount());
     }
 
     @Test
