@@ -343,7 +343,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     public void onLoginFailed(String errorMessage) {
         btSubmit.setVisibility(View.VISIBLE);
         btSubmit.setClickable(true);
-        btIdentify.setClickable(true);
+        // The code button stays disabled while a resend countdown is still running.
+        btIdentify.setClickable(countdown < 0 || countdown == 60);
         progressbarSubmit.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(errorMessage)) {
             // Messages containing "Exception" or "exception" are suppressed; any other non-empty
@@ -374,6 +375,14 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // Ends the ticker loop and drops pending ticks so nothing runs after the screen is gone.
+        countdown = -1;
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

@@ -90,6 +90,7 @@ public class LoginActivityTest {
         AppTestSupport.click(login.btSubmit);
         AppTestSupport.waitFor(() -> login.btSubmit.getVisibility() == View.VISIBLE && login.btSubmit.isClickable());
         assertFalse(login.isFinishing());
+        assertFalse(login.btIdentify.isClickable());
 
         login.etIdentify.setText(code);
         AppTestSupport.click(login.btSubmit);
