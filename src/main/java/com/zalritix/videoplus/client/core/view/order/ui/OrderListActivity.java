@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.zalritix.videoplus.client.BaseToolbarActivity;
 import com.zalritix.videoplus.client.core.bean.order.OrderDetailsBean;
@@ -98,6 +99,12 @@ public class OrderListActivity extends BaseToolbarActivity implements OrderListC
             @Override
             public Fragment getItem(int position) {
                 fragments[position] = OrderListFragment.newInstance(tabs.get(position), STATES[position]);
+                return fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                fragments[position] = (OrderListFragment) super.instantiateItem(container, position);
                 return fragments[position];
             }
 
