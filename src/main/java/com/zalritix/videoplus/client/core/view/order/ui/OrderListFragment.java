@@ -205,6 +205,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
             mOrderList.refreshComplete();
         } else if (loadType == LoadType.LOADMORE) {
             mOrderList.loadMoreComplete();
+            pageIndex--;
         }
     }
 
@@ -275,6 +276,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
             mOrderList.refreshComplete();
         } else if (loadType == LoadType.LOADMORE) {
             mOrderList.loadMoreComplete();
+            pageIndex--;
         }
     }
 
