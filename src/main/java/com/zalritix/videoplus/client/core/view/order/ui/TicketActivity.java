@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.zalritix.videoplus.client.BaseToolbarActivity;
 import com.zalritix.videoplus.client.sjyl.R;
@@ -35,6 +36,12 @@ public class TicketActivity extends BaseToolbarActivity {
             @Override
             public Fragment getItem(int position) {
                 fragments[position] = TicketFragment.newInstance(position);
+                return fragments[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                fragments[position] = (TicketFragment) super.instantiateItem(container, position);
                 return fragments[position];
             }
 
