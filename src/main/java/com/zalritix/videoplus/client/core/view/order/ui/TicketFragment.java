@@ -97,7 +97,8 @@ public class TicketFragment extends BaseFragment implements TicketContract.Ticke
 
         adapter.onItemClickListener = position -> {
             String url = tickets.get(position).getActionUrl();
-            String clsName = url.substring(0, url.indexOf("?"));
+            int queryStart = url.indexOf("?");
+            String clsName = queryStart >= 0 ? url.substring(0, queryStart) : null;
             if (null != clsName) {
                 Intent intent = new Intent();
                 if (clsName.contains("DiscoverMoreSecondActivity")){
