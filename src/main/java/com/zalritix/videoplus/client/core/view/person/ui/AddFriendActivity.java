@@ -1,5 +1,6 @@
 package com.zalritix.videoplus.client.core.view.person.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
@@ -220,7 +221,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
 
                 @Override
                 public final void onError(Throwable e) {
-                    progressHelper.dismiss();
+                    showLoadFailed();
                     String str = TAG;
                     StringBuilder sb = new StringBuilder("Error:");
                     sb.append(e.toString());
@@ -352,10 +353,12 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
             finish();
             recFriends.clear();
         } else {
-            // selectedPosition is the index that the adapter passed to addFriendAt. It is applied
-            // to recFriends, so it only matches while the adapter is showing recFriends.
-            recFriends.remove(selectedPosition);
-            friendAdapter.setData(recFriends);
+            // selectedPosition is the index that the adapter passed to addFriendAt, in the list it
+            // is showing; the friend there leaves both the recommendations and the search results.
+            RecFriendBean added = (RecFriendBean) friendAdapter.getItem(selectedPosition);
+            recFriends.remove(added);
+            searchResults.remove(added);
+            friendAdapter.notifyDataSetChanged();
         }
     }
 
@@ -595,7 +598,11 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
         sendIntent.putExtra("sms_body", body);
         // startActivity returns as soon as the composer opens. The invite is reported to the
         // server whether or not the message is actually sent.
-        startActivity(sendIntent);
+        try {
+            startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
         SocialModel socialModel = presenter.socialModel;
         FriendPresenter.InviteCallback callback = presenter.new InviteCallback();
         Map<String, Object> params = new HashMap<>();
