@@ -43,6 +43,8 @@ public class AddFriendActivity_ViewBinding<T extends AddFriendActivity> implemen
 
   private View ivFrisearchDeleteView;
 
+  private View lrvFriendView;
+
   private View btnOpencontactView;
 
   /**
@@ -133,6 +135,7 @@ public class AddFriendActivity_ViewBinding<T extends AddFriendActivity> implemen
     target.rvContacts = Utils.castView(view, R.id.rv_contacts, "field 'rvContacts'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.lrv_friend, "field 'lrvFriend' and method 'onClick'");
     target.lrvFriend = Utils.castView(view, R.id.lrv_friend, "field 'lrvFriend'", LoadResultView.class);
+    lrvFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -191,6 +194,8 @@ public class AddFriendActivity_ViewBinding<T extends AddFriendActivity> implemen
     etFrisearchView = null;
     ivFrisearchDeleteView.setOnClickListener(null);
     ivFrisearchDeleteView = null;
+    lrvFriendView.setOnClickListener(null);
+    lrvFriendView = null;
     btnOpencontactView.setOnClickListener(null);
     btnOpencontactView = null;
 
