@@ -204,6 +204,7 @@ public class CollectionActivity extends BaseToolbarActivity
                     tbTitleRightTv.setText(getString(R.string.cancel));
                     tlTitleRightIv.setVisibility(View.GONE);
                     collectBottom.setVisibility(View.VISIBLE);
+                    btnCancle.setVisibility(View.VISIBLE);
                     isEditMode = true;
 
                 } else {
@@ -285,6 +286,14 @@ public class CollectionActivity extends BaseToolbarActivity
         collectionLoad.setIvResult(R.drawable.img_collection_noresult);
     }
 
+    private void exitEditMode() {
+        isEditMode = false;
+        adapter.editMode = false;
+        collectionRv.setPullRefreshEnabled(true);
+        tbTitleRightTv.setText(getString(R.string.delete));
+        collectBottom.setVisibility(View.GONE);
+    }
+
     @Override
     public void showLoading() {
         collectionLoad.setState(3);
@@ -294,6 +303,9 @@ public class CollectionActivity extends BaseToolbarActivity
     public void showError(String message) {
         collectionLoad.setState(4);
         message.toString();
+        collectionRv.refreshComplete();
+        collectionLoad.setClickable(true);
+        ToastUtils.showToast(CollectionActivity.this, message);
     }
 
     @Override
@@ -307,6 +319,7 @@ public class CollectionActivity extends BaseToolbarActivity
             }
             if (adapter.items == null || adapter.items.isEmpty()) {
                 showEmptyState();
+                exitEditMode();
                 tbTitleRightTv.setVisibility(View.GONE);
             }
         } else if (type == 1) {
@@ -315,6 +328,7 @@ public class CollectionActivity extends BaseToolbarActivity
             showEmptyState();
             tbTitleRightTv.setVisibility(View.GONE);
             btnCancle.setVisibility(View.GONE);
+            exitEditMode();
         }
     }
 
