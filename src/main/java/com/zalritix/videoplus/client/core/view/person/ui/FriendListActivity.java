@@ -58,6 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -101,6 +102,7 @@ public class FriendListActivity extends BaseToolbarActivity implements
      */
     private List<FriendBean> searchResults = new ArrayList<>();
     LoadingDialog loadingDialog;
+    private Subscription inviteTimeout;
 
     @Override
     public int getLayoutId() {
@@ -186,6 +188,9 @@ public class FriendListActivity extends BaseToolbarActivity implements
                     adapter.setData(friendList);
                     rvFeir.setVisibility(View.VISIBLE);
                     lrvFriend.setVisibility(View.GONE);
+                    if (!TextUtils.isEmpty(etFrisearch.getText().toString())) {
+                        afterTextChanged(etFrisearch.getText());
+                    }
                 }
                 break;
             // reload the friends from the server
@@ -202,6 +207,9 @@ public class FriendListActivity extends BaseToolbarActivity implements
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (inviteTimeout != null) {
+            inviteTimeout.unsubscribe();
+        }
     }
 
     /**
@@ -221,6 +229,9 @@ public class FriendListActivity extends BaseToolbarActivity implements
         adapter.setData(friendList);
         rvFeir.setVisibility(View.VISIBLE);
         lrvFriend.setVisibility(View.GONE);
+        if (!TextUtils.isEmpty(etFrisearch.getText().toString())) {
+            afterTextChanged(etFrisearch.getText());
+        }
 
         // ask what the friends are watching
         ListPresenter presenter = this.friendPresenter;
@@ -420,7 +431,8 @@ public class FriendListActivity extends BaseToolbarActivity implements
     @Override
     public void sendFriendMessage(FriendBean bean) {
         loadingDialog.show();
-        // The dialog shown above stays up until this request fails or the timer below fires.
+        // The dialog shown above stays up until this request fails, returns a nonzero code, or
+        // the timer below fires.
         final String wsJson = ChatUtils.buildInviteJson(bean);
         DeviceReporter.getInstance().sendMessage2(wsJson, new ResultCallback() {
             @Override
@@ -428,7 +440,11 @@ public class FriendListActivity extends BaseToolbarActivity implements
                 BaseBean baseBean = (BaseBean) object;
                 if (baseBean.getCode() == 0) {
                     // no answer within 30 seconds counts as a timeout
-                    Observable.timer(30, TimeUnit.SECONDS).subscribe(new Observer() {
+                    if (inviteTimeout != null) {
+                        inviteTimeout.unsubscribe();
+                    }
+                    inviteTimeout = Observable.timer(30, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                         @Override
                         public void onCompleted() {
 
@@ -448,6 +464,8 @@ public class FriendListActivity extends BaseToolbarActivity implements
                                     "请求超时");
                         }
                     });
+                } else if (loadingDialog != null) {
+                    loadingDialog.dismiss();
                 }
             }
 
