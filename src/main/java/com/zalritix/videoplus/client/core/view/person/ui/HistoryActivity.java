@@ -245,7 +245,9 @@ public class HistoryActivity extends BaseToolbarActivity implements HistoryListC
 
   @Override public void onHistoryFailed(String value) {
     // The failure message is ignored, and only the load view state changes.
-    historyLoad.setState(4);
+    historyLoad.setState(3);
+    historyLoad.setClickable(true);
+    activityHistoryRv.refreshComplete();
     value.toString();
   }
 
@@ -280,6 +282,8 @@ public class HistoryActivity extends BaseToolbarActivity implements HistoryListC
 
   @Override public void onRequestError() {
     historyLoad.setState(3);
+    historyLoad.setClickable(true);
+    activityHistoryRv.refreshComplete();
   }
 
   @Override public void onDeleteFailed() {
