@@ -52,6 +52,9 @@ public class MsgActivity extends BaseToolbarActivity implements MsgListContract.
      */
     int pageIndex = 1;
 
+    /** True while a load-more request for pageIndex is pending. */
+    boolean loadingMore = false;
+
     /**
      * Every loaded page, in order. The adapter's dataList is rebuilt from this list after each
      * page.
@@ -110,6 +113,7 @@ public class MsgActivity extends BaseToolbarActivity implements MsgListContract.
             public void onLoadMore() {
                 // The page number goes up before the request, so showMessages sees the new page
                 // and appends it.
+                loadingMore = true;
                 presenter.loadMsgList(++pageIndex);
             }
         });
@@ -141,6 +145,7 @@ public class MsgActivity extends BaseToolbarActivity implements MsgListContract.
      */
     final void loadFirstPage() {
         pageIndex = 1;
+        loadingMore = false;
         presenter.loadMsgList(pageIndex);
         rvMsg.setLoadingMoreEnabled(true);
     }
@@ -152,6 +157,7 @@ public class MsgActivity extends BaseToolbarActivity implements MsgListContract.
 
     @Override
     public final void showMessages(List<MsgListBean> msgListBeen) {
+        loadingMore = false;
         rvMsg.setComplete();
         loadingDialog.dismiss();
         if (msgListBeen.size() > 0) {
@@ -196,6 +202,7 @@ public class MsgActivity extends BaseToolbarActivity implements MsgListContract.
 
     @Override
     public final void onLoadError(String errorMsg) {
+        undoLoadMore();
         rvMsg.setComplete();
         loadingDialog.dismiss();
         ToastUtils.showToast(this, errorMsg);
@@ -204,11 +211,19 @@ public class MsgActivity extends BaseToolbarActivity implements MsgListContract.
 
     @Override
     public final void onRequestFailed() {
+        undoLoadMore();
         loadingDialog.dismiss();
         rvMsg.setComplete();
         hideRightView();
         loadResultView.setState(3);
         rlData.setVisibility(View.GONE);
+    }
+
+    private void undoLoadMore() {
+        if (loadingMore) {
+            loadingMore = false;
+            pageIndex--;
+        }
     }
 
     @OnClick({R.id.btn_delete, R.id.load_result_view})
