@@ -167,8 +167,8 @@ public class MsgDetailActivity extends AlbumBaseActivity implements ViewContract
                     JSONObject json = new JSONObject(bean.getContent());
                     MsgDataHelper msgDataHelper = this.msgDataHelper;
                     // Content without "hotspotID", or content that is not JSON, throws into the
-                    // empty catch. In that case detailBean stays unset and no second request is
-                    // sent.
+                    // catch, which shows the error state. In that case detailBean stays unset and
+                    // no second request is sent.
                     String hotspotId = json.getString("hotspotID");
                     AdModel adModel = msgDataHelper.adModel;
                     MsgDataHelper.MsgDataCallback callback = new MsgDataHelper.MsgDataCallback(msgDataHelper);
@@ -180,6 +180,7 @@ public class MsgDetailActivity extends AlbumBaseActivity implements ViewContract
                     // buildDetailBean reads this when the hotspot arrives.
                     detailBean = bean;
                 } catch (Exception e) {
+                    showError();
                 }
             } else {
                 bindDetail(bean);
@@ -350,6 +351,9 @@ public class MsgDetailActivity extends AlbumBaseActivity implements ViewContract
             case 26:
             case 28:
             case 11://下载功能
+                if (contentJson == null) {
+                    break;
+                }
                 // "path" is the same key bindDetail uses for the video and shared image.
                 String url = contentJson.optString("path");
                 // This dialog is dismissed in onDownloadSuccess or onDownloadFailed.
@@ -363,6 +367,7 @@ public class MsgDetailActivity extends AlbumBaseActivity implements ViewContract
                     downloader.download(new MsgDetailPresenter.MsgActionCallback(presenter));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onDownloadFailed();
                 }
                 break;
             case 6:
