@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class QrCodeActivity extends BaseToolbarActivity implements BindPhoneCont
     private UserInfoBean userInfo;
     @BindView(R.id.pb_loading)
     ProgressBar pbLoading;
+    private Subscription subscription;
 
     @Override
     public final int getLayoutId() {
@@ -93,14 +95,22 @@ public class QrCodeActivity extends BaseToolbarActivity implements BindPhoneCont
         map.put("datapoint", String.valueOf(TimeUtils.getServerTime()));
         map.put("logo", "true");
         map.put("type", "PHONE");
-        map.put("faceImg", !TextUtils.isEmpty(UserInfoService.getInstance().getUserInfo().getFaceImg())
-                ? UserInfoService.getInstance().getUserInfo().getFaceImg() : "");
+        map.put("faceImg", userInfo != null && !TextUtils.isEmpty(userInfo.getFaceImg())
+                ? userInfo.getFaceImg() : "");
         // The request runs on the io scheduler, and the result comes back on the main thread
         // because both view callbacks touch widgets.
         Observable observable = RetrofitClient.getInstance().getMcApi().makeQRCode(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(new QrCodeSubscriber(socialManager, IMCApi.MC.makeQRCode, callback));
+        subscription = observable.subscribe(new QrCodeSubscriber(socialManager, IMCApi.MC.makeQRCode, callback));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
