@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,6 +52,7 @@ public class SettingActivity extends BaseToolbarActivity implements SettingContr
     private String userId;
     private SettingPresenter presenter;
     private int userAuthValue;
+    private boolean userAuthLoaded;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -94,7 +96,9 @@ public class SettingActivity extends BaseToolbarActivity implements SettingContr
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.activity_appsetting_img_open:
-                // Only the local state and icon change here. Nothing is sent until onBackPressed.
+                // Only the local state and icon change here. Nothing is sent until onBackPressed,
+                // which sends the user's choice even if loading the setting failed.
+                userAuthLoaded = true;
                 if (userAuthEnabled) {
                     settingImgOpen.setBackgroundResource(R.drawable.img_toggle_close);
                     userAuthEnabled = false;
@@ -122,6 +126,9 @@ public class SettingActivity extends BaseToolbarActivity implements SettingContr
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        if (!userAuthLoaded) {
+            return;
+        }
         // The value is copied so the callback receives exactly the state that was sent.
         boolean enabled = userAuthEnabled;
         ApiCall apiCall = presenter.loader;
@@ -143,6 +150,7 @@ public class SettingActivity extends BaseToolbarActivity implements SettingContr
         // Only the first auth entry is used. 0 means enabled, the same mapping that onBackPressed
         // sends.
         userAuthValue = bean.getAuths().get(0).getUserAuth();
+        userAuthLoaded = true;
         if (userAuthValue == 0) {
             settingImgOpen.setBackgroundResource(R.drawable.img_toggle_open);
             userAuthEnabled = true;
@@ -159,7 +167,7 @@ public class SettingActivity extends BaseToolbarActivity implements SettingContr
 
     @Override
     public final void onRequestFailed(String error) {
-        error.toString();
+        Toast.makeText(App.instance, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
