@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -181,9 +182,9 @@ public class ShareAwardActivity extends BaseToolbarActivity implements AccountCo
         // no value.
         if (null != userInfo.getFaceImg()) {
             faceImageUrl = userInfo.getFaceImg();
-            stringBuffer.append(bimsShareUploadUrl).append("?userName=").append(userName).append("&imageUrl=").append(faceImageUrl);
+            stringBuffer.append(bimsShareUploadUrl).append("?userName=").append(Uri.encode(userName)).append("&imageUrl=").append(Uri.encode(faceImageUrl));
         } else {
-            stringBuffer.append(bimsShareUploadUrl).append("?userName=").append(userName);
+            stringBuffer.append(bimsShareUploadUrl).append("?userName=").append(Uri.encode(userName));
         }
         // The link is built once in onCreate. Nickname or avatar changes made later on this screen
         // are not reflected until the activity is recreated.
@@ -331,6 +332,14 @@ public class ShareAwardActivity extends BaseToolbarActivity implements AccountCo
         jsInvite.setVisibility(View.VISIBLE);
         jsInviteTip.setVisibility(View.VISIBLE);
         showToast(R.string.toast_no_network);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != qrDialog && qrDialog.isShowing()) {
+            qrDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
