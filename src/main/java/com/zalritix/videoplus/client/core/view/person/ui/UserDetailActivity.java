@@ -110,12 +110,13 @@ public class UserDetailActivity extends BaseToolbarActivity implements AvatarCon
                 ImageLoader2.getInstance().loadImage(context, user.getFaceImg(), civIconHead);
             }
         } else {
-            // With no stored user, this opens login with type 1. This activity is not finished, so
-            // it stays on the back stack.
+            // With no stored user, this opens login with type 1. This activity is finished, so
+            // it does not stay on the back stack.
             Log.e(TAG, "用户信息为空");
             Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("type", 1);
             startActivity(intent);
+            finish();
         }
     }
 
