@@ -96,6 +96,10 @@ public final class MediaSourceAdapter extends BaseAdapter {
         holder.leftBottomTag = (ImageView) convertView.findViewById(R.id.iv_tag_left_bottom);
         holder.rightBottomTag = (ImageView) convertView.findViewById(R.id.iv_tag_right_bottom);
 
+        holder.leftTopTag.setImageDrawable(null);
+        holder.rightTopTag.setImageDrawable(null);
+        holder.leftBottomTag.setImageDrawable(null);
+        holder.rightBottomTag.setImageDrawable(null);
         List<CornerBean> corners = sourcesBean.getCorner();
         if (corners != null) {
             // Corner position 1 to 4 maps to top-left, top-right, bottom-left and bottom-right.
