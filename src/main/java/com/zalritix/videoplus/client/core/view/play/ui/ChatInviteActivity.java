@@ -129,8 +129,8 @@ public class ChatInviteActivity extends BaseToolbarActivity implements InviteCon
             public void onItemRemove(int position) {
                 selectedFriends.get(position).setSelected(false);
                 updateSelectedFriends();
-                setAllSelect();
                 friendAdapter.setData(friends);
+                setAllSelect();
             }
         };
 
@@ -243,6 +243,7 @@ public class ChatInviteActivity extends BaseToolbarActivity implements InviteCon
             }
         }
         friendAdapter.setData(filteredFriends);
+        setAllSelect();
         int size = friendAdapter.lists.size();
         // The count shows the filtered size, not the total.
         tvFrinum.setText(getString(R.string.invite_num_s) + size + getString(R.string.invite_num_e));
