@@ -513,10 +513,9 @@ public class ChatPrivateFragment extends BaseFragment implements
      */
     @Override
     public final void onEmojiSelected(String key) {
-        // The whole text plus the emoji key is reparsed as HTML, then the cursor is moved to the
-        // end.
-        String text = messageInput.getText().toString() + key;
-        messageInput.setText(Html.fromHtml(text));
+        // Only the emoji key is parsed as HTML and appended to the existing text, then the cursor
+        // is moved to the end.
+        messageInput.getText().append(Html.fromHtml(key));
         messageInput.setSelection(messageInput.getText().toString().length());
     }
 
