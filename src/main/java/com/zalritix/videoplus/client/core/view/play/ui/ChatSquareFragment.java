@@ -283,6 +283,9 @@ public class ChatSquareFragment extends BaseFragment implements View.OnClickList
     public final void onRoomIdSet(String roomId) {
         // The id is stored before polling starts because the runnable reads roomId.
         this.roomId = roomId;
+        if (destroyed) {
+            return;
+        }
         startPolling();
         joinRoom(roomId);
     }
@@ -466,12 +469,10 @@ public class ChatSquareFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public final void onEmojiSelected(String value) {
-        String content = messageInput.getText().toString();
-        content += value;
-        // The whole content is re-parsed as HTML on every pick, so emoji values may carry markup.
+        // Only the picked value is parsed as HTML and appended, so emoji values may carry markup.
         // The cursor is then moved to the end.
-        messageInput.setText(Html.fromHtml(content));
-        messageInput.setSelection(messageInput.getText().toString().length());
+        messageInput.getText().append(Html.fromHtml(value));
+        messageInput.setSelection(messageInput.getText().length());
     }
 
     private void startPolling() {
