@@ -508,6 +508,7 @@ public class MediaControl extends RelativeLayout {
                     tvTime.setText(simpleDateFormat.format(System.currentTimeMillis()));
                 }
 
+                handler.removeMessages(0);
                 Message handlerMessage = new Message();
                 handlerMessage.what = 0;
                 // Auto-hide through message 0, 5 s after this call.
