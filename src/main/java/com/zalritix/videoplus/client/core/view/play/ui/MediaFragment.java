@@ -629,6 +629,8 @@ public class MediaFragment extends BaseFragment implements PlayContract.PlayCont
 
                     @Override
                     public void onError(String error) {
+                        stopCastLoading();
+                        showToast(R.string.castscreen_err);
                     }
                 });
     }
@@ -847,6 +849,12 @@ public class MediaFragment extends BaseFragment implements PlayContract.PlayCont
 
             @Override
             public void onError(String error) {
+                stopCastLoading();
+                if (TextUtils.isEmpty(error)) {
+                    showToast(R.string.castscreen_err);
+                } else {
+                    ToastUtils.showToast(context, error);
+                }
             }
         });
     }
