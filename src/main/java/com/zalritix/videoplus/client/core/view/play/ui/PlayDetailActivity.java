@@ -119,6 +119,7 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
   private AudioManager audioManager;
   private PowerManager.WakeLock wakeLock;
   private SensorManager sensorManager;
+  private Timer inviteTimer;
   // 记录之前界面聊天区域的状态
   private int privateKeyboardVisibility = View.GONE;
   private int squareKeyboardVisibility = View.GONE;
@@ -430,10 +431,12 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
       if (sources != null && sources.size() > 0) {
         int startSetNumber = parseSetNumber(sources.get(0).getSetNumber());
         int endSetNumber = parseSetNumber(sources.get(sources.size() - 1).getSetNumber());
-        // The episode count is the larger of the first and last set numbers, so the result is the
-        // same whether the server lists episodes in ascending or descending order. Numbers in
-        // between are not checked.
+        // The episode count is the highest set number among all sources, so the result is the
+        // same whether the server lists episodes in ascending or descending order.
         totalEpisodes = startSetNumber > endSetNumber ? startSetNumber : endSetNumber;
+        for (SourcesBean sourcesBean : sources) {
+          totalEpisodes = Math.max(totalEpisodes, parseSetNumber(sourcesBean.getSetNumber()));
+        }
       }
       // When the highest episode number is at least the number of sources, the list is rebuilt
       // with one slot per episode, numbered from 1, and each source goes into the slot for its own
@@ -846,7 +849,9 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
           mAlertDialogHolder.show();
           MessageHelper.InviteTimeoutTask inviteTimeoutTask =
               new MessageHelper.InviteTimeoutTask(help, mAlertDialogHolder);
-          Timer inviteTimer = new Timer();
+          if (inviteTimer == null) {
+            inviteTimer = new Timer();
+          }
           // The timeout task runs once, 25000 ms (25 s) after the invite dialog is shown.
           inviteTimer.schedule(inviteTimeoutTask, 25000);
         }
@@ -893,8 +898,7 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
   @Override
   protected void onResume() {
     super.onResume();
-    // The wake lock is acquired on each resume if it is not already held, and released only in
-    // onDestroy.
+    // The wake lock is acquired on each resume if it is not already held, and released on pause.
     if (wakeLock != null && !wakeLock.isHeld()) {
       wakeLock.acquire();
     }
@@ -907,6 +911,9 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
   @Override
   protected void onPause() {
     super.onPause();
+    if (wakeLock != null && wakeLock.isHeld()) {
+      wakeLock.release();
+    }
     audioManager.abandonAudioFocus(null);
   }
 
@@ -918,6 +925,10 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
       wakeLock.release();
     }
     EventBus.getDefault().unregister(this);
+    if (inviteTimer != null) {
+      inviteTimer.cancel();
+      inviteTimer = null;
+    }
     if (sensorManager != null) {
       try {
         sensorManager.unregisterListener(this);
