@@ -26,12 +26,12 @@ final class PlayerPreparedListener implements OnPreparedListener {
       // Otherwise the pause state is shown.
       if (!fragment.isCastScreening && !fragment.isStopped && fragment.btBuynow.getVisibility() != View.VISIBLE) {
         fragment.mVideoView.start();
+        fragment.mMediaControl.ivPlay.setImageResource(R.drawable.ic_playing_white);
       } else {
         MediaFragment.showPauseState(fragment);
         fragment.mVideoView.pause();
       }
       mediaControl = fragment.mMediaControl;
-      mediaControl.ivPlay.setImageResource(R.drawable.ic_playing_white);
       mediaControl.duration = (int) mediaControl.videoView.getDuration();
       // The seek bar works in seconds: a duration of 5400000 gives a max of 5400.
       mediaControl.seekBar.setMax(mediaControl.duration / 1000);
