@@ -294,6 +294,11 @@ public class ShareLocalActivity extends BaseActivity implements ShareHotContract
                     mediaMetadataRetriever = new MediaMetadataRetriever();
                     mediaMetadataRetriever.setDataSource(this.filePath);
                     decodeFile = mediaMetadataRetriever.getFrameAtTime();
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (java.io.IOException e) {
+                        e.printStackTrace();
+                    }
                 } else if (this.shareType == 3 || this.shareType == 4 || this.shareType == 5) {
                     decodeFile = bitmap;
                 }
