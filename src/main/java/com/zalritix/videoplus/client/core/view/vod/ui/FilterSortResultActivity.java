@@ -176,6 +176,7 @@ public class FilterSortResultActivity extends BaseToolbarActivity implements Fil
     @OnClick(R.id.load_result_view)
     public void onClick() {
         loadResultView.setState(0);
+        loadType = 1;
         loadData();
     }
 
