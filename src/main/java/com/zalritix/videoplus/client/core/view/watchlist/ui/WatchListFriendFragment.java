@@ -27,7 +27,7 @@ public class WatchListFriendFragment extends WatchListPageFragment
     @Override
     void load() {
         loadResult.setState(0);
-        RetrofitClient.getInstance().getWatchListApi().getAroundList(WatchListTodayFragment.params())
+        subscription = RetrofitClient.getInstance().getWatchListApi().getAroundList(WatchListTodayFragment.params())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(presenter.service.new AroundListSubscriber(WatchListApi.ML.getAroundList,
                         new WatchListFriendCallback(presenter)));

@@ -13,6 +13,8 @@ import com.zalritix.videoplus.client.core.view.watchlist.adapter.WatchListItemAd
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.widget.LoadResultView;
 
+import rx.Subscription;
+
 /**
  * A page of the watch list that shows one list from the server: its load view, retried by a tap,
  * and its rows. Each page makes its own request in load().
@@ -21,6 +23,8 @@ public abstract class WatchListPageFragment extends BaseFragment {
     RecyclerView listView;
     LoadResultView loadResult;
     WatchListItemAdapter adapter;
+    /** The page's request, kept by load() so that it ends with the view. */
+    Subscription subscription;
 
     /** Makes the page's presenter; returns the text of the page's rows. */
     abstract int createPresenter();
@@ -45,6 +49,15 @@ public abstract class WatchListPageFragment extends BaseFragment {
         });
         load();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDestroyView();
     }
 
     public void onEmpty() {
