@@ -61,7 +61,7 @@ public class DeviceReporter {
     final String tag = DeviceReporter.class.getSimpleName();
 
     private static final Object instanceLock = new Object();
-    private static DeviceReporter instance = null;
+    private static volatile DeviceReporter instance = null;
 
     /**
      * Lazily creates the shared instance; the lock stops two threads from both constructing one.
