@@ -88,6 +88,8 @@ final class DistrustTvsCallback implements ResultCallback {
                         Thread.sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
