@@ -71,8 +71,8 @@ public class XmppManager implements ConflictHandler, DisconnectedHandler, XmppMe
      * running is true while a connect thread is looping, stopped after stopXmpp(), and conflicted
      * after a login conflict; onDisconnect reconnects only when all three are false.
      */
-    boolean running = false;
-    private boolean stopped = false;
+    volatile boolean running = false;
+    private volatile boolean stopped = false;
     XmppConnection connection;
     boolean conflicted = false;
     public VCardManager vCardManager;
@@ -120,7 +120,7 @@ public class XmppManager implements ConflictHandler, DisconnectedHandler, XmppMe
 
     private int attemptCount = 1;
 
-    public final void startXmpp2(final boolean init) {
+    public final synchronized void startXmpp2(final boolean init) {
         new StringBuilder("startXmpp()").append("------").append(attemptCount++);
 
         // Only one connect thread may exist at a time: running is set here before the thread
@@ -142,10 +142,10 @@ public class XmppManager implements ConflictHandler, DisconnectedHandler, XmppMe
             @Override
             public void run() {
                 try {
-                    // Retries until logged in. The loop ends on break after a successful login, on
-                    // return when the jid is empty, or when an exception escapes the inner try,
-                    // such as an interrupt during the offline sleep.
-                    while (connection == null || !connection.isConnected()) {
+                    // Retries until logged in. The loop ends once stopXmpp() sets stopped, on break
+                    // after a successful login, on return when the jid is empty, or when an exception
+                    // escapes the inner try, such as an interrupt during the offline sleep.
+                    while (!stopped && (connection == null || !connection.isConnected())) {
                         final String TAG = XmppManager.TAG;
                         // With no network, check again every 10 seconds without touching the
                         // connection.
@@ -241,6 +241,7 @@ public class XmppManager implements ConflictHandler, DisconnectedHandler, XmppMe
                                 Thread.sleep(5000);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Thread.sleep(5000);
                             }
                         }
                     }
