@@ -45,9 +45,10 @@ public class CastScreenMessenger {
         Message message = new Message();
         // Must be assigned before buildMessage, which reads this static field for the recipient.
         device = App.getInstance().currentDevice;
-        //连接状态与电视uid的检查结果不影响发送
-        XmppManager.getInstance().isConnected();
-        TextUtils.isEmpty(device.getTvUid());
+        //未连接、无设备或电视uid为空时不发送
+        if (!XmppManager.getInstance().isConnected() || device == null || TextUtils.isEmpty(device.getTvUid())) {
+            return;
+        }
 
         // Also refreshes currentUser from UserInfoService.
         message = buildMessage(message);
@@ -63,7 +64,7 @@ public class CastScreenMessenger {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Sent whatever the connection state, and no result is reported back.
+        // No result is reported back.
         XmppManager.getInstance().sendMessage(message);
     }
 
