@@ -59,6 +59,7 @@ public final class DanmakuHelper {
             loader.load(stream);
         } catch (IllegalDataException e) {
             e.printStackTrace();
+            return createParser(null);
         }
         BaseDanmakuParser parser = new BiliDanmukuParser();
         parser.load(loader.getDataSource());
