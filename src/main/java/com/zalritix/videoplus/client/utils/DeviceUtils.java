@@ -122,10 +122,14 @@ public final class DeviceUtils {
         List<RecFriendBean> list = new ArrayList<>();
         String phone = UserInfoService.getInstance().getUserInfo().getPhoneNo();
         if (phoneCursor != null) {
+            try {
             while (phoneCursor.moveToNext()) {
                 RecFriendBean recFriBean = new RecFriendBean();
                 recFriBean.setDataSource(1);
                 String phoneNumber = phoneCursor.getString(1);
+                if (TextUtils.isEmpty(phoneNumber)) {
+                    continue;
+                }
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     phoneNumber = phoneNumber.replaceAll(" ", "");
                     if (phoneNumber.contains("-")) {
@@ -165,7 +169,9 @@ public final class DeviceUtils {
                 str.append(recFriBean.toStringContent());
                 list.add(recFriBean);
             }
-            phoneCursor.close();
+            } finally {
+                phoneCursor.close();
+            }
 
             String md5 = FormatUtils.md5(str.toString());
             if (SpUtils.getInstance().getString2(context,
@@ -177,8 +183,8 @@ public final class DeviceUtils {
                         "rec_cache_md5", md5);
                 RecFriendService recFriendService = RecFriendService.getInstance();
                 BuglyLog.d("RecFriListService", "recFriendList insertOrReplaceInTx()");
+                recFriendService.recFriendBeanDao.deleteAll();
                 if (!list.isEmpty()) {
-                    recFriendService.recFriendBeanDao.deleteAll();
                     recFriendService.recFriendBeanDao.insertOrReplaceInTx(list);
                 }
                 SpUtils.getInstance().saveInt(context,
