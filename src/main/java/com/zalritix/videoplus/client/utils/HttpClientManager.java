@@ -133,7 +133,7 @@ public final class HttpClientManager {
 
     /**
      * bytes() consumes the network body, so the response is rebuilt on the copied array before it
-     * is returned. Every response is stored, whatever its status code. max-age 86400 s is one day.
+     * is returned. Only successful (2xx) responses are stored. max-age 86400 s is one day.
      */
     private static Response fetchAndCache(final Interceptor.Chain chain, String requestUrl, String requestBody) throws IOException {
         Response networkResponse = chain.proceed(chain.request());
@@ -146,6 +146,9 @@ public final class HttpClientManager {
         ResponseBody tmpBody = ResponseBody.create(mediaType, array);
         builder.body(tmpBody);
         Response response = builder.build();
+        if (!networkResponse.isSuccessful()) {
+            return response;
+        }
         HttpCacheBean httpCacheBean = new HttpCacheBean();
         httpCacheBean.setUrl(requestUrl);
         httpCacheBean.setParams(requestBody);
