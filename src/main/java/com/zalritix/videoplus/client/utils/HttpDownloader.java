@@ -76,8 +76,10 @@ public final class HttpDownloader {
 		targetFile = new File(downloadDir, fileName);
 		int result = 0;
 		FileOutputStream fos = null;
+		InputStream is = null;
 		try {
-			InputStream is = connection.getInputStream();
+			is = connection.getInputStream();
+			downloadDir.mkdirs();
 			targetFile.createNewFile();
 			fos = new FileOutputStream(targetFile);
 			byte[] buff = new byte[1024];
@@ -97,6 +99,16 @@ public final class HttpDownloader {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+			}
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
 			}
 		}
 		return result;
