@@ -10,7 +10,7 @@ public abstract class LoopThread extends Thread {
     private Object lock = null;
     private int sleepMillis = 0;
 
-    private boolean looping = false;
+    private volatile boolean looping = false;
 
     /**
      * Call this once per instance. A second call throws IllegalThreadStateException from
@@ -18,10 +18,10 @@ public abstract class LoopThread extends Thread {
      */
     public final synchronized void startLoop() {
         looping = true;
-        super.start();
         lock = new Object();
         running = true;
         sleepMillis = 1000;
+        super.start();
     }
 
     /**
@@ -30,6 +30,11 @@ public abstract class LoopThread extends Thread {
     public final synchronized void stopLoop() {
         looping = false;
         running = false;
+        if (lock != null) {
+            synchronized (lock) {
+                lock.notifyAll();
+            }
+        }
     }
 
     @Override
@@ -41,7 +46,7 @@ public abstract class LoopThread extends Thread {
 
             while (looping) {
                 synchronized (lock) {
-                    if (!running) {
+                    if (!running && looping) {
                         try {
                             lock.wait();
                         } catch (Exception e) {
