@@ -53,8 +53,8 @@ public class PermissionSettingsHelper {
                 try {
                     eIntent = new Intent();
                     eIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    eIntent.setComponent(new ComponentName("com.Android.settings",
-                            "com.android .settings.permission.TabItem"));
+                    eIntent.setComponent(new ComponentName("com.android.settings",
+                            "com.android.settings.permission.TabItem"));
                     this.context.startActivity(eIntent);
                 } catch (Exception e1) {
                     e1.printStackTrace();
