@@ -98,10 +98,12 @@ public final class ShareUtils {
                 if (thumbBmp == null) {
                     thumbBmp = BitmapFactory.decodeResource(context.getResources(), R.mipmap.share_shijia);
                 }
-                // The passed-in bitmap is recycled after scaling, so callers must not use thumbBmp
-                // after this call.
+                // The passed-in bitmap is recycled after scaling unless it is already 110x110, so
+                // callers must not use thumbBmp after this call.
                 Bitmap tempThumbBmp = Bitmap.createScaledBitmap(thumbBmp, 110, 110, true);
-                thumbBmp.recycle();
+                if (tempThumbBmp != thumbBmp) {
+                    thumbBmp.recycle();
+                }
                 msg.thumbData = ShareUtils.bitmapToPngBytes(tempThumbBmp);
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -163,19 +165,31 @@ public final class ShareUtils {
                 return null;
             }
             HttpURLConnection conn = (HttpURLConnection) mURL.openConnection();
-            conn.setConnectTimeout(5000);
-            conn.setReadTimeout(5000);
-            conn.connect();
             InputStream is = null;
             BufferedInputStream bis = null;
-            int len = conn.getContentLength();
-            if (conn.getResponseCode() == 200) {
-                is = conn.getInputStream();
-                // 长度未知时（-1）使用默认缓冲区大小
-                bis = len > 0 ? new BufferedInputStream(is, len) : new BufferedInputStream(is);
-                bitmap = BitmapFactory.decodeStream(bis);
-                bis.close();
-                is.close();
+            try {
+                conn.setConnectTimeout(5000);
+                conn.setReadTimeout(5000);
+                conn.connect();
+                int len = conn.getContentLength();
+                if (conn.getResponseCode() == 200) {
+                    is = conn.getInputStream();
+                    // 长度未知时（-1）使用默认缓冲区大小
+                    bis = len > 0 ? new BufferedInputStream(is, len) : new BufferedInputStream(is);
+                    bitmap = BitmapFactory.decodeStream(bis);
+                    bis.close();
+                    is.close();
+                }
+            } finally {
+                try {
+                    if (bis != null) {
+                        bis.close();
+                    } else if (is != null) {
+                        is.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                conn.disconnect();
             }
         } catch (IOException e) {
             e.printStackTrace();
