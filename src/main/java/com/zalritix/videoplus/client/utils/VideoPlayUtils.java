@@ -117,7 +117,9 @@ public final class VideoPlayUtils {
         if (TextUtils.isEmpty(url)) {
             url = information.getHImg();
         }
-        dataBundle.putString("videoType", data.getVideoType());
+        if (!dataBundle.containsKey("videoType")) {
+            dataBundle.putString("videoType", data.getVideoType());
+        }
         dataBundle.putString("businessType", data.getBusinessType());
         dataBundle.putString("businessType", data.getBusinessType());
         dataBundle.putString("thumPath", url);
