@@ -150,6 +150,7 @@ public class CustomBanner extends FrameLayout implements ViewPager.OnPageChangeL
         indicatorLayout.removeAllViews();
         indicatorInside.removeAllViews();
         lastPosition = 1;
+        viewPager.setScrollable(scrollable);
         if (urls == null || urls.isEmpty()) {
             return;
         }
