@@ -273,7 +273,7 @@ public class DeviceReporter {
                 @Override
                 public void onSuccess(Devices data) {
                     // A code other than "0" leaves the cache and the current device untouched.
-                    if (data.getCode().equals("0")) {
+                    if ("0".equals(data.getCode())) {
                         List<FamilyDevice> devices = new ArrayList<>();
                         int selectedIndex = -1;
                         int defaultIndex = 0;

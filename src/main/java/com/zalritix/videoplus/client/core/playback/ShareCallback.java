@@ -15,7 +15,7 @@ public final class ShareCallback implements ResultCallback<ShareBean> {
     public final void onSuccess(ShareBean bean) {
         // Same rule as the inline callback in requestShare: only "000" shows the share, every
         // other outcome shows the generic error.
-        if (bean.getResultCode().equals("000")) {
+        if ("000".equals(bean.getResultCode())) {
             presenter.view.onShareInfo(bean);
         } else {
             presenter.view.onShareFailed();

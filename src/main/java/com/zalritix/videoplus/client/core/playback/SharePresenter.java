@@ -35,7 +35,7 @@ public final class SharePresenter extends com.zalritix.videoplus.client.core.con
             public final void onSuccess(ShareBean result) {
                 // Only result code "000" shows the share data; any other code shows the generic
                 // error.
-                if (result.getResultCode().equals("000")) {
+                if ("000".equals(result.getResultCode())) {
                     view.onShareInfo(result);
                 } else {
                     view.onShareFailed();

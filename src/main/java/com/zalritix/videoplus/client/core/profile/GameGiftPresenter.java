@@ -38,7 +38,7 @@ public final class GameGiftPresenter {
                 GameGiftCode result = (GameGiftCode) object;
                 // A "save" request succeeds only when the result field is "0". Any other type
                 // shows the code whatever the result says.
-                if (result.getResult().equals("0") || !"save".equals(type)) {
+                if ("0".equals(result.getResult()) || !"save".equals(type)) {
                     view.onGiftResult(type, result);
                 } else {
                     view.onGiftFailed();

@@ -30,7 +30,7 @@ public final class InvitePresenter implements AccountContract.Presenter {
             @Override
             public final void onSuccess(ShareInviteBean bean) {
                 if (bean != null) {
-                    if (bean.getResultCode().equals("SHARE-120")) {
+                    if ("SHARE-120".equals(bean.getResultCode())) {
                         view.showInviteSuccess();
                     } else {
                         bean.getResultMessage();
@@ -70,7 +70,7 @@ public final class InvitePresenter implements AccountContract.Presenter {
             @Override
             public final void onSuccess(ShareInviteBean bean) {
                 if (bean != null) {
-                    if (bean.getResultCode().equals("000")) {
+                    if ("000".equals(bean.getResultCode())) {
                         view.hideKeyboardAndShowSuccess();
                     } else {
                         bean.getResultMessage();
