@@ -17,9 +17,11 @@ public final class CollectionPresenter$2 implements ResultCallback {
     @Override
     public final void onSuccess(final Object o) {
         if (((BaseBean) o).getCode() == 0) {
-            // The boxed position is unboxed here and must not be null. A non-zero code produces no
-            // callback.
+            // The boxed position is unboxed here and must not be null. A non-zero code shows the
+            // delete error and keeps the row.
             this.presenter.view.onDeleteResult(this.id, this.position.intValue());
+        } else {
+            this.presenter.view.showDeleteFailed();
         }
     }
 
