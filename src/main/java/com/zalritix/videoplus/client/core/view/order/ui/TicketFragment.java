@@ -219,6 +219,9 @@ public class TicketFragment extends BaseFragment implements TicketContract.Ticke
 
     @Override
     public final void showError(String error) {
+        if (requestType == 2) {
+            page--;
+        }
         mRecyclerView.setComplete();
         loadResultView.setState(4);
         showToast(error);
@@ -226,6 +229,9 @@ public class TicketFragment extends BaseFragment implements TicketContract.Ticke
 
     @Override
     public final void showLoadFailed() {
+        if (requestType == 2) {
+            page--;
+        }
         mRecyclerView.setComplete();
         loadResultView.setClickable(true);
         loadResultView.setState(3);
