@@ -204,7 +204,7 @@ public class HomePageAapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // item. "outter" opens the web view on actionUrl. Any other action type
                         // opens nothing. The same rule repeats in the grid, ad and category
                         // clicks.
-                        if (contentsInfoBeanList.get(position - 1).getActionType().equals("inner")) {
+                        if ("inner".equals(contentsInfoBeanList.get(position - 1).getActionType())) {
                             String programId = contentsInfoBeanList.get(position - 1).getProgramSeriesId();
                             Bundle mBundle = new Bundle();
                             PlayData playData = new PlayData();
@@ -213,7 +213,7 @@ public class HomePageAapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             mBundle.putSerializable("PlayData", playData);
                             PlayDetailActivity.start(context, mBundle, "首页", firstNav, contentsInfoBeanList.get(position - 1).getTitle());
                         } else {
-                            if (contentsInfoBeanList.get(position - 1).getActionType().equals("outter")) {
+                            if ("outter".equals(contentsInfoBeanList.get(position - 1).getActionType())) {
                                 String outterUrl = contentsInfoBeanList.get(position - 1).getActionUrl();
                                 Intent intent_WebView = new Intent(activity, WebViewActivity.class);
                                 intent_WebView.putExtra("actionUrl", outterUrl);
@@ -315,7 +315,7 @@ public class HomePageAapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (position >= 0 && contentsInfoBeanList != null && position < contentsInfoBeanList.size()) {
                         contentsInfoBeanList.get(position);
                         StatisticsUtils.flush();
-                        if (contentsInfoBeanList.get(position).getActionType().equals("inner")) {
+                        if ("inner".equals(contentsInfoBeanList.get(position).getActionType())) {
                             String programId = contentsInfoBeanList.get(position).getProgramSeriesId();
                             Bundle mBundle = new Bundle();
                             PlayData playData = new PlayData();
@@ -324,7 +324,7 @@ public class HomePageAapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             mBundle.putSerializable("PlayData", playData);
                             PlayDetailActivity.start(context, mBundle, "首页", firstNav, contentsInfoBeanList.get(position).getTitle());
                         } else {
-                            if (contentsInfoBeanList.get(position).getActionType().equals("outter")) {
+                            if ("outter".equals(contentsInfoBeanList.get(position).getActionType())) {
                                 String outterUrl = contentsInfoBeanList.get(position).getActionUrl();
                                 Intent intent_WebView = new Intent(activity, WebViewActivity.class);
                                 intent_WebView.putExtra("actionUrl", outterUrl);
@@ -376,7 +376,7 @@ public class HomePageAapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (position >= 0 && contentsInfoBeanList != null && position < contentsInfoBeanList.size()) {
                         contentsInfoBeanList.get(position);
                         StatisticsUtils.flush();
-                        if (contentsInfoBeanList.get(position).getActionType().equals("inner")) {
+                        if ("inner".equals(contentsInfoBeanList.get(position).getActionType())) {
                             String programId = contentsInfoBeanList.get(position).getProgramSeriesId();
                             Bundle mBundle = new Bundle();
                             PlayData playData = new PlayData();
@@ -385,7 +385,7 @@ public class HomePageAapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             mBundle.putSerializable("PlayData", playData);
                             PlayDetailActivity.start(context, mBundle, "首页", firstNav, contentsInfoBeanList.get(position).getTitle());
                         } else {
-                            if (contentsInfoBeanList.get(position).getActionType().equals("outter")) {
+                            if ("outter".equals(contentsInfoBeanList.get(position).getActionType())) {
                                 String outterUrl = contentsInfoBeanList.get(position).getActionUrl();
                                 Intent intent_WebView = new Intent(activity, WebViewActivity.class);
                                 intent_WebView.putExtra("actionUrl", outterUrl);
@@ -460,7 +460,7 @@ public class HomePageAapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (position >= 0 && contentsInfoBeanList != null && position < contentsInfoBeanList.size()) {
                         contentsInfoBeanList.get(position);
                         StatisticsUtils.flush();
-                        if (contentsInfoBeanList.get(position).getActionType().equals("inner")) {
+                        if ("inner".equals(contentsInfoBeanList.get(position).getActionType())) {
                             String programId = contentsInfoBeanList.get(position).getProgramSeriesId();
                             Bundle mBundle = new Bundle();
                             PlayData playData = new PlayData();
@@ -469,7 +469,7 @@ public class HomePageAapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             mBundle.putSerializable("PlayData", playData);
                             PlayDetailActivity.start(context, mBundle, "首页", firstNav, contentsInfoBeanList.get(position).getTitle());
                         } else {
-                            if (contentsInfoBeanList.get(position).getActionType().equals("outter")) {
+                            if ("outter".equals(contentsInfoBeanList.get(position).getActionType())) {
                                 String outterUrl = contentsInfoBeanList.get(position).getActionUrl();
                                 Intent intent_WebView = new Intent(activity, WebViewActivity.class);
                                 intent_WebView.putExtra("actionUrl", outterUrl);
