@@ -306,11 +306,13 @@ public class ShareLocalActivity extends BaseActivity implements ShareHotContract
                 if (decodeFile == null) {
                     decodeFile = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_logo);
                 }
-                // The source bitmap is recycled right after scaling, so for types 3 to 5 the
-                // bitmap passed in by the caller must not be used after this point. The thumbnail
-                // sent is always 110 by 110 pixels, PNG-encoded.
+                // The source bitmap is recycled right after scaling unless it is already 110x110,
+                // so for types 3 to 5 the bitmap passed in by the caller must not be used after
+                // this point. The thumbnail sent is always 110 by 110 pixels, PNG-encoded.
                 scaledBitmap = Bitmap.createScaledBitmap(decodeFile, 110, 110, true);
-                decodeFile.recycle();
+                if (scaledBitmap != decodeFile) {
+                    decodeFile.recycle();
+                }
                 wXMediaMessage.thumbData = ShareUtils.bitmapToPngBytes(scaledBitmap);
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.message = wXMediaMessage;
