@@ -1,6 +1,7 @@
 package com.zalritix.videoplus.client.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -145,7 +146,11 @@ public final class ShareUtils {
             Uri smsToUri = Uri.parse("smsto:");
             Intent sendIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
             sendIntent.putExtra("sms_body", title + "  " + actionUrl);
-            context.startActivity(sendIntent);
+            try {
+                context.startActivity(sendIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             Analytics.onEvent(context, 0, "通讯录");
         }
     }

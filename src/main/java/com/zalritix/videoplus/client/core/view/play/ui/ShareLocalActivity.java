@@ -1,5 +1,6 @@
 package com.zalritix.videoplus.client.core.view.play.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -355,7 +356,11 @@ public class ShareLocalActivity extends BaseActivity implements ShareHotContract
             Intent intent = new Intent("android.intent.action.SENDTO", parse);
             string = str + "  " + visitUrl;
             intent.putExtra("sms_body", string);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             Analytics.onEvent(this, 1, "通讯录");
             finish();
         }
