@@ -27,7 +27,7 @@ public class WatchListRecommendFragment extends WatchListPageFragment
     @Override
     void load() {
         loadResult.setState(0);
-        RetrofitClient.getInstance().getWatchListApi().getGuessList(WatchListTodayFragment.params())
+        subscription = RetrofitClient.getInstance().getWatchListApi().getGuessList(WatchListTodayFragment.params())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(presenter.service.new GuessListSubscriber(WatchListApi.ML.getGuessList,
                         new WatchListRecommendCallback(presenter)));

@@ -58,7 +58,7 @@ public class WatchListTodayFragment extends WatchListPageFragment
     @Override
     void load() {
         loadResult.setState(0);
-        RetrofitClient.getInstance().getWatchListApi().getTodayList(params())
+        subscription = RetrofitClient.getInstance().getWatchListApi().getTodayList(params())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(presenter.service.new TodayListSubscriber(WatchListApi.ML.getTodayList,
                         new WatchListTodayCallback(presenter)));
