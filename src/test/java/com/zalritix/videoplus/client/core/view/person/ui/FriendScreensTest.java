@@ -32,6 +32,7 @@ import com.zalritix.videoplus.client.AppTestSupport;
 import com.zalritix.videoplus.client.core.bean.person.FriendBean;
 import com.zalritix.videoplus.client.core.user.FriendService;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
+import com.zalritix.videoplus.client.message.MessageEvent;
 import com.zalritix.videoplus.client.sjyl.R;
 import com.zalritix.videoplus.client.utils.SpUtils;
 import com.zalritix.videoplus.client.widget.LoadResultView;
@@ -47,6 +48,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -149,6 +151,9 @@ public class FriendScreensTest {
         Intent info = shadowOf(list).getNextStartedActivity();
         assertEquals(FriendInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals(20002, ((FriendBean) info.getSerializableExtra("friend")).getUid());
+        EventBus.getDefault().post(new MessageEvent(1018));
+        AppTestSupport.waitFor(() -> server.requestsTo("/user-center/getFriendWatching").size() == 2);
+        assertEquals(1, rv.getAdapter().getItemCount());
         ((EditText) list.findViewById(R.id.et_frisearch)).setText("");
         assertEquals(4, rv.getAdapter().getItemCount());
 
@@ -376,8 +381,11 @@ public class FriendScreensTest {
         HistoryActivity all = (HistoryActivity) followFrom(info);
         AppTestSupport.waitFor(() -> all.historyList.size() == 3);
 
+        // The toggle reloads the list; its answer is shown (and the watching asked) before the delete.
+        int asked = server.requestsTo("/user-center/getFriendWatching").size();
         AppTestSupport.click(info.findViewById(R.id.togBtn_setting));
-        AppTestSupport.waitFor(() -> FriendEndpoints.current().relation(me(), 20001).get("authorType").getAsInt() == 1);
+        AppTestSupport.waitFor(() -> FriendEndpoints.current().relation(me(), 20001).get("authorType").getAsInt() == 1
+                && server.requestsTo("/user-center/getFriendWatching").size() > asked);
 
         AppTestSupport.click(info.findViewById(R.id.btn_cancle));
         Dialog confirm = ShadowDialog.getShownDialogs().stream()
