@@ -58,7 +58,7 @@ import stubserver.XmppServer;
 import tigase.jaxmpp.core.client.xmpp.modules.vcard.VCard;
 
 /**
- * The chat of the play screen (issue 9): the square chat of a live channel with its voice
+ * The chat of the play screen: the square chat of a live channel with its voice
  * messages, watching together in a private room (invites, a friend's request, the members), and
  * sharing a programme with friends. The user logs in from the app's start as uid 10001, whose
  * friends the backend replacement seeds (friend-seed.json); second XMPP clients stand for the others.
