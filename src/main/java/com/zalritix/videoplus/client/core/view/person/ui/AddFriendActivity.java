@@ -402,7 +402,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
     /**
      * 点击事件
      */
-    @OnClick({2131624105, R.id.toolbar_title_layout_right_iv, R.id.btn_search, R.id.iv_frisearch,
+    @OnClick({R.id.btn_opencontact, R.id.toolbar_title_layout_right_iv, R.id.btn_search, R.id.iv_frisearch,
             R.id.iv_frisearch_delete, R.id.lrv_friend})
     public void onClick(View v) {
         switch (v.getId()) {

@@ -259,7 +259,7 @@ public class FriendInfoActivity extends BaseToolbarActivity implements HistoryCo
         }
     }
 
-    @OnClick({2131624200, 2131624205, 2131624204, 2131624208, 2131624209, 2131624211, 2131624213, 2131624882})
+    @OnClick({R.id.ll_isWatching, R.id.rv_friHistory_list, R.id.tv_friHistory, R.id.tv_friCollection, R.id.rv_friCollect_list, R.id.tv_friRemark, R.id.togBtn_setting, R.id.btn_cancle})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_isWatching:
