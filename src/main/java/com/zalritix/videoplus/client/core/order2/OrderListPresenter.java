@@ -1,5 +1,6 @@
 package com.zalritix.videoplus.client.core.order2;
 
+import com.zalritix.videoplus.client.core.bean.order.DeleteOrderResultBean;
 import com.zalritix.videoplus.client.core.bean.order.OrderListBean;
 import com.zalritix.videoplus.client.core.contract.order.OrderListContract.OrderDeleteView;
 import com.zalritix.videoplus.client.core.contract.order.OrderListContract.OrderListView;
@@ -77,6 +78,38 @@ public class OrderListPresenter {
 
 	/** Deletes the user's orders of these sequence ids (comma-separated) on the order server. */
 	public final void deleteOrders(String seqIds) {
-		requester.deleteOrders(seqIds, new OrderListPresenter$2(this));
+		requester.deleteOrders(seqIds, new OrderDeleteCallback(this));
+	}
+
+	public static final class OrderDeleteCallback implements ResultCallback {
+		public OrderDeleteCallback(OrderListPresenter presenter) {
+			this.presenter = presenter;
+		}
+
+		@Override
+		public final void onSuccess(Object result) {
+			DeleteOrderResultBean resultBean = (DeleteOrderResultBean)result;
+			// Only ORD-000 counts as deleted.
+			if("ORD-000".equals(resultBean.getResult())) {
+				this.presenter.deleteView.onDeleteSuccess();
+			} else {
+				this.presenter.deleteView.onDeleteError();
+			}
+
+		}
+
+		@Override
+		public final void onError(String errMsg) {
+			// Network errors show the no-network state instead of onDeleteError. Other failures report a
+			// failed delete.
+			if(NetworkUtils.isNetworkError(errMsg)) {
+				this.presenter.deleteView.showNoNetwork();
+			} else {
+				this.presenter.deleteView.onDeleteError();
+			}
+
+		}
+
+		final OrderListPresenter presenter;
 	}
 }
