@@ -21,8 +21,6 @@ import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.core.bean.play.PlayData;
 import com.zalritix.videoplus.client.core.bean.play.RecommendResult;
 import com.zalritix.videoplus.client.core.order2.RecommendPresenter;
-import com.zalritix.videoplus.client.core.order2.RecommendPresenter$1;
-import com.zalritix.videoplus.client.core.order2.RecommendPresenter$2;
 import com.zalritix.videoplus.client.core.order2.RecommendPresenter$3;
 import com.zalritix.videoplus.client.core.view.play.adapter.RecommendProgramAdapter;
 import com.zalritix.videoplus.client.core.view.play.ui.PlayDetailActivity;
@@ -196,10 +194,10 @@ public class OrderBuyFinishActivity extends BaseToolbarActivity implements Recom
                     if (!playData.getVideoType().equals("live") && !playData.getVideoType().equals("replay")) {
                         // getVideoType() must be non-null here, or equals throws.
                         presenter.recommendModel.getRecommendList(playData.getProgramSetId(),
-                                new RecommendPresenter$2(presenter));
+                                new RecommendPresenter.RecommendListCallback(presenter));
                         return;
                     }
-                    presenter.recommendModel.getLiveRecommendList(playData, new RecommendPresenter$1(presenter));
+                    presenter.recommendModel.getLiveRecommendList(playData, new RecommendPresenter.LiveRecommendListCallback(presenter));
                     return;
                 }
             }
