@@ -34,6 +34,7 @@ import com.zalritix.videoplus.client.analytics.Analytics;
 import com.zalritix.videoplus.client.core.bean.chat.MessageBean;
 import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
 import com.zalritix.videoplus.client.core.bean.play.PlayData;
+import com.zalritix.videoplus.client.core.friend.ResultCallback;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.core.view.play.adapter.ChatAdapter;
 import com.zalritix.videoplus.client.device.XmppManager;
@@ -496,7 +497,7 @@ public class ChatPrivateFragment extends BaseFragment implements
         recordText = msg;
         recordSeconds = String.valueOf(seconds);
         //发送到服务器
-        AudioUploader.upload(filepath, new ChatPrivateFragment$3(this));
+        AudioUploader.upload(filepath, new VoiceUploadCallback(this));
         Analytics.onEvent(context, "U_Chat");
     }
 
@@ -546,6 +547,32 @@ public class ChatPrivateFragment extends BaseFragment implements
      */
     public static int getMemberCount() {
         return mucRoom != null ? ChatUtils.getRoomMemberCount(mucRoom) : 0;
+    }
+
+    /**
+     * Upload callback for onVoiceRecorded. Once the audio URL arrives, it sends the voice message with
+     * the text and seconds stored on the fragment. Failures are ignored.
+     */
+    static final class VoiceUploadCallback implements ResultCallback {
+        final ChatPrivateFragment fragment;
+
+        VoiceUploadCallback(ChatPrivateFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public final void onSuccess(Object audioUrl) {
+            String urlStr = (String) audioUrl;
+            if(fragment.checkRoom()) {
+                //组装json
+                String jsonStr = ChatUtils.buildMessageJson(fragment.recordText, urlStr, fragment.recordSeconds, false);
+                ChatPrivateFragment.mucRoom.sendMessage(jsonStr);//发送消息
+            }
+        }
+
+        @Override
+        public final void onError(String errorMsg) {
+        }
     }
 
 }
