@@ -25,8 +25,6 @@ import com.zalritix.videoplus.client.core.friend.ApiCall;
 import com.zalritix.videoplus.client.core.friend.ApiCall.DeleteCollectionsTask;
 import com.zalritix.videoplus.client.core.friend.ApiCall.GetCollectionsTask;
 import com.zalritix.videoplus.client.core.profile.CollectionPresenter;
-import com.zalritix.videoplus.client.core.profile.CollectionPresenter$2;
-import com.zalritix.videoplus.client.core.profile.CollectionPresenter$1;
 import com.zalritix.videoplus.client.core.retrofit.IUserCenterApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
@@ -237,7 +235,7 @@ public class CollectionActivity extends BaseToolbarActivity
         CollectionPresenter presenter = this.presenter;
         String uid = this.uid;
         ApiCall apiCall = presenter.collectionApi;
-        CollectionPresenter$1 callback = new CollectionPresenter$1(presenter);
+        CollectionPresenter.CollectionLoadCallback callback = new CollectionPresenter.CollectionLoadCallback(presenter);
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
         map.put("deviceType", "MOBILE");
@@ -350,7 +348,7 @@ public class CollectionActivity extends BaseToolbarActivity
     private void deleteCollection(String uid, CollectionBean.DataBean data, Integer key, int position) {
         CollectionPresenter presenter = this.presenter;
         ApiCall apiCall = presenter.collectionApi;
-        CollectionPresenter$2 callback = new CollectionPresenter$2(presenter, position, key);
+        CollectionPresenter.CollectionDeleteCallback callback = new CollectionPresenter.CollectionDeleteCallback(presenter, position, key);
         Map<String, String> map = new HashMap<>();
         // key 0 deletes a single item, otherwise all collections are cleared
         if (key.equals(0)) {
