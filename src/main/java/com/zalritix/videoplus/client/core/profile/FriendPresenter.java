@@ -2,6 +2,7 @@ package com.zalritix.videoplus.client.core.profile;
 
 import com.zalritix.videoplus.client.core.bean.login.BaseBean;
 import com.zalritix.videoplus.client.core.bean.person.RecFriendBean;
+import com.zalritix.videoplus.client.core.bean.person.RegisterUserBean;
 import com.zalritix.videoplus.client.core.person.PersonContract.PersonContractCallback;
 import com.zalritix.videoplus.client.core.friend.ApiCall;
 import com.zalritix.videoplus.client.core.friend.FriendManager;
@@ -28,21 +29,73 @@ public final class FriendPresenter {
     public SocialModel socialModel = new SocialModel();
     public UserCenterModel userCenterModel = new UserCenterModel();
 
-    public class FriendSyncCallback extends FriendPresenter$2 {
-        public FriendSyncCallback() {
-            super(FriendPresenter.this);
+    public static class FriendSyncCallback implements ResultCallback {
+        final FriendPresenter presenter;
+
+        public FriendSyncCallback(final FriendPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void onSuccess(final Object result) {
+            // A success reloads the recommendation menu, and the result object is ignored.
+            this.presenter.loadRecMenu();
+        }
+
+        @Override
+        public final void onError(final String msg) {
+            if (NetworkUtils.isNetworkError(msg)) {
+                this.presenter.view.showLoadFailed();
+            } else {
+                this.presenter.view.showSearchFailed(msg);
+            }
         }
     }
 
-    public class InviteCallback extends FriendPresenter$4 {
-        public InviteCallback() {
-            super(FriendPresenter.this);
+    public static class InviteCallback implements ResultCallback {
+        final FriendPresenter presenter;
+
+        public InviteCallback(final FriendPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void onSuccess(final Object result) {
+            // The result object is ignored; only completion is reported.
+            this.presenter.view.trackAddFriend();
+        }
+
+        @Override
+        public final void onError(final String msg) {
+            if (NetworkUtils.isNetworkError(msg)) {
+                this.presenter.view.showLoadFailed();
+            } else {
+                this.presenter.view.showSearchFailed(msg);
+            }
         }
     }
 
-    public class SearchCallback extends FriendPresenter$5 {
-        public SearchCallback() {
-            super(FriendPresenter.this);
+    public static class SearchCallback implements ResultCallback {
+        final FriendPresenter presenter;
+
+        public SearchCallback(final FriendPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public final void onSuccess(final Object result) {
+            // The cast object is passed to the view as is, with no code check.
+            final RegisterUserBean.UserInfoBean userInfo = (RegisterUserBean.UserInfoBean) result;
+            this.presenter.view.openFriendDetail(userInfo);
+        }
+
+        @Override
+        public final void onError(final String msg) {
+            if (NetworkUtils.isNetworkError(msg)) {
+                this.presenter.view.showLoadFailed();
+            } else {
+                this.presenter.view.showSearchFailed(msg);
+            }
         }
     }
 

@@ -244,7 +244,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
                     } else {
                         // 上传通讯录
                         SocialModel socialModel = presenter.socialModel;
-                        FriendPresenter.FriendSyncCallback callback = presenter.new FriendSyncCallback();
+                        FriendPresenter.FriendSyncCallback callback = new FriendPresenter.FriendSyncCallback(presenter);
                         // Only fields marked @Expose go into the uploaded JSON.
                         String contactsJson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
                                 .toJson(recFriendContacts);
@@ -429,7 +429,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
                             showToast(R.string.add_friend_already);
                         } else {
                             UserCenterModel userCenterModel = presenter.userCenterModel;
-                            FriendPresenter.SearchCallback callback = presenter.new SearchCallback();
+                            FriendPresenter.SearchCallback callback = new FriendPresenter.SearchCallback(presenter);
                             Map<String, String> params = new HashMap<>();
                             params.put("phoneNo", phoneNo);
                             RetrofitClient.getInstance().getUserCenterApi().searchFriend(params)
@@ -604,7 +604,7 @@ public class AddFriendActivity extends BaseToolbarActivity implements PersonCont
             e.printStackTrace();
         }
         SocialModel socialModel = presenter.socialModel;
-        FriendPresenter.InviteCallback callback = presenter.new InviteCallback();
+        FriendPresenter.InviteCallback callback = new FriendPresenter.InviteCallback(presenter);
         Map<String, Object> params = new HashMap<>();
         params.put("uid", SocialModel.getUid());
         params.put("phoneNo", recommendFriend.getPhoneNo());
