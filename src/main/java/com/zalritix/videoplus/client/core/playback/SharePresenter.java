@@ -5,7 +5,6 @@ import android.content.Context;
 import com.zalritix.videoplus.client.core.bean.play.ShareBean;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
 import com.zalritix.videoplus.client.core.model.share.ShareModel;
-import com.zalritix.videoplus.client.core.model.share.ShareModel$6;
 import com.zalritix.videoplus.client.core.retrofit.IShareApi;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 
@@ -49,7 +48,7 @@ public final class SharePresenter extends com.zalritix.videoplus.client.core.con
         };
         // request the share data and hand the result to the callback
         Observable<ShareBean> observable = RetrofitClient.getInstance().getShareApi().getShare(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(new ShareModel$6(loader, IShareApi.US.getShare, callback));
+        observable.subscribe(new ShareModel.ShareLinkObserver(loader, IShareApi.US.getShare, callback));
     }
 
 }

@@ -4,8 +4,6 @@ import com.zalritix.videoplus.client.core.bean.home.ShareInviteBean;
 import com.zalritix.videoplus.client.core.person.AccountContract;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
 import com.zalritix.videoplus.client.core.model.share.ShareModel;
-import com.zalritix.videoplus.client.core.model.share.ShareModel$3;
-import com.zalritix.videoplus.client.core.model.share.ShareModel$4;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.utils.NetworkUtils;
@@ -60,7 +58,7 @@ public final class InvitePresenter implements AccountContract.Presenter {
         // query the award state and hand the result to the callback
         rx.Observable<ShareInviteBean> observable = RetrofitClient.getInstance().getInviteApi().getInviteAwardState(map)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
-        observable.subscribe(new ShareModel$3(requester, callback));
+        observable.subscribe(new ShareModel.InviteStateObserver(requester, callback));
     }
 
     @Override
@@ -100,6 +98,6 @@ public final class InvitePresenter implements AccountContract.Presenter {
         // Built and subscribed the same way as the award-state query above, on the same threads.
         rx.Observable<ShareInviteBean> observable = RetrofitClient.getInstance().getInviteApi().sendInviteAward(map)
                 .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
-        observable.subscribe(new ShareModel$4(requester, callback));
+        observable.subscribe(new ShareModel.InviteCodeObserver(requester, callback));
     }
 }
