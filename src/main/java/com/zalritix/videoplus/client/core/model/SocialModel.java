@@ -1,10 +1,6 @@
 package com.zalritix.videoplus.client.core.model;
 
 import com.zalritix.videoplus.client.core.friend.FriendManager;
-import com.zalritix.videoplus.client.core.friend.FriendManager$10;
-import com.zalritix.videoplus.client.core.friend.FriendManager$7;
-import com.zalritix.videoplus.client.core.friend.FriendManager$8;
-import com.zalritix.videoplus.client.core.friend.FriendManager$9;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
 import com.zalritix.videoplus.client.core.retrofit.RequestCallback;
 
@@ -14,25 +10,25 @@ import com.zalritix.videoplus.client.core.retrofit.RequestCallback;
  */
 public class SocialModel extends FriendManager {
 
-    public class ContactsUploadAction extends FriendManager$10 {
+    public class ContactsUploadAction extends FriendManager.RecMenuRequestStep {
         public ContactsUploadAction() {
             super(SocialModel.this);
         }
     }
 
-    public class ContactsUploadTransformer extends FriendManager$9 {
+    public class ContactsUploadTransformer extends FriendManager.IoToMainTransformer {
         public ContactsUploadTransformer() {
             super(SocialModel.this);
         }
     }
 
-    public class UpdateContactsSubscriber extends FriendManager$8 {
+    public class UpdateContactsSubscriber extends FriendManager.ContactsSyncSubscriber {
         public UpdateContactsSubscriber(RequestCallback requestCallback, ResultCallback callback) {
             super(SocialModel.this, requestCallback, callback);
         }
     }
 
-    public class InviteFriendSubscriber extends FriendManager$7 {
+    public class InviteFriendSubscriber extends FriendManager.InviteRecordSubscriber {
         public InviteFriendSubscriber(RequestCallback requestCallback, ResultCallback callback) {
             super(SocialModel.this, requestCallback, callback);
         }

@@ -5,7 +5,6 @@ import com.zalritix.videoplus.client.core.bean.person.RecFriendBean;
 import com.zalritix.videoplus.client.core.person.PersonContract.PersonContractCallback;
 import com.zalritix.videoplus.client.core.friend.ApiCall;
 import com.zalritix.videoplus.client.core.friend.FriendManager;
-import com.zalritix.videoplus.client.core.friend.FriendManager$5;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
 import com.zalritix.videoplus.client.core.model.SocialModel;
 import com.zalritix.videoplus.client.core.model.UserCenterModel;
@@ -53,7 +52,7 @@ public final class FriendPresenter {
     }
 
     /**
-     * Loads the recommendation menu for the current uid. FriendManager$5 is built with the
+     * Loads the recommendation menu for the current uid. FriendManager.RecFriendMergeSubscriber is built with the
      * getRecMenu key and the callback, and receives the observable's results.
      */
     public final void loadRecMenu() {
@@ -75,7 +74,7 @@ public final class FriendPresenter {
         map.put("uid", FriendManager.getUid());
         Observable observable = RetrofitClient.getInstance().getSocialApi().getRecMenu(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
-        observable.subscribe(new FriendManager$5(friendManager, ISocialApi.US.getRecMenu, callback));
+        observable.subscribe(new FriendManager.RecFriendMergeSubscriber(friendManager, ISocialApi.US.getRecMenu, callback));
     }
 
     public final void addRecFriend(final RecFriendBean dataBean, final int position) {
