@@ -3,10 +3,13 @@ package com.zalritix.videoplus.client.core.friend;
 import com.zalritix.videoplus.client.core.bean.JsonBaseResult;
 import com.zalritix.videoplus.client.core.bean.login.BaseBean;
 import com.zalritix.videoplus.client.core.bean.login.UserInfoBean;
+import com.zalritix.videoplus.client.core.bean.person.FriendWatchingBean;
+import com.zalritix.videoplus.client.core.bean.person.FriendWatchingResult;
 import com.zalritix.videoplus.client.core.retrofit.ILiveApi;
 import com.zalritix.videoplus.client.core.retrofit.IUserCenterApi;
 import com.zalritix.videoplus.client.core.retrofit.RequestCallback;
 import com.zalritix.videoplus.client.core.retrofit.RetrofitClient;
+import com.zalritix.videoplus.client.core.user.FriendService;
 import com.zalritix.videoplus.client.core.user.UserInfoService;
 import com.zalritix.videoplus.client.utils.DeviceUtils;
 import com.zalritix.videoplus.client.utils.ServerUrls;
@@ -214,6 +217,27 @@ public final class ApiCall {
             if (bean.getCode() == 0) {
                 com.zalritix.videoplus.client.utils.SpUtils.getInstance()
                         .saveBoolean(com.zalritix.videoplus.client.App.context, "userAuth", userAuth);
+            }
+        }
+    }
+
+    /**
+     * The answer of getFriendWatching: what each friend watches now goes into
+     * FriendService.friendWatchingMap, keyed by the friend's uid, then the callback hears it.
+     */
+    public static final class FriendWatchingSubscriber extends ResultSubscriber<FriendWatchingResult> {
+
+        public FriendWatchingSubscriber(ApiCall apiCall, RequestCallback requestCallback, ResultCallback callback) {
+            super(requestCallback, callback);
+        }
+
+        @Override
+        protected void onResult(FriendWatchingResult result) {
+            FriendService.getInstance().friendWatchingMap.clear();
+            if (result.getCode() == 0 && result.getData() != null) {
+                for (FriendWatchingBean bean : result.getData()) {
+                    FriendService.getInstance().friendWatchingMap.put(String.valueOf(bean.getUid()), bean);
+                }
             }
         }
     }

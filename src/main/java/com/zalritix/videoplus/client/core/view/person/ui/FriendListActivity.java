@@ -25,7 +25,6 @@ import com.zalritix.videoplus.client.core.bean.person.FriendWatchingBean;
 import com.zalritix.videoplus.client.core.bean.play.PlayData;
 import com.zalritix.videoplus.client.core.person.FriendContract;
 import com.zalritix.videoplus.client.core.friend.ApiCall;
-import com.zalritix.videoplus.client.core.friend.ApiCall$8;
 import com.zalritix.videoplus.client.core.friend.ResultCallback;
 import com.zalritix.videoplus.client.core.profile.ListPresenter;
 import com.zalritix.videoplus.client.core.retrofit.IUserCenterApi;
@@ -255,7 +254,7 @@ public class FriendListActivity extends BaseToolbarActivity implements
             params.put("uid", Long.toString(UserInfoService.getInstance().getUid()));
             Observable observable = RetrofitClient.getInstance().getUserCenterApi().getFriendWatching(params)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            observable.subscribe(new ApiCall$8(apiCall, IUserCenterApi.UC.getFriendWatching, callback));
+            observable.subscribe(new ApiCall.FriendWatchingSubscriber(apiCall, IUserCenterApi.UC.getFriendWatching, callback));
         } else {
             // With no cached friends, no request is sent and the presenter callback receives this
             // failure message instead.
