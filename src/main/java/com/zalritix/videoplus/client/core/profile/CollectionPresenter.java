@@ -49,21 +49,21 @@ public final class CollectionPresenter extends CollectionContract {
 
     public static final class CollectionDeleteCallback implements ResultCallback {
         final CollectionPresenter presenter;
-        final int id;
-        final Integer position;
+        final int position;
+        final Integer type;
 
-        public CollectionDeleteCallback(final CollectionPresenter presenter, final int id, final Integer position) {
+        public CollectionDeleteCallback(final CollectionPresenter presenter, final int position, final Integer type) {
             this.presenter = presenter;
-            this.id = id;
             this.position = position;
+            this.type = type;
         }
 
         @Override
         public final void onSuccess(final Object result) {
             if (((BaseBean) result).getCode() == 0) {
-                // The boxed position is unboxed here and must not be null. A non-zero code shows the
+                // The boxed type is unboxed here and must not be null. A non-zero code shows the
                 // delete error and keeps the row.
-                this.presenter.view.onDeleteResult(this.id, this.position.intValue());
+                this.presenter.view.onDeleteResult(this.position, this.type.intValue());
             } else {
                 this.presenter.view.showDeleteFailed();
             }
@@ -72,7 +72,7 @@ public final class CollectionPresenter extends CollectionContract {
         @Override
         public final void onError(final String msg) {
             // Only an "UnknownHostException" message counts as a network error; every other failure
-            // becomes onRemoveFailed.
+            // becomes showDeleteFailed.
             if (msg.contains("UnknownHostException")) {
                 this.presenter.view.showLoading();
             } else {
