@@ -111,6 +111,19 @@ public class FilterSortActivityTest {
         AppTestSupport.click(result.loadResultView);
         until(() -> result.mRecyclerView.getAdapter().getItemCount() == 15);
         assertEquals(4, result.loadResultView.state);
+
+        // A failed next page, then a tap: the first page again, not added to what is shown.
+        SpUtils.getInstance().saveString(RuntimeEnvironment.getApplication(), "BIMS_SEARCH", "http://127.0.0.1:1/viper-search/");
+        RecyclerView grid = result.mRecyclerView;
+        grid.scrollToPosition(14);
+        row(grid, 14);
+        grid.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        until(() -> result.loadResultView.state == 2);
+        SpUtils.getInstance().saveString(RuntimeEnvironment.getApplication(), "BIMS_SEARCH", searchUrl);
+        int asked = server.requestsTo(FILTER).size();
+        AppTestSupport.click(result.loadResultView);
+        until(() -> server.requestsTo(FILTER).size() > asked && result.loadResultView.state == 4);
+        assertEquals(15, grid.getAdapter().getItemCount());
     }
 
     private static void pick(RadioGroup row, String value) {
