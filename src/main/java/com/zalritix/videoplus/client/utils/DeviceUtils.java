@@ -127,9 +127,6 @@ public final class DeviceUtils {
                 RecFriendBean recFriBean = new RecFriendBean();
                 recFriBean.setDataSource(1);
                 String phoneNumber = phoneCursor.getString(1);
-                if (TextUtils.isEmpty(phoneNumber)) {
-                    continue;
-                }
                 if (!TextUtils.isEmpty(phoneNumber)) {
                     phoneNumber = phoneNumber.replaceAll(" ", "");
                     if (phoneNumber.contains("-")) {
@@ -165,6 +162,9 @@ public final class DeviceUtils {
                         // 本人号码或无效号码不加入列表
                         continue;
                     }
+                } else {
+                    // an empty number is no contact to list either
+                    continue;
                 }
                 str.append(recFriBean.toStringContent());
                 list.add(recFriBean);

@@ -182,8 +182,6 @@ public final class ShareUtils {
                     // 长度未知时（-1）使用默认缓冲区大小
                     bis = len > 0 ? new BufferedInputStream(is, len) : new BufferedInputStream(is);
                     bitmap = BitmapFactory.decodeStream(bis);
-                    bis.close();
-                    is.close();
                 }
             } finally {
                 try {

@@ -429,11 +429,9 @@ public class PlayDetailActivity extends BaseActivity implements SensorEventListe
         }
       }
       if (sources != null && sources.size() > 0) {
-        int startSetNumber = parseSetNumber(sources.get(0).getSetNumber());
-        int endSetNumber = parseSetNumber(sources.get(sources.size() - 1).getSetNumber());
         // The episode count is the highest set number among all sources, so the result is the
         // same whether the server lists episodes in ascending or descending order.
-        totalEpisodes = startSetNumber > endSetNumber ? startSetNumber : endSetNumber;
+        totalEpisodes = parseSetNumber(sources.get(0).getSetNumber());
         for (SourcesBean sourcesBean : sources) {
           totalEpisodes = Math.max(totalEpisodes, parseSetNumber(sourcesBean.getSetNumber()));
         }
