@@ -13,6 +13,7 @@ import com.zalritix.videoplus.client.core.bean.live.ChannelBean;
 import com.zalritix.videoplus.client.core.bean.live.ProgramBean;
 import com.zalritix.videoplus.client.core.bean.play.PlayData;
 import com.zalritix.videoplus.client.core.contract.channel.ChannelContract;
+import com.zalritix.videoplus.client.core.friend.ResultCallback;
 import com.zalritix.videoplus.client.core.presenter.channel.ChannelListCallback;
 import com.zalritix.videoplus.client.core.presenter.channel.ChannelPresenter;
 import com.zalritix.videoplus.client.core.presenter.channel.ProgramListCallback;
@@ -126,13 +127,29 @@ public class LiveFragment extends BaseFragment implements ChannelContract.Channe
         presenter.repository.getChannelList(new ChannelListCallback(presenter));
     }
 
-    private void pick(ChannelBean channel) {
+    /** Asks for the channel's guide; an answer that comes after another channel is picked is dropped. */
+    private void pick(final ChannelBean channel) {
         picked = channel;
         channelAdapter.notifyDataSetChanged();
         programs.clear();
         programAdapter.notifyDataSetChanged();
         programLoadView.setState(0);
-        presenter.repository.getProgramList(channel.getUuid(), new ProgramListCallback(presenter));
+        final ProgramListCallback callback = new ProgramListCallback(presenter);
+        presenter.repository.getProgramList(channel.getUuid(), new ResultCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                if (channel == picked) {
+                    callback.onSuccess(data);
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                if (channel == picked) {
+                    callback.onError(error);
+                }
+            }
+        });
     }
 
     private void play(ProgramBean.ProgramListBean program, boolean onAir) {

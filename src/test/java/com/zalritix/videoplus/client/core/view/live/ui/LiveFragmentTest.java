@@ -23,6 +23,7 @@ import com.zalritix.videoplus.client.widget.LoadResultView;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -145,6 +146,33 @@ public class LiveFragmentTest {
         waitForProgrammes(main, 1);
         assertEquals(View.GONE, load.getVisibility());
         assertEquals(3, channelNames(main.findViewById(R.id.rv_live_channel)).size());
+    }
+
+    @Test
+    public void anEarlierChannelsLateAnswerLeavesThePickedChannelsProgrammes() throws Exception {
+        MainActivity main = (MainActivity) AppTestSupport.boot();
+        AppTestSupport.click(main.findViewById(R.id.ll_living));
+        waitForProgrammes(main, 1);
+        RecyclerView channels = main.findViewById(R.id.rv_live_channel);
+        String liveEpg = server.baseUrl() + "/lvoms-epg/";
+        try (ServerSocket late = new ServerSocket(0)) {
+            late.setSoTimeout(10000);
+            SpUtils.getInstance().saveString(RuntimeEnvironment.getApplication(), "BIMS_LIVE_EPG",
+                    "http://127.0.0.1:" + late.getLocalPort() + "/lvoms-epg/");
+            AppTestSupport.click(channels.getChildAt(1));
+            try (Socket held = late.accept()) {
+                SpUtils.getInstance().saveString(RuntimeEnvironment.getApplication(), "BIMS_LIVE_EPG", liveEpg);
+                AppTestSupport.click(channels.getChildAt(0));
+                waitForProgrammes(main, 2);
+            }
+        }
+        // 体育频道's request now fails, after 综合频道's guide is shown.
+        Thread.sleep(1000);
+        AppTestSupport.advance(50);
+
+        assertEquals(4, ((LoadResultView) main.findViewById(R.id.live_program_load_view)).state);
+        assertEquals(programmesToday("cctv1"),
+                ((RecyclerView) main.findViewById(R.id.rv_live_program)).getAdapter().getItemCount());
     }
 
     /** Waits until the n-th programme guide asked for is shown, its rows laid out. */
