@@ -96,7 +96,7 @@ public class WatchListFragment extends BaseFragment {
 		fgWhTably.addTab( fgWhTably.newTab().setText(titles.get(1)) );
 		fgWhTably.addTab( fgWhTably.newTab().setText(titles.get(2)) );
 
-		adapter = new WatchListAdapter( getActivity ().getSupportFragmentManager (), fragments, titles );
+		adapter = new WatchListAdapter( getChildFragmentManager (), fragments, titles );
 		fgWhLyVp.setAdapter( adapter );
 
 		fgWhLyVp.addOnPageChangeListener (new ViewPager.OnPageChangeListener () {
