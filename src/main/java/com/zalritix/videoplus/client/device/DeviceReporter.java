@@ -219,8 +219,10 @@ public class DeviceReporter {
                         }
                     }
                 } else {
-                    // A non-zero code calls neither onSuccess nor onError on callback, so the
-                    // caller gets no answer.
+                    // A non-zero code reaches the caller as an error with the server's message.
+                    if (callback != null) {
+                        callback.onError(data.getMessage());
+                    }
                     String tag = DeviceReporter.this.tag;
                     StringBuilder sb =
                             new StringBuilder("reportDeviceInfo error : ").append(data.getMessage());
